@@ -35,7 +35,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ScoreViewHolder scoreViewHolder = (ScoreViewHolder) viewHolder;
         Checks.checkParameterNotNull(scoreViewHolder, "holder");
-        Score score = (Score) this.scores.get(i);
+        Score score = this.scores.get(i);
         int i2 = this.displayMode;
         Checks.checkParameterNotNull(score, "scoreData");
         scoreViewHolder.binding.setScore(score);

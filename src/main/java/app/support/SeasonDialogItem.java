@@ -31,7 +31,7 @@ public final class SeasonDialogItem implements ListItem {
 
     @Override
     public final int compareTo(ListItem obj) {
-        ListItem other = (ListItem) obj;
+        ListItem other = obj;
         Intrinsics.f(other, "other");
         // The cast assumes the other item is a SeasonDialogItem; any other ListItem throws
         // ClassCastException.

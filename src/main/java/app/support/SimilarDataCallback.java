@@ -24,13 +24,13 @@ public final class SimilarDataCallback implements Callback<ContainerSuperModel> 
 
     @Override
     public final void onResponse(Call<ContainerSuperModel> call, Response<ContainerSuperModel> response) {
-        LogHub.verbose("Similar Data API for --> " + this.label + " -->  " + (" onResponse " + (response != null ? (ContainerSuperModel) response.body() : null)));
+        LogHub.verbose("Similar Data API for --> " + this.label + " -->  " + (" onResponse " + (response != null ? response.body() : null)));
         MutableLiveValue<Container> similarData = this.viewModel.similarLiveData;
         Container container = null;
         // A null response or a null body publishes null, which clears the similar data for
         // observers.
         if (response != null) {
-            ContainerSuperModel model = (ContainerSuperModel) response.body();
+            ContainerSuperModel model = response.body();
             if (model != null) {
                 container = model.getData();
             }

@@ -51,7 +51,7 @@ public final class SubscriptionSliderAdapter
                 break;
             default:
                 if (1 <= itemNumber && itemNumber < this.items.size()) {
-                    imgResId = (Integer)this.items.get(itemNumber - 1);
+                    imgResId = this.items.get(itemNumber - 1);
                 }
         }
 

@@ -78,7 +78,7 @@ public final class TaggedRunnable implements Runnable {
             Intrinsics.checkNotNullParameter(response, "$response");
             Intrinsics.checkNotNullParameter(offlineAssetRepo, "this$0");
             // A missing body or missing data stores nothing and returns quietly.
-            DetailSuperModel body = (DetailSuperModel) response.body();
+            DetailSuperModel body = response.body();
             if (body != null) {
                 DetailModel data = body.getData();
                 if (data != null) {

@@ -29,7 +29,7 @@ public final class TaskDispatcher2 implements Runnable {
                 LiveStreamViewModel viewModel = (LiveStreamViewModel) this.second;
                 Intrinsics.checkNotNullParameter(message, "$message");
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                String status = CommonUtils3.getAsStringOrNull((JsonElement) message.get("status"));
+                String status = CommonUtils3.getAsStringOrNull(message.get("status"));
                 // A missing status counts as empty and fails this check; any status beginning with
                 // "ok" counts as success.
                 if (StringUtils.startsWith(status == null ? "" : status, "ok", false)) {
@@ -37,7 +37,7 @@ public final class TaskDispatcher2 implements Runnable {
                     viewModel.getGroupCreateJoinErrorMessage().setValue(null);
                     Gson gson = viewModel.getGson();
                     JsonElement group = message.get("group");
-                    LiveGroupRoom room = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(group, LiveGroupRoom.class)
+                    LiveGroupRoom room = (!(gson instanceof Gson) ? gson.fromJson(group, LiveGroupRoom.class)
                             : GsonInstrumentation.fromJson(gson, group, LiveGroupRoom.class));
                     LogHub.debug(new StringBuilder().append("room group parse result ").append(room).append(' ').append(message.get("group")).append(' ').toString());
                     LiveDataUtils.asMutable((LiveData) viewModel.getGroupParticipantCount().getValue()).setValue(room.getParticipantCount());
@@ -50,7 +50,7 @@ public final class TaskDispatcher2 implements Runnable {
                     viewModel.isEventEnding = false;
                     // Runs the group message trigger 3000 ms after the room is set.
                     viewModel.getMainHandler().postDelayed(viewModel.getOpenGroupMessageTriggerRunnable(), 3000);
-                    FullStreamData data = (FullStreamData) viewModel.getStreamData().getValue();
+                    FullStreamData data = viewModel.getStreamData().getValue();
                     // The analytics event is sent only when stream data exists and the event sink
                     // is set; a missing auth token is sent as "".
                     if (data != null) {
@@ -66,7 +66,7 @@ public final class TaskDispatcher2 implements Runnable {
                     return;
                 }
                 MutableLiveData<String> groupError = viewModel.getGroupCreateJoinErrorMessage();
-                String error = CommonUtils3.getAsStringOrNull((JsonElement) message.get("msg"));
+                String error = CommonUtils3.getAsStringOrNull(message.get("msg"));
                 // Falls back to a fixed message when the reply has no msg.
                 groupError.setValue(error == null ? "Failed to create room" : error);
                 return;

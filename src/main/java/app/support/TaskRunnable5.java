@@ -85,7 +85,7 @@ public final class TaskRunnable5 implements Runnable {
                     // Clear any earlier error before publishing the joined room.
                     messagingViewModel.getGroupCreateJoinErrorMessage().setValue(null);
                     Gson gson = messagingViewModel.gson;
-                    LiveGroupRoom groupRoom = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(jsonObject.get("group"), LiveGroupRoom.class) : GsonInstrumentation.fromJson(gson, jsonObject.get("group"), LiveGroupRoom.class));
+                    LiveGroupRoom groupRoom = (!(gson instanceof Gson) ? gson.fromJson(jsonObject.get("group"), LiveGroupRoom.class) : GsonInstrumentation.fromJson(gson, jsonObject.get("group"), LiveGroupRoom.class));
                     messagingViewModel.getGroupParticipantCount().setValue(groupRoom.getParticipantCount());
                     // Chat state is reset only when the room id changes; rejoining the same room
                     // keeps existing and pending messages.

@@ -33,7 +33,7 @@ public final class TaskRunnable7 implements Runnable {
                 NullChecks.checkParameter(viewModel, "this$0");
                 NullChecks.checkParameter(message, "$message");
                 Gson gson = viewModel.getGson();
-                PrivateChatSocketData messageModel = (PrivateChatSocketData) (!(gson instanceof Gson) ? gson.fromJson(message, PrivateChatSocketData.class) : GsonInstrumentation.fromJson(gson, message, PrivateChatSocketData.class));
+                PrivateChatSocketData messageModel = (!(gson instanceof Gson) ? gson.fromJson(message, PrivateChatSocketData.class) : GsonInstrumentation.fromJson(gson, message, PrivateChatSocketData.class));
                 NullChecks.checkExpression(messageModel, "messageModel");
                 Resources resources = viewModel.getApplication().getResources();
                 NullChecks.checkExpression(resources, "getApplication<Application>().resources");
@@ -48,7 +48,7 @@ public final class TaskRunnable7 implements Runnable {
                 // For any chat type other than 52, another group-message request is sent with
                 // offset 0 and limit 10, but only when a primary room exists.
                 if (messageModel.getChatType() != 52) {
-                    LiveGroupRoom primary = (LiveGroupRoom) viewModel.getGroupRoom().getValue();
+                    LiveGroupRoom primary = viewModel.getGroupRoom().getValue();
                     if (primary != null) {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("ct", (Number) 55);

@@ -31,7 +31,7 @@ public final class TippingDetailCallback implements Callback<DetailSuperModel> {
         StringBuilder builder = AppUtils2.startStringBuilder("Detail API for --> ");
         builder.append(this.detailKey);
         builder.append(" -->  onResponse ");
-        builder.append(response != null ? (DetailSuperModel) response.body() : null);
+        builder.append(response != null ? response.body() : null);
         LogHub.verbose(builder.toString());
         LogHub.debug("");
         DetailModel model = (response == null || (body = response.body()) == null) ? null : body.getData();

@@ -119,7 +119,6 @@ public final class ScheduleListAdapter extends ListAdapter {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d MMM yyyy | hh:mma");
     simpleDateFormat.setTimeZone(timeZone);
     // The time is in seconds, so it is scaled to milliseconds. For example, 60 becomes 60000.
-    String format = simpleDateFormat.format(new Date(j * 1000));
-    return format;
+    return simpleDateFormat.format(new Date(j * 1000));
   }
 }

@@ -31,8 +31,7 @@ public final class SkuPackageItem extends PackageItemBase {
     public int hashCode() {
         // Hashes the same fields that equals compares, with multiplier 31. A null detail hashes to
         // 0; name must be non-null here.
-        final int result = 31 * (31 * ((Long.valueOf(this.internalId).hashCode()) * 31 + this.name.hashCode()) + (this.detail == null ? 0 : this.detail.hashCode())) + (selected ? 1 : 0);
-        return result;
+        return 31 * (31 * ((Long.valueOf(this.internalId).hashCode()) * 31 + this.name.hashCode()) + (this.detail == null ? 0 : this.detail.hashCode())) + (selected ? 1 : 0);
     }
 
     @Override

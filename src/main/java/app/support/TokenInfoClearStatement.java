@@ -12,7 +12,6 @@ public final class TokenInfoClearStatement extends SharedSQLiteStatement {
   @Override
   public String createQuery() {
     // No WHERE clause, so deleteAll() empties the whole table.
-    final String query = "DELETE FROM token_info";
-    return query;
+    return "DELETE FROM token_info";
   }
 }

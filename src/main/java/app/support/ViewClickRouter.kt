@@ -41,12 +41,10 @@ class ViewClickRouter(
     override fun onClick(view: View) {
 
 
-        val t: Int = action
-
         // Each action value fixes the target's type, and a mismatched pair throws
         // ClassCastException; any value outside 0 to 16 falls to the last branch, which expects a
         // RecommendationBoxView.
-        when (t) {
+        when (action) {
             0 -> (target as DeviceAuthDialog).requireDialog().cancel()
             1 -> AuthenticationSignInFragment.dispatchLoginClick(target as AuthenticationSignInFragment, view)
             2 -> {

@@ -104,10 +104,9 @@ public final class ScheduleListAdapter extends ListAdapter {
     }
     scheduleViewHolder.binding.liveCardTitle.setText(frontPageScheduleEntity.getTitle());
     scheduleViewHolder.binding.liveCardDescription.setText(convertLongToTime(frontPageScheduleEntity.getTime()));
-    // isPast picks which indicator shows: past items show the live one, others the upcoming one. 0
-    // is VISIBLE and 8 is GONE.
-    scheduleViewHolder.binding.scheduleLiveIndicator.setVisibility(frontPageScheduleEntity.isPast() ? 0 : 8);
-    scheduleViewHolder.binding.scheduleUpcomingIndicator.setVisibility(frontPageScheduleEntity.isPast() ? 8 : 0);
+    // isPast picks which indicator shows: past items show the live one, others the upcoming one.
+    scheduleViewHolder.binding.scheduleLiveIndicator.setVisibility(frontPageScheduleEntity.isPast() ? View.VISIBLE : View.GONE);
+    scheduleViewHolder.binding.scheduleUpcomingIndicator.setVisibility(frontPageScheduleEntity.isPast() ? View.GONE : View.VISIBLE);
     // Each bind replaces the card's click listener with one bound to this entity.
     scheduleViewHolder.binding.cardView.setOnClickListener(new ClickDispatcher6(4, scheduleViewHolder, frontPageScheduleEntity));
   }

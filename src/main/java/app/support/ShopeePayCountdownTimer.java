@@ -1,5 +1,6 @@
 package app.support;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 
@@ -17,8 +18,8 @@ public final class ShopeePayCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // 8 is View.GONE: the countdown text is hidden and the expired message is shown.
-        this.activity.v.setVisibility(8);
+        // The countdown text is hidden and the expired message is shown.
+        this.activity.v.setVisibility(View.GONE);
         this.activity.A.setText(this.activity.getString(R.string.uikit_shopeepay_expiration_expired));
     }
 

@@ -27,14 +27,14 @@ public final class StatusToggleListener implements View.OnClickListener {
         // The flipped flag is stored on the activity, so the state survives across clicks.
         boolean expanded = !goPayStatusActivity.B;
         goPayStatusActivity.B = expanded;
-        // When true, the chevron points up and the layout is VISIBLE (0). When false, the chevron
-        // points down and the layout is GONE (8), which also releases its space.
+        // When true, the chevron points up and the layout is VISIBLE. When false, the chevron
+        // points down and the layout is GONE, which also releases its space.
         if (expanded) {
             this.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_up, 0);
-            this.layout.setVisibility(0);
+            this.layout.setVisibility(View.VISIBLE);
             return;
         }
         this.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_down, 0);
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
     }
 }

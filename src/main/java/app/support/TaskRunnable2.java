@@ -56,8 +56,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 View menuRoot = chatListBinding2.menu.getRoot();
                 Intrinsics.checkNotNullExpressionValue(menuRoot, "binding.inMenu.root");
-                // 8 is View.GONE.
-                menuRoot.setVisibility(8);
+                menuRoot.setVisibility(View.GONE);
                 ChatListBinding chatListBinding3 = liveStreamPrivateChat.binding;
                 if (chatListBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -65,7 +64,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 View chatListRoot = chatListBinding3.chatList.getRoot();
                 Intrinsics.checkNotNullExpressionValue(chatListRoot, "binding.inChatList.root");
-                chatListRoot.setVisibility(8);
+                chatListRoot.setVisibility(View.GONE);
                 ChatListBinding chatListBinding4 = liveStreamPrivateChat.binding;
                 if (chatListBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,10 +1,10 @@
 package app.support;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 public final class TextViewAutoSizeHelper {
    public static void applyPresetSizes(TextView textView, int[] presetSizes) {
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so preset sizes are in pixels.
-      textView.setAutoSizeTextTypeUniformWithPresetSizes(presetSizes, 0);
+      textView.setAutoSizeTextTypeUniformWithPresetSizes(presetSizes, TypedValue.COMPLEX_UNIT_PX);
    }
 }

@@ -41,11 +41,11 @@ public final class TipMeterAnimatorListener2 implements Animator.AnimatorListene
         TipMeterBinding binding = this.tipMeter.getBinding();
         View viewUnderTopTipMeter = binding.tipMeterIncrementLabel;
         viewUnderTopTipMeter.setScaleY(0.0f);
-        viewUnderTopTipMeter.setVisibility(0);
+        viewUnderTopTipMeter.setVisibility(View.VISIBLE);
         viewUnderTopTipMeter.setTranslationY((float) this.offset / 2);
         View viewTopTipMeter = binding.tipMeterIncrementLabelAnimateOut;
         viewTopTipMeter.setScaleY(1.0f);
-        viewTopTipMeter.setVisibility(0);
+        viewTopTipMeter.setVisibility(View.VISIBLE);
         viewTopTipMeter.setTranslationY(0.0f);
     }
 }

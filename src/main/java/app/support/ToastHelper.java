@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,16 +84,15 @@ public final class ToastHelper {
 
         ViewGroup.LayoutParams layoutParams = toast.getLayoutParams();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(layoutParams);
-        // 49 is TOP (48) | CENTER_HORIZONTAL (1), and 81 is BOTTOM (80) | CENTER_HORIZONTAL (1).
         // Other locations keep the inflated layout's gravity.
         switch (location) {
           case TOP:
             // top, centred horizontally
-            params.gravity = 49;
+            params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             break;
           case BOTTOM:
             // bottom, centred horizontally
-            params.gravity = 81;
+            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             break;
           default:
             break;

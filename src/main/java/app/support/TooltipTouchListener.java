@@ -31,7 +31,7 @@ public final class TooltipTouchListener implements View.OnTouchListener {
         Checks.checkParameterNotNull(motionEvent, "event");
         if (customTooltipViewGroup.clipToRect) {
             // Taps outside the highlighted area trigger the callback, debounced by 750 ms
-            if (motionEvent.getAction() == 1 && !customTooltipViewGroup.highlightRect.contains(motionEvent.getX(), motionEvent.getY()) && System.currentTimeMillis() - customTooltipViewGroup.startTime > 750) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP && !customTooltipViewGroup.highlightRect.contains(motionEvent.getX(), motionEvent.getY()) && System.currentTimeMillis() - customTooltipViewGroup.startTime > 750) {
                 callback.invoke();
                 // Restarts the 750 ms window. For example, a second lift 500 ms later is ignored.
                 customTooltipViewGroup.startTime = System.currentTimeMillis();

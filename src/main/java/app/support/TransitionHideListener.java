@@ -40,12 +40,11 @@ public final class TransitionHideListener implements Transition.TransitionListen
     @Override
     public final void onTransitionEnd(Transition transition) {
         transition.removeListener(this);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.$view.setVisibility(8);
+        this.$view.setVisibility(View.GONE);
         int i = 0;
         int size = this.$views.size();
         while (i < size) {
-            ((View) this.$views.get(i)).setVisibility(0);
+            ((View) this.$views.get(i)).setVisibility(View.VISIBLE);
             i++;
         }
     }

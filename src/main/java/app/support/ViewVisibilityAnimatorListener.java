@@ -29,7 +29,7 @@ public final class ViewVisibilityAnimatorListener extends AnimatorListenerAdapte
         NullChecks.checkParameter(animation, "animation");
         super.onAnimationCancel(animation);
         this.view.setAlpha(0.0f);
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class ViewVisibilityAnimatorListener extends AnimatorListenerAdapte
         NullChecks.checkParameter(animation, "animation");
         super.onAnimationEnd(animation);
         this.view.setAlpha(0.0f);
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.view.View;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -104,8 +105,7 @@ public final class WebClientImpl extends WebViewClient {
         super.onPageStarted(webView, url, bitmap);
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            // 0 is View.VISIBLE; 8 below is View.GONE.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -113,14 +113,14 @@ public final class WebClientImpl extends WebViewClient {
         super.onPageFinished(webView, url);
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
     public final void handleReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         // The progress bar hides on any error. A WebViewError event is reported only when both a request and
         // a listener exist.

@@ -1,8 +1,10 @@
 package app.support;
 
+import rx.functions.Func2;
+
 public final class Func2Adapter
 implements VarArgCallable<Object> {
-    public final TwoArgCallable function;
+    public final Func2 function;
 
     public Func2Adapter(TwoArgFunction twoArgFunction) {
         this.function = twoArgFunction;

@@ -1,9 +1,11 @@
 package app.support;
 
-public final class Func2Adapter2 implements VarArgCallable<Object> {
-    public final TwoArgCallable function;
+import rx.functions.Func2;
 
-    public Func2Adapter2(TwoArgCallable twoArgCallable) {
+public final class Func2Adapter2 implements VarArgCallable<Object> {
+    public final Func2 function;
+
+    public Func2Adapter2(Func2 twoArgCallable) {
         this.function = twoArgCallable;
     }
 

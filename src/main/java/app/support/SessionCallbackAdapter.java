@@ -1,6 +1,8 @@
 package app.support;
 
-public final class SessionCallbackAdapter implements TwoArgCallable {
+import rx.functions.Func2;
+
+public final class SessionCallbackAdapter implements Func2 {
     @Override
     public final Object call(Object receiver, Object user) {
         ProxyHolder proxyHolder = (ProxyHolder) receiver;

@@ -1,8 +1,10 @@
 package app.support;
 
-public final class TransformCall implements TwoArgCallable {
+import rx.functions.Func2;
+
+public final class TransformCall implements Func2 {
     // Wraps the subscription unless the current scheduler is the default one.
-    @Override // app.support.TwoArgCallable
+    @Override // rx.functions.Func2
     public final Object call(Object obj, Object t) {
         Observable2 observable = (Observable2) obj;
         Observable2.OnSubscribe onSubscribe = (Observable2.OnSubscribe) t;

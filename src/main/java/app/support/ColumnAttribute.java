@@ -1,5 +1,6 @@
 package app.support;
 
+import io.requery.util.function.Supplier;
 import io.requery.Converter;
 import io.requery.CascadeAction;
 import io.requery.ReferentialAction;
@@ -29,7 +30,7 @@ public abstract class ColumnAttribute<T, V> extends ColumnExpression<V>
     public Class<?> declaringType;
     public boolean nullable;
     public String mappedName;
-    public Supplier2<ColumnAttributes> referenceAttributes;
+    public Supplier<ColumnAttributes> referenceAttributes;
     public boolean isKey;
     public PrimitiveKind primitiveKind;
     public String columnName;
@@ -53,8 +54,8 @@ public abstract class ColumnAttribute<T, V> extends ColumnExpression<V>
     public Set<String> tags;
     public ReferentialAction deleteAction;
     public ReferentialAction updateAction;
-    public Supplier2<ColumnAttributes> deleteAttributes;
-    public Supplier2<ColumnAttributes> cascadeAttributes;
+    public Supplier<ColumnAttributes> deleteAttributes;
+    public Supplier<ColumnAttributes> cascadeAttributes;
 
     @Override
     public final String getTableName() {
@@ -132,7 +133,7 @@ public abstract class ColumnAttribute<T, V> extends ColumnExpression<V>
     }
 
     @Override
-    public final Supplier2<ColumnAttributes> getReferencedAttributes() {
+    public final Supplier<ColumnAttributes> getReferencedAttributes() {
         return referenceAttributes;
     }
 
@@ -152,12 +153,12 @@ public abstract class ColumnAttribute<T, V> extends ColumnExpression<V>
     }
 
     @Override
-    public final Supplier2<ColumnAttributes> getReverseAttributes() {
+    public final Supplier<ColumnAttributes> getReverseAttributes() {
         return deleteAttributes;
     }
 
     @Override
-    public final Supplier2<ColumnAttributes> getInverseAttributes() {
+    public final Supplier<ColumnAttributes> getInverseAttributes() {
         return cascadeAttributes;
     }
 

@@ -1,5 +1,6 @@
 package app.support;
 
+import io.requery.util.function.Supplier;
 import io.requery.Converter;
 import io.requery.CascadeAction;
 import io.requery.ReferentialAction;
@@ -40,14 +41,14 @@ public interface ColumnAttributes<T, V> {
     Attribute2<T, PropertyState> getStateAccessor();
 
     /**
-     * These three related attributes are handed out through Supplier2 rather than as direct
+     * These three related attributes are handed out through Supplier rather than as direct
      * values.
      */
-    Supplier2<ColumnAttributes> getReverseAttributes();
+    Supplier<ColumnAttributes> getReverseAttributes();
 
-    Supplier2<ColumnAttributes> getReferencedAttributes();
+    Supplier<ColumnAttributes> getReferencedAttributes();
 
-    Supplier2<ColumnAttributes> getInverseAttributes();
+    Supplier<ColumnAttributes> getInverseAttributes();
 
     ReferentialAction getDeleteAction();
 

@@ -1,9 +1,11 @@
 package app.support;
 
+import io.requery.util.function.Supplier;
+
 /**
  * The store is built once in the constructor, and every get returns that same instance.
  */
-public final class DataStoreProvider implements Supplier2 {
+public final class DataStoreProvider implements Supplier {
 
     public final io.requery.Transaction dataStore;
 

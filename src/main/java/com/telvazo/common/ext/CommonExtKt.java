@@ -33,9 +33,9 @@ public final class CommonExtKt {
         MediatorLiveData result = new MediatorLiveData();
         // Each source gets its own observer on the same result, so a change in either one reaches
         // block.
-        CombineWithCallback1 action = new CombineWithCallback1(result, block, liveData, liveData2);
+        CombineOnSourceChange action = new CombineOnSourceChange(result, block, liveData, liveData2);
         result.addSource(liveData, new LambdaObserver2(action, 3));
-        CombineWithCallback2 action2 = new CombineWithCallback2(result, block, liveData, liveData2);
+        CombineOnOtherChange action2 = new CombineOnOtherChange(result, block, liveData, liveData2);
         result.addSource(liveData2, new ChangeForwarder(action2, 1));
         return result;
     }

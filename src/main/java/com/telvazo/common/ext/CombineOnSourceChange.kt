@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
  * Ignores the emitted value and reads both sources' current values, so either source firing yields
  * the same result.
  */
-private class CombineWithCallback1(
+private class CombineOnSourceChange(
     private val result: MutableLiveData<Any?>,
     private val block: (Any?, Any?) -> Any?,
     private val source: LiveData<Any?>,

@@ -3,7 +3,7 @@ package com.telvazo.common.ext
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-private class CombineWithCallback2(
+private class CombineOnOtherChange(
     private val result: MutableLiveData<Any?>,
     private val block: (Any?, Any?) -> Any?,
     private val source: LiveData<Any?>,

@@ -3,7 +3,7 @@ package app.support;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-public class TransitionAlphaCompat extends androidx.transition.n {
+public class TransitionAlphaCompat extends androidx.transition.ReflectiveViewUtils {
     /**
      * Shared by all instances. After the first NoSuchMethodError, every later get and set in the
      * process uses plain alpha.

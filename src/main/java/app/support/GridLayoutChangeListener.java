@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvazo.agora.ui.RecyclerViewVideoGridContainer;
 import com.telvazo.agora.ui.recyclerview.RemoteViewEpoxyController;
-import support.CollectionsBase;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ implements View.OnLayoutChangeListener {
         // Four tiles in horizontal mode are reordered so they fill the grid column by column.
         if (this.gridContainer.isHorizontal && this.participants.size() == 4) {
             // Swaps positions 1 and 2, giving the order 0, 2, 1, 3.
-            list = CollectionsBase.listOf(new CoHostItem[]{(CoHostItem) this.participants.get(0), (CoHostItem) this.participants.get(2), (CoHostItem) this.participants.get(1), (CoHostItem) this.participants.get(3)});
+            list = CollectionsKt.listOf(new CoHostItem[]{(CoHostItem) this.participants.get(0), (CoHostItem) this.participants.get(2), (CoHostItem) this.participants.get(1), (CoHostItem) this.participants.get(3)});
         }
         RemoteViewEpoxyController epoxyController = this.gridContainer.epoxyController;
         // The controller must be assigned before this layout pass. If it is missing, the method

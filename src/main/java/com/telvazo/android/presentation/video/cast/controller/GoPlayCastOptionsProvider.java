@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.video.cast.controller;
 
-import support.CollectionsBase;
+import kotlin.collections.CollectionsKt;
 import app.support.LogHub;
 import support.NullChecks;
 import app.support.StringBuilders;
@@ -96,7 +96,7 @@ public final class GoPlayCastOptionsProvider implements OptionsProvider {
         NullChecks.checkParameter(context, "context");
         // The int array indexes the action list. The compact notification therefore shows
         // TOGGLE_PLAYBACK and STOP_CASTING, and drops SKIP_NEXT.
-        NotificationOptions build = new NotificationOptions.Builder().setActions(CollectionsBase.listOf(new String[]{"com.google.android.gms.cast.framework.action.SKIP_NEXT", "com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK", "com.google.android.gms.cast.framework.action.STOP_CASTING"}), new int[]{1, 2}).setTargetActivityClassName(GoPlayExpandedControllerActivity.class.getName()).build();
+        NotificationOptions build = new NotificationOptions.Builder().setActions(CollectionsKt.listOf(new String[]{"com.google.android.gms.cast.framework.action.SKIP_NEXT", "com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK", "com.google.android.gms.cast.framework.action.STOP_CASTING"}), new int[]{1, 2}).setTargetActivityClassName(GoPlayExpandedControllerActivity.class.getName()).build();
         // The same GoPlayExpandedControllerActivity opens from the notification and serves as the
         // expanded controller.
         CastMediaOptions build2 = new CastMediaOptions.Builder().setImagePicker(new CastImagePicker(context)).setNotificationOptions(build).setExpandedControllerActivityClassName(GoPlayExpandedControllerActivity.class.getName()).build();

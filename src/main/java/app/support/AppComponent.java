@@ -115,8 +115,8 @@ import dagger.android.AndroidInjector;
 import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
-import dagger.android.a_2;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ import retrofit2.Retrofit;
  * The screens of the home, search, downloads, GoClub and video player activities get their
  * activity-scoped bindings from a subcomponent made for the activity they run in.
  */
-public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> {
+public final class AppComponent implements AndroidInjector<GoPlay> {
     public final AppModule appModule;
     public final NetworkModule networkModule;
     public final AuthModule authModule;
@@ -705,14 +705,36 @@ public final class AppComponent implements AndroidInjector<GoPlay>, a_2<GoPlay> 
 
     /**
      * Seeds of the graph. The events tracker, the application name, the application and the debug
-     * flag must be set before create (see a_2.a_3.create); the app module defaults to a new one.
+     * flag must be set before create (see build); the app module defaults to a new one.
      */
-    public static final class Builder extends a_2.a_3<GoPlay> {
+    public static final class Builder extends AndroidInjector.Builder<GoPlay> {
         public AppModule appModule;
         public GoPlay goPlay;
         public EventSink eventSink;
         public Named3 named;
         public Application application;
         public Boolean flag;
+
+        @Override
+        public void seedInstance(GoPlay app) {
+            this.goPlay = app;
+        }
+
+        @Override
+        public AndroidInjector<GoPlay> build() {
+            // The event sink, named value, application and flag must be set on the builder before
+            // create.
+            Preconditions.checkBuilderRequirement(this.eventSink, EventSink.class);
+            Preconditions.checkBuilderRequirement(this.named, Named3.class);
+            Preconditions.checkBuilderRequirement(this.application, Application.class);
+            Preconditions.checkBuilderRequirement(this.flag, Boolean.class);
+            // The app module is optional and defaults to a new AppModule.
+            if (this.appModule == null) {
+                this.appModule = new AppModule();
+            }
+
+            // The network and auth modules are always new instances for each component.
+            return new AppComponent(this.appModule, new NetworkModule(), new AuthModule(), this.goPlay, this.eventSink, this.named, this.application, this.flag);
+        }
     }
 }

@@ -16,24 +16,23 @@ public final class PoolReference implements LifecycleObserver {
    /**
     * The context is held weakly, so this reference does not keep it alive.
     */
-   public final WeakReference<Context> c;
-   public final RecyclerView.RecycledViewPool a;
-   public final PoolReferenceList b;
+   public final WeakReference<Context> contextReference;
+   public final RecyclerView.RecycledViewPool viewPool;
+   public final PoolReferenceList registry;
 
    public PoolReference(Context context, RecyclerView.RecycledViewPool viewPool, PoolReferenceList registry) {
-      this.a = viewPool;
-      this.b = registry;
-      this.c = new WeakReference(context);
+      this.viewPool = viewPool;
+      this.registry = registry;
+      this.contextReference = new WeakReference(context);
    }
 
    // Clears the pool and unregisters it once its context is gone.
    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
    public final void onContextDestroyed() {
-      PoolReferenceList registry = this.b;
       // Unless ContextChecks reports the context destroyed, both the pool contents and the
       // registration are kept.
-      if (ContextChecks.isDestroyed(this.c.get())) {
-         this.a.clear();
+      if (ContextChecks.isDestroyed(this.contextReference.get())) {
+         this.viewPool.clear();
          // Removes this reference from the registry's list so it is not handled again.
          registry.references.remove(this);
       }

@@ -53,9 +53,9 @@ public final class RecyclerViewVideoGridContainer extends ConstraintLayout {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         binding = new RootHolder(this, inflate2);
-        // Starts with 2 spans and horizontal orientation (0); setupGridAdapter sets the
+        // Starts with 2 spans and horizontal orientation; setupGridAdapter sets the
         // orientation again.
-        gridLayoutManager = new GridLayoutManager(getContext(), 2, 0, false);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.HORIZONTAL, false);
         Resources resources = this.getContext().getResources();
         int marginTop = (int) ViewFinder2.dpToPxFloat(resources, 46);
         // Status bar height plus 46dp in pixels, e.g. 72px + 46dp × 3.0 density = 72 + 138 =
@@ -136,8 +136,7 @@ public final class RecyclerViewVideoGridContainer extends ConstraintLayout {
         }
 
         this.epoxyController = remoteViewEpoxyController;
-        // 0 lays the grid out horizontally, and 1 lays it out vertically.
-        gridLayoutManager.setOrientation(this.isHorizontal ? 0 : 1);
+        gridLayoutManager.setOrientation(this.isHorizontal ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL);
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(epoxyController.getAdapter());
         GridLayoutManager layoutManager = gridLayoutManager;

@@ -157,7 +157,7 @@ public final class CustomTooltipViewGroup extends ViewGroup {
         // A zero-size rect clears nothing, so without rounded corners the scrim stays solid.
         RectF rect = hasRoundedCorners ? new RectF(cutoutBounds) : new RectF(0.0F, 0.0F, 0.0F, 0.0F);
         Paint clearPainter = new Paint(Paint.ANTI_ALIAS_FLAG);
-        clearPainter.setColor(0);
+        clearPainter.setColor(Color.TRANSPARENT);
         clearPainter.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
         // ARGB_8888 uses 4 bytes per pixel. For example, 1080 × 2400 takes about 10.4 MB. A width

@@ -48,8 +48,7 @@ public final class KeyboardEventListener implements LifecycleObserver {
      */
     public static boolean isKeyboardVisible(View rootView) {
         final WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(rootView);
-        // 8 is the insets type of the on-screen keyboard (IME)
-        return rootInsets != null ? rootInsets.isVisible(8) : false;
+        return rootInsets != null ? rootInsets.isVisible(WindowInsetsCompat.Type.ime()) : false;
     }
 
     /**

@@ -63,7 +63,7 @@ class AnalyticsTracker @Inject constructor(val application: Application,
                 if (event.flag) {
                     LogHub.verbose("FLUSH USER MOENGAGE")
                     val context = moEngageTracker.application
-                    val sdkInstance = SdkInstanceManager.c
+                    val sdkInstance = SdkInstanceManager.defaultInstance
                     // With no SDK instance the call is skipped without any error.
                     if (sdkInstance != null) {
                         MoEngageInstanceProvider.controllerFor(sdkInstance).flush(context)
@@ -92,7 +92,7 @@ class AnalyticsTracker @Inject constructor(val application: Application,
                     val userName = attributes["username"] ?: ""
 
                     val context = moEngageTracker.application
-                    val sdkInstance = SdkInstanceManager.c
+                    val sdkInstance = SdkInstanceManager.defaultInstance
                     if (sdkInstance != null) {
                         MoEngageInstanceProvider.controllerFor(sdkInstance).setUserAttribute(
                             context,
@@ -218,12 +218,12 @@ class AnalyticsTracker @Inject constructor(val application: Application,
 
             //Track MoEngage
             if (event.isStopped && analyticsConfig.isMoEngageEnabled) {
-                val properties = com.moengage.core.a_2()
+                val properties = com.moengage.core.Properties()
                 for ((key, value) in event.properties) {
-                    properties.a(value, key)
+                    properties.addAttribute(key, value)
                 }
                 val context = moEngageTracker.application
-                val sdkInstance = SdkInstanceManager.c
+                val sdkInstance = SdkInstanceManager.defaultInstance
                 if (sdkInstance != null) {
                     MoEngageInstanceProvider.controllerFor(sdkInstance).trackEvent(context, event.eventName, properties)
                 }

@@ -108,7 +108,7 @@ public final class DispatchTask4LibraryCopies implements Runnable {
                 Object syncManager = BackgroundSyncManager.INSTANCE;
                 Intrinsics.f(context, "$context");
                 Intrinsics.f(jobHolder, "$jobParameters");
-                LinkedHashMap instances = SdkInstanceManager.b;
+                LinkedHashMap instances = SdkInstanceManager.instances;
                 // The pool has at least 5 threads, or one per instance when there are more.
                 ExecutorService executorService = Executors.newFixedThreadPool(Math.max(instances.size(), 5));
                 int size = instances.size();

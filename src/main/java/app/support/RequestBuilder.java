@@ -54,8 +54,8 @@ public final class RequestBuilder {
         if (this.requestType == RequestType.GET && this.body != null) {
             throw new InvalidRequestException("GET request cannot have a body.");
         }
-        // An encrypted request is rejected when CoreUtils.s flags its key.
-        if (this.encrypted && CoreUtils.s(this.encryptionKey)) {
+        // An encrypted request is rejected when CoreUtils.isNullOrBlank flags its key.
+        if (this.encrypted && CoreUtils.isNullOrBlank(this.encryptionKey)) {
             throw new InvalidKeyException("Encryption key cannot be null.");
         }
         // Argument order must match the RestRequest constructor; content type comes before

@@ -25,14 +25,14 @@ public final class ScreenContext {
     }
 
     /**
-     * screen_name is left out when CoreUtils.s returns true for the name, and contexts is left out
+     * screen_name is left out when CoreUtils.isNullOrBlank returns true for the name, and contexts is left out
      * when it is null or empty. Any exception is logged and null is returned.
      */
     public static JSONObject toJson(ScreenContext screenContext) {
         try {
             JSONObject json = new JSONObject();
 
-            if (!CoreUtils.s(screenContext.screenName)) {
+            if (!CoreUtils.isNullOrBlank(screenContext.screenName)) {
                 json.put("screen_name", screenContext.screenName);
             }
             if (screenContext.contexts != null && !screenContext.contexts.isEmpty()) {

@@ -5,9 +5,9 @@ import java.util.LinkedHashMap;
 
 public final class SdkInstanceManager {
     /** Initialised SDK instances by app id; none are initialised here. */
-    public static final LinkedHashMap<String, Object> b = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, Object> instances = new LinkedHashMap<>();
     /** The default SDK instance, null while none is initialised. */
-    public static Object c;
+    public static Object defaultInstance;
 
     private SdkInstanceManager() {
     }

@@ -9,12 +9,12 @@ public final class CoreUtils {
     }
 
     /** True when the text is null or blank. */
-    public static boolean s(String text) {
+    public static boolean isNullOrBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
 
     /** True when the app holds the permission. */
-    public static boolean o(Context context, String permission) {
+    public static boolean hasPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 

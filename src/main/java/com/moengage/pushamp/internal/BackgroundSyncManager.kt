@@ -38,7 +38,7 @@ internal object BackgroundSyncManager {
         // them.
         synchronized(lock){
             try {
-                val sdkInstances = SdkInstanceManager.b
+                val sdkInstances = SdkInstanceManager.instances
                 if (!PushAmpPlusResponseParser.isSyncRequired(context, sdkInstances)) {
                     return
                 }
@@ -68,7 +68,7 @@ internal object BackgroundSyncManager {
         jobBuilder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
         // Persisting without RECEIVE_BOOT_COMPLETED makes JobInfo building throw, so it is set
         // only when permitted; null counts as not permitted.
-        if (CoreUtils.o(context, Manifest.permission.RECEIVE_BOOT_COMPLETED) == true) {
+        if (CoreUtils.hasPermission(context, Manifest.permission.RECEIVE_BOOT_COMPLETED) == true) {
             jobBuilder.setPersisted(true)
         }
         val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler

@@ -5,10 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Event properties: each value is kept under its attribute name. */
-public final class a_2 {
+public final class Properties {
     private final Map<String, Object> attributes = new LinkedHashMap<>();
 
-    public final a_2 a(Object value, String name) {
+    public final Properties addAttribute(String name, Object value) {
         attributes.put(name, value);
         return this;
     }

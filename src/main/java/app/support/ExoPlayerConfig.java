@@ -33,7 +33,7 @@ import java.io.IOException;
  */
 public final class ExoPlayerConfig implements PlayerCreator, MediaSourceEventListener {
     @NonNull
-    public final im.ene.toro.exoplayer.b host;
+    public final im.ene.toro.exoplayer.ToroExo host;
 
     @NonNull
     public final DefaultTrackSelector trackSelector;
@@ -62,7 +62,7 @@ public final class ExoPlayerConfig implements PlayerCreator, MediaSourceEventLis
     @NonNull
     public final PlayerParams params;
 
-    public ExoPlayerConfig(@NonNull im.ene.toro.exoplayer.b host,
+    public ExoPlayerConfig(@NonNull im.ene.toro.exoplayer.ToroExo host,
                            @NonNull PlayerParams params) {
         this.host = host;
         this.params = params;

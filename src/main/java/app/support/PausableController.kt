@@ -161,10 +161,10 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
       if (playable.a.c != volume) {
         playable.a.c.a = volume.a
         playable.a.c.b = volume.b
-        playable.h?.let { player -> im.ene.toro.exoplayer.b.a(player, playable.a.c) }
+        playable.h?.let { player -> im.ene.toro.exoplayer.ToroExo.a(player, playable.a.c) }
       }
       playable.h?.let { player ->
-        im.ene.toro.exoplayer.b.a(player, playable.a.c)
+        im.ene.toro.exoplayer.ToroExo.a(player, playable.a.c)
         // Only seek when a resume window is set
         if (playable.a.a != -1) player.seekTo(playable.a.a, playable.a.b)
       }
@@ -173,7 +173,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
       h.d.add(f)
       if (e == null) e = ToroPlayer.VolumeChangeListeners()
       h.c.add(e)
-      val playableImpl: im.ene.toro.exoplayer.a_2 = h
+      val playableImpl: im.ene.toro.exoplayer.PlayableImpl = h
       val prepareNow = !j
       // The callback is added only once. Re-entering e() must not register it twice.
       if (playableImpl.m == null) {
@@ -287,14 +287,14 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
       if (f == null) f = ToroPlayer.ErrorListeners()
       h.d.remove(f)
       h.b_4.remove(i)
-      val playable: im.ene.toro.exoplayer.a_2 = h
+      val playable: im.ene.toro.exoplayer.PlayableImpl = h
       playable.m?.let { callback ->
         playable.b_4.remove(callback)
         playable.m = null
       }
       playable.d(null)
       playable.h?.let { player ->
-        im.ene.toro.exoplayer.b.a(player, VolumeInfo(1.0f, false))
+        im.ene.toro.exoplayer.ToroExo.a(player, VolumeInfo(1.0f, false))
         player.stop(true)
         // The listeners are removed only once. The flag is cleared so a second release skips this
         // block.
@@ -310,12 +310,12 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
         }
         // Throws when the creator has no Context, because the pool is looked up through it.
         val context = playable.g.context ?: throw NullPointerException("ExoCreator has no Context")
-        val exo = im.ene.toro.exoplayer.b.b(context)
+        val exo = im.ene.toro.exoplayer.ToroExo.b(context)
         val creator = playable.g
         // Hand the player back to the pool of its creator
         var pool = exo.d[creator] as Pools.Pool<SimpleExoPlayer>?
         if (pool == null) {
-          pool = Pools.SimplePool<SimpleExoPlayer>(im.ene.toro.exoplayer.b.f)
+          pool = Pools.SimplePool<SimpleExoPlayer>(im.ene.toro.exoplayer.ToroExo.f)
           exo.d[creator] = pool
         }
         pool.release(player)

@@ -13,16 +13,16 @@ import im.ene.toro.media.PlaybackInfo;
 import im.ene.toro.widget.Container;
 
 /**
- * Binds a ToroPlayer to an a_2 playable: player state changes go through the handler a to the
+ * Binds a ToroPlayer to a PlayableImpl playable: player state changes go through the handler a to the
  * playback event listeners, and pausing or completing saves the playback info in the container c.
  */
 public class ExoPlayerViewHelper {
     /** The player this helper serves. */
     public final ToroPlayer b_4;
     /** The playable media. */
-    public final a_2 h;
+    public final PlayableImpl h;
     /** Player events of the helper's own (added to the playable's listeners). */
-    public final a_2.EventListeners i = new StateListeners();
+    public final PlayableImpl.EventListeners i = new StateListeners();
     /** Whether preparing waits until play. */
     public final boolean j;
     public Container c;
@@ -61,7 +61,7 @@ public class ExoPlayerViewHelper {
 
     public ExoPlayerViewHelper(ToroPlayer player, Uri uri) {
         this.b_4 = player;
-        this.h = new a_2(b.b(player.getPlayerView().getContext()), uri);
+        this.h = new PlayableImpl(ToroExo.b(player.getPlayerView().getContext()), uri);
         this.j = true;
     }
 
@@ -79,7 +79,7 @@ public class ExoPlayerViewHelper {
         }
     }
 
-    private final class StateListeners extends a_2.EventListeners {
+    private final class StateListeners extends PlayableImpl.EventListeners {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == Player.STATE_BUFFERING) {

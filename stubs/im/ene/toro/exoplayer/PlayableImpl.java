@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /** The media of one list item: it gets a player from its creator, prepares the source and shows it in a PlayerView. */
-public class a_2 {
+public class PlayableImpl {
     /** Passes each player event on to every listener in the set. */
     public static class EventListeners extends CopyOnWriteArraySet<MediaEventListener> implements MediaEventListener {
         @Override
@@ -158,7 +158,7 @@ public class a_2 {
     public final ToroPlayer.VolumeChangeListeners c = new ToroPlayer.VolumeChangeListeners();
     public final ToroPlayer.ErrorListeners d = new ToroPlayer.ErrorListeners();
     /** The creator that supplies players. */
-    public final b g;
+    public final ToroExo g;
     public final Uri uri;
     public SimpleExoPlayer h;
     public MediaSource i;
@@ -172,7 +172,7 @@ public class a_2 {
     public boolean n;
     public TrackGroupArray o;
 
-    public a_2(b creator, Uri uri) {
+    public PlayableImpl(ToroExo creator, Uri uri) {
         this.g = creator;
         this.uri = uri;
     }
@@ -194,7 +194,7 @@ public class a_2 {
             h.addMetadataOutput(b_4);
             l = true;
         }
-        b.a(h, a.c);
+        ToroExo.a(h, a.c);
         if (a.a != -1) {
             h.seekTo(a.a, a.b);
         }

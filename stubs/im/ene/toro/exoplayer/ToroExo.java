@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The app-wide player host: it makes players and media sources and keeps a player pool per creator in d. */
-public final class b {
+public final class ToroExo {
     /** How many idle players a pool keeps. */
     public static final int f = 2 * Runtime.getRuntime().availableProcessors();
 
-    private static b instance;
+    private static ToroExo instance;
 
     /** The user agent. */
     public final String a;
@@ -28,14 +28,14 @@ public final class b {
     /** Player pools by creator. */
     public final Map<Object, Object> d = new HashMap<>();
 
-    private b(Context context) {
+    private ToroExo(Context context) {
         this.b = context.getApplicationContext();
         this.a = "ToroExo/" + b.getPackageName();
     }
 
-    public static synchronized b b(Context context) {
+    public static synchronized ToroExo b(Context context) {
         if (instance == null) {
-            instance = new b(context);
+            instance = new ToroExo(context);
         }
         return instance;
     }

@@ -135,9 +135,7 @@ public final class AuthenticationHeader {
                 .append(", ownerId=")
                 .append(this.ownerId)
                 .append(", ownerType=");
-        String last = this.ownerType;
-        String result = builder.append(last).append(")").toString();
-        return result;
+        return builder.append(this.ownerType).append(")").toString();
     }
 
     public static final class $serializer implements GeneratedSerializer<AuthenticationHeader> {

@@ -77,9 +77,7 @@ public final class DeviceHeader {
     public String toString() {
         StringBuilder builder = AppUtils2.startStringBuilder("DeviceHeader(deviceBrand=")
                 .append(this.deviceBrand).append(", deviceModel=");
-        String last = this.deviceModel;
-        String result = builder.append(last).append(")").toString();
-        return result;
+        return builder.append(this.deviceModel).append(")").toString();
     }
 
     public static final class $serializer implements GeneratedSerializer<DeviceHeader> {

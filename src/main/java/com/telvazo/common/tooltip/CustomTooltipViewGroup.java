@@ -166,10 +166,10 @@ public final class CustomTooltipViewGroup extends ViewGroup {
         Canvas canvas = new Canvas(bitmap);
         // With the cutout disabled, the bitmap stays fully transparent and no scrim shows.
         if (enableCutout) {
-            canvas.drawPaint((Paint)this.scrimPaint);
+            canvas.drawPaint(this.scrimPaint);
             // CLEAR mode makes the rounded rect transparent, which punches the highlight through
             // the scrim.
-            canvas.drawRoundRect(rect, cornerRadius, cornerRadius, (Paint)clearPainter);
+            canvas.drawRoundRect(rect, cornerRadius, cornerRadius, clearPainter);
         }
 
         Resources resources = this.getResources();

@@ -264,9 +264,9 @@ public final class FloatingRenderer {
     state = State.READY;
   }
 
-  public final void applyAlpha(float v) {
-    // v is expected in [0, 1]; for example, 0.5 becomes alpha 127.
-    paint.setAlpha((int) (255 * v));
+  public final void applyAlpha(float alpha) {
+    // alpha is expected in [0, 1]; for example, 0.5 becomes alpha 127.
+    paint.setAlpha((int) (255 * alpha));
   }
 
   public enum State {

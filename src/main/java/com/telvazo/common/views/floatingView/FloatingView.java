@@ -329,12 +329,12 @@ public final class FloatingView extends View implements FloatingContainer {
         return this.spawnPointY;
     }
 
-    public final void setSpawnPointX(float f) {
-        this.spawnPointX = f;
+    public final void setSpawnPointX(float spawnPointX) {
+        this.spawnPointX = spawnPointX;
     }
 
-    public final void setSpawnPointY(float f) {
-        this.spawnPointY = f;
+    public final void setSpawnPointY(float spawnPointY) {
+        this.spawnPointY = spawnPointY;
     }
 
     // Default-arguments constructor: bit 2 of mask leaves attrs out.
@@ -451,7 +451,7 @@ public final class FloatingView extends View implements FloatingContainer {
             AnimatorSet scaleAnimatorSet = new AnimatorSet();
             // Every animator is a new object, so the set drops none, and it keeps insertion order.
             ValueAnimator[] scaleAnimatorArray = (ValueAnimator[]) scaleAnimators.toArray(new ValueAnimator[0]);
-            scaleAnimatorSet.playTogether((ValueAnimator[]) Arrays.copyOf(scaleAnimatorArray, scaleAnimatorArray.length));
+            scaleAnimatorSet.playTogether(Arrays.copyOf(scaleAnimatorArray, scaleAnimatorArray.length));
             // The scale set runs on its own clock beside the main set and is tracked separately as
             // floatAnimatorSet.
             scaleAnimatorSet.start();

@@ -35,9 +35,9 @@ public final class RangeMapper {
             return Float.floatToIntBits(this.max) + (Float.floatToIntBits(this.min) * 31);
         }
 
-        public MinMax(float f, float f2) {
-            this.min = f;
-            this.max = f2;
+        public MinMax(float min, float max) {
+            this.min = min;
+            this.max = max;
         }
     }
 

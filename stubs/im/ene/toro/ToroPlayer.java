@@ -58,12 +58,8 @@ public interface ToroPlayer {
         void onCompleted();
     }
 
-    /** A playback event listener. */
-    interface a_2 extends EventListener {
-    }
-
     /** A volume change listener. */
-    interface c {
+    interface OnVolumeChangeListener {
         void onVolumeChanged(VolumeInfo volumeInfo);
     }
 
@@ -109,10 +105,10 @@ public interface ToroPlayer {
         }
     }
 
-    class VolumeChangeListeners extends CopyOnWriteArraySet<c> implements c {
+    class VolumeChangeListeners extends CopyOnWriteArraySet<OnVolumeChangeListener> implements OnVolumeChangeListener {
         @Override
         public void onVolumeChanged(VolumeInfo volumeInfo) {
-            for (c listener : this) {
+            for (OnVolumeChangeListener listener : this) {
                 listener.onVolumeChanged(volumeInfo);
             }
         }

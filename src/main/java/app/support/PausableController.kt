@@ -68,7 +68,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
   lateinit var containerModel: ContainerItem
   var container: Container? = null
 
-  val playerEventListener = object : ToroPlayer.a_2 {
+  val playerEventListener = object : ToroPlayer.EventListener {
     override fun onCompleted() {
       LogHub.verbose("onCompleted: ")
       // Release runs before the state is marked completed. It nulls exoPlayerHelper, so the next

@@ -3,7 +3,7 @@ package app.support;
 import im.ene.toro.ToroPlayer;
 import im.ene.toro.media.VolumeInfo;
 
-public final class VolumeChangeListener implements ToroPlayer.c {
+public final class VolumeChangeListener implements ToroPlayer.OnVolumeChangeListener {
   public final PausableController owner;
 
   public VolumeChangeListener(PausableController owner) {

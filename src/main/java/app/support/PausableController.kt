@@ -83,7 +83,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
       // onPlaying can fire before e() has assigned playbackInfo. Without this check the lateinit
       // access would throw.
       if (this@PausableController::playbackInfo.isInitialized) {
-        playbackInfo.c.a = volumeStates[currentIndex] ?: true
+        playbackInfo.volumeInfo.mute = volumeStates[currentIndex] ?: true
       }
     }
 
@@ -127,70 +127,67 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
    */
   override fun d(): PlaybackInfo {
     return exoPlayerHelper?.run {
-        val playable = h
-        playable.b()
-        val current = playable.a
-        PlaybackInfo(current.a, current.b, current.c)
+        playable.updatePlaybackInfo()
+        val current = playable.playbackInfo
+        PlaybackInfo(current.resumeWindow, current.resumePosition, current.volumeInfo)
       } ?: PlaybackInfo()
   }
 
   override fun e(container: Container, info: PlaybackInfo) {
     // mediaUri must be set before e(), because the helper is built from it.
     if (mediaUri == null) throw IllegalStateException("mediaUri is null.")
-    info.c.a = volumeStates[currentIndex] ?: true
+    info.volumeInfo.mute = volumeStates[currentIndex] ?: true
     this.container = container
     playbackInfo = info
     // The helper and its listeners are made once and reused on later calls until release() clears
     // it.
     if (exoPlayerHelper == null) {
       exoPlayerHelper = ExoPlayerViewHelper(this, mediaUri!!).apply {
-        i.add(stateListener)
-        a().add(playerEventListener)
-        if (e == null) e = ToroPlayer.VolumeChangeListeners()
-        e.add(volumeListener)
+        stateListeners.add(stateListener)
+        getEventListeners().add(playerEventListener)
+        if (volumeChangeListeners == null) volumeChangeListeners = ToroPlayer.VolumeChangeListeners()
+        volumeChangeListeners.add(volumeListener)
       }
     }
     exoPlayerHelper!!.run {
-      c = container
-      val playable = h
-      playable.a.a = info.a
-      playable.a.b = info.b
-      val volume = info.c
+      this.container = container
+      playable.playbackInfo.resumeWindow = info.resumeWindow
+      playable.playbackInfo.resumePosition = info.resumePosition
+      val volume = info.volumeInfo
       // The volume is pushed to the player only when the stored value differs from the incoming
       // one.
-      if (playable.a.c != volume) {
-        playable.a.c.a = volume.a
-        playable.a.c.b = volume.b
-        playable.h?.let { player -> im.ene.toro.exoplayer.ToroExo.a(player, playable.a.c) }
+      if (playable.playbackInfo.volumeInfo != volume) {
+        playable.playbackInfo.volumeInfo.mute = volume.mute
+        playable.playbackInfo.volumeInfo.volume = volume.volume
+        playable.player?.let { player -> im.ene.toro.exoplayer.ToroExo.setVolumeInfo(player, playable.playbackInfo.volumeInfo) }
       }
-      playable.h?.let { player ->
-        im.ene.toro.exoplayer.ToroExo.a(player, playable.a.c)
+      playable.player?.let { player ->
+        im.ene.toro.exoplayer.ToroExo.setVolumeInfo(player, playable.playbackInfo.volumeInfo)
         // Only seek when a resume window is set
-        if (playable.a.a != -1) player.seekTo(playable.a.a, playable.a.b)
+        if (playable.playbackInfo.resumeWindow != -1) player.seekTo(playable.playbackInfo.resumeWindow, playable.playbackInfo.resumePosition)
       }
-      i?.let { listeners -> h.b_4.add(listeners) }
-      if (f == null) f = ToroPlayer.ErrorListeners()
-      h.d.add(f)
-      if (e == null) e = ToroPlayer.VolumeChangeListeners()
-      h.c.add(e)
-      val playableImpl: im.ene.toro.exoplayer.PlayableImpl = h
-      val prepareNow = !j
+      stateListeners?.let { listeners -> playable.listeners.add(listeners) }
+      if (errorListeners == null) errorListeners = ToroPlayer.ErrorListeners()
+      playable.errorListeners.add(errorListeners)
+      if (volumeChangeListeners == null) volumeChangeListeners = ToroPlayer.VolumeChangeListeners()
+      playable.volumeChangeListeners.add(volumeChangeListeners)
+      val prepareNow = !lazyPrepare
       // The callback is added only once. Re-entering e() must not register it twice.
-      if (playableImpl.m == null) {
-        val callback = playableImpl.a_3()
-        playableImpl.m = callback
-        playableImpl.b_4.add(callback)
+      if (playable.listener == null) {
+        val callback = playable.Listener()
+        playable.listener = callback
+        playable.listeners.add(callback)
       }
       if (prepareNow) {
-        playableImpl.a()
-        val view = playableImpl.j
+        playable.prepare()
+        val view = playable.playerView
         if (view != null) {
-          if (view.player != playableImpl.h) view.player = playableImpl.h
+          if (view.player != playable.player) view.player = playable.player
         }
       }
-      playableImpl.o = null
-      playableImpl.n = false
-      h.d(b_4.c())
+      playable.lastSeenTrackGroupArray = null
+      playable.inErrorState = false
+      playable.setPlayerView(player.c())
     }
   }
 
@@ -227,7 +224,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
     return exoPlayerHelper?.run {
       when {
         // Playing means playWhenReady is true. A missing helper or player counts as not playing.
-        h.h?.playWhenReady == true -> return true
+        playable.player?.playWhenReady == true -> return true
         else -> false
       }
     } ?: false
@@ -235,21 +232,20 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
 
   override fun pause() {
     LogHub.verbose("pause")
-    exoPlayerHelper?.run { h.h?.playWhenReady = false }
+    exoPlayerHelper?.run { playable.player?.playWhenReady = false }
   }
 
   override fun play() {
     LogHub.verbose("play ${mediaUri.toString()}")
     playerView.showController()
     exoPlayerHelper?.run {
-      val playable = h
-      playable.a()
-      val view = playable.j
+      playable.prepare()
+      val view = playable.playerView
       if (view != null) {
-        if (view.player != playable.h) view.player = playable.h
+        if (view.player != playable.player) view.player = playable.player
       }
       // Throws if the playable still has no player after prepare.
-      val player = playable.h ?: throw NullPointerException("Playable#play(): Player is null!")
+      val player = playable.player ?: throw NullPointerException("Playable#play(): Player is null!")
       player.playWhenReady = true
     }
     // Playback is started first and then undone when this index was manually paused or completed.
@@ -259,7 +255,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
       val completed = it.second
       if (manuallyPaused || completed) {
         LogHub.verbose("was manually paused or completed")
-        exoPlayerHelper?.run { h.h?.playWhenReady = false }
+        exoPlayerHelper?.run { playable.player?.playWhenReady = false }
         updateReplayVisibility()
       }
     }
@@ -267,7 +263,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
     // playback is held paused.
     if (this::bookshelfUtils.isInitialized) {
       if (bookshelfUtils.pageIndex.get() == 1) {
-        exoPlayerHelper?.run { h.h?.playWhenReady = false }
+        exoPlayerHelper?.run { playable.player?.playWhenReady = false }
       }
     }
   }
@@ -278,53 +274,52 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
    */
   override fun release() {
     exoPlayerHelper?.run {
-      i.remove(stateListener)
-      a.removeCallbacksAndMessages(null)
-      c = null
-      h.d(null)
-      if (e == null) e = ToroPlayer.VolumeChangeListeners()
-      h.c.remove(e)
-      if (f == null) f = ToroPlayer.ErrorListeners()
-      h.d.remove(f)
-      h.b_4.remove(i)
-      val playable: im.ene.toro.exoplayer.PlayableImpl = h
-      playable.m?.let { callback ->
-        playable.b_4.remove(callback)
-        playable.m = null
+      stateListeners.remove(stateListener)
+      handler.removeCallbacksAndMessages(null)
+      container = null
+      playable.setPlayerView(null)
+      if (volumeChangeListeners == null) volumeChangeListeners = ToroPlayer.VolumeChangeListeners()
+      playable.volumeChangeListeners.remove(volumeChangeListeners)
+      if (errorListeners == null) errorListeners = ToroPlayer.ErrorListeners()
+      playable.errorListeners.remove(errorListeners)
+      playable.listeners.remove(stateListeners)
+      playable.listener?.let { callback ->
+        playable.listeners.remove(callback)
+        playable.listener = null
       }
-      playable.d(null)
-      playable.h?.let { player ->
-        im.ene.toro.exoplayer.ToroExo.a(player, VolumeInfo(1.0f, false))
+      playable.setPlayerView(null)
+      playable.player?.let { player ->
+        im.ene.toro.exoplayer.ToroExo.setVolumeInfo(player, VolumeInfo(1.0f, false))
         player.stop(true)
         // The listeners are removed only once. The flag is cleared so a second release skips this
         // block.
-        if (playable.l) {
-          player.removeListener(playable.b_4)
-          player.removeVideoListener(playable.b_4)
-          player.removeTextOutput(playable.b_4)
-          player.removeMetadataOutput(playable.b_4)
+        if (playable.listenerApplied) {
+          player.removeListener(playable.listeners)
+          player.removeVideoListener(playable.listeners)
+          player.removeTextOutput(playable.listeners)
+          player.removeMetadataOutput(playable.listeners)
           if (player is im.ene.toro.exoplayer.ToroExoPlayer) {
-            player.volumeChangeListeners?.remove(playable.c)
+            player.volumeChangeListeners?.remove(playable.volumeChangeListeners)
           }
-          playable.l = false
+          playable.listenerApplied = false
         }
         // Throws when the creator has no Context, because the pool is looked up through it.
-        val context = playable.g.context ?: throw NullPointerException("ExoCreator has no Context")
-        val exo = im.ene.toro.exoplayer.ToroExo.b(context)
-        val creator = playable.g
+        val context = playable.creator.context ?: throw NullPointerException("ExoCreator has no Context")
+        val exo = im.ene.toro.exoplayer.ToroExo.with(context)
+        val creator = playable.creator
         // Hand the player back to the pool of its creator
-        var pool = exo.d[creator] as Pools.Pool<SimpleExoPlayer>?
+        var pool = exo.playerPools[creator] as Pools.Pool<SimpleExoPlayer>?
         if (pool == null) {
-          pool = Pools.SimplePool<SimpleExoPlayer>(im.ene.toro.exoplayer.ToroExo.f)
-          exo.d[creator] = pool
+          pool = Pools.SimplePool<SimpleExoPlayer>(im.ene.toro.exoplayer.ToroExo.MAX_POOL_SIZE)
+          exo.playerPools[creator] = pool
         }
         pool.release(player)
       }
-      playable.h = null
-      playable.i = null
-      playable.k = false
-      playable.o = null
-      playable.n = false
+      playable.player = null
+      playable.mediaSource = null
+      playable.sourcePrepared = false
+      playable.lastSeenTrackGroupArray = null
+      playable.inErrorState = false
       // After this, release() does nothing until e() creates a new helper.
       exoPlayerHelper = null
     }

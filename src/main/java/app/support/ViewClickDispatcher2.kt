@@ -52,7 +52,7 @@ class ViewClickDispatcher2(
                 // Clearing this index's flags and the resume position makes the rebind start the
                 // trailer from zero.
                 controller.playStates[controller.currentIndex] = false to false
-                controller.playbackInfo.b = 0L
+                controller.playbackInfo.resumePosition = 0L
                 controller.e(controller.container!!, controller.playbackInfo)
                 controller.play()
                 controller.updateReplayVisibility()

@@ -16,6 +16,6 @@ public final class VolumeChangeListener implements ToroPlayer.OnVolumeChangeList
     Intrinsics.checkNotNullParameter(pausableController, "this$0");
     Intrinsics.checkNotNullParameter(volumeInfo, "volumeInfo");
     // Records the volume under whichever index is current at the moment the callback fires.
-    pausableController.getVolumeStates().put(pausableController.getCurrentIndex(), volumeInfo.a);
+    pausableController.getVolumeStates().put(pausableController.getCurrentIndex(), volumeInfo.mute);
   }
 }

@@ -13,44 +13,44 @@ import im.ene.toro.media.PlaybackInfo;
 import im.ene.toro.widget.Container;
 
 /**
- * Binds a ToroPlayer to a PlayableImpl playable: player state changes go through the handler a to the
- * playback event listeners, and pausing or completing saves the playback info in the container c.
+ * Binds a ToroPlayer to a PlayableImpl playable: player state changes go through the handler to the
+ * playback event listeners, and pausing or completing saves the playback info in the container.
  */
 public class ExoPlayerViewHelper {
     /** The player this helper serves. */
-    public final ToroPlayer b_4;
+    public final ToroPlayer player;
     /** The playable media. */
-    public final PlayableImpl h;
+    public final PlayableImpl playable;
     /** Player events of the helper's own (added to the playable's listeners). */
-    public final PlayableImpl.EventListeners i = new StateListeners();
+    public final PlayableImpl.EventListeners stateListeners = new StateListeners();
     /** Whether preparing waits until play. */
-    public final boolean j;
-    public Container c;
-    public ToroPlayer.VolumeChangeListeners e;
-    public ToroPlayer.ErrorListeners f;
+    public final boolean lazyPrepare;
+    public Container container;
+    public ToroPlayer.VolumeChangeListeners volumeChangeListeners;
+    public ToroPlayer.ErrorListeners errorListeners;
     private ToroPlayer.EventListeners eventListeners;
 
     /** 2 buffering, 3 ready (obj: playing or paused), 4 ended. */
-    public final Handler a = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+    public final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             boolean playing = msg.obj instanceof Boolean && (Boolean) msg.obj;
             switch (msg.what) {
                 case 2:
-                    a().onBuffering();
+                    getEventListeners().onBuffering();
                     break;
                 case 3:
-                    b_4.getPlayerView().setKeepScreenOn(playing);
+                    player.getPlayerView().setKeepScreenOn(playing);
                     if (playing) {
-                        a().onPlaying();
+                        getEventListeners().onPlaying();
                     } else {
-                        save(b_4.getCurrentPlaybackInfo());
-                        a().onPaused();
+                        save(player.getCurrentPlaybackInfo());
+                        getEventListeners().onPaused();
                     }
                     break;
                 case 4:
                     save(PlaybackInfo.SCRAP);
-                    a().onCompleted();
+                    getEventListeners().onCompleted();
                     break;
                 default:
                     break;
@@ -60,13 +60,13 @@ public class ExoPlayerViewHelper {
     });
 
     public ExoPlayerViewHelper(ToroPlayer player, Uri uri) {
-        this.b_4 = player;
-        this.h = new PlayableImpl(ToroExo.b(player.getPlayerView().getContext()), uri);
-        this.j = true;
+        this.player = player;
+        this.playable = new PlayableImpl(ToroExo.with(player.getPlayerView().getContext()), uri);
+        this.lazyPrepare = true;
     }
 
     /** The playback event listeners, made on first use. */
-    public final ToroPlayer.EventListeners a() {
+    public final ToroPlayer.EventListeners getEventListeners() {
         if (eventListeners == null) {
             eventListeners = new ToroPlayer.EventListeners();
         }
@@ -74,8 +74,8 @@ public class ExoPlayerViewHelper {
     }
 
     private void save(PlaybackInfo info) {
-        if (c != null) {
-            c.savePlaybackInfo(b_4.getPlayerOrder(), info);
+        if (container != null) {
+            container.savePlaybackInfo(player.getPlayerOrder(), info);
         }
     }
 
@@ -83,18 +83,18 @@ public class ExoPlayerViewHelper {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == Player.STATE_BUFFERING) {
-                a.obtainMessage(2, playWhenReady).sendToTarget();
+                handler.obtainMessage(2, playWhenReady).sendToTarget();
             } else if (playbackState == Player.STATE_READY) {
-                a.obtainMessage(3, playWhenReady).sendToTarget();
+                handler.obtainMessage(3, playWhenReady).sendToTarget();
             } else if (playbackState == Player.STATE_ENDED) {
-                a.obtainMessage(4, playWhenReady).sendToTarget();
+                handler.obtainMessage(4, playWhenReady).sendToTarget();
             }
             super.onPlayerStateChanged(playWhenReady, playbackState);
         }
 
         @Override
         public void onRenderedFirstFrame() {
-            a().onFirstFrameRendered();
+            getEventListeners().onFirstFrameRendered();
             super.onRenderedFirstFrame();
         }
     }

@@ -131,16 +131,16 @@ public class PlayableImpl {
     }
 
     /** The item's own listener: it notes the last tracks and whether the player failed. */
-    public class a_3 implements MediaEventListener {
+    public class Listener implements MediaEventListener {
         @Override
         public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-            o = trackGroups;
+            lastSeenTrackGroupArray = trackGroups;
         }
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            n = true;
-            d.onError(error);
+            inErrorState = true;
+            errorListeners.onError(error);
         }
 
         @Override
@@ -153,80 +153,80 @@ public class PlayableImpl {
     }
 
     /** Where playback stands. */
-    public final PlaybackInfo a = new PlaybackInfo();
-    public final EventListeners b_4 = new EventListeners();
-    public final ToroPlayer.VolumeChangeListeners c = new ToroPlayer.VolumeChangeListeners();
-    public final ToroPlayer.ErrorListeners d = new ToroPlayer.ErrorListeners();
+    public final PlaybackInfo playbackInfo = new PlaybackInfo();
+    public final EventListeners listeners = new EventListeners();
+    public final ToroPlayer.VolumeChangeListeners volumeChangeListeners = new ToroPlayer.VolumeChangeListeners();
+    public final ToroPlayer.ErrorListeners errorListeners = new ToroPlayer.ErrorListeners();
     /** The creator that supplies players. */
-    public final ToroExo g;
+    public final ToroExo creator;
     public final Uri uri;
-    public SimpleExoPlayer h;
-    public MediaSource i;
-    public PlayerView j;
+    public SimpleExoPlayer player;
+    public MediaSource mediaSource;
+    public PlayerView playerView;
     /** Whether the source is prepared on the player. */
-    public boolean k;
-    /** Whether b_4 is registered on the player. */
-    public boolean l;
-    public MediaEventListener m;
+    public boolean sourcePrepared;
+    /** Whether listeners are registered on the player. */
+    public boolean listenerApplied;
+    public MediaEventListener listener;
     /** Whether the player failed. */
-    public boolean n;
-    public TrackGroupArray o;
+    public boolean inErrorState;
+    public TrackGroupArray lastSeenTrackGroupArray;
 
     public PlayableImpl(ToroExo creator, Uri uri) {
-        this.g = creator;
+        this.creator = creator;
         this.uri = uri;
     }
 
     /** Gets a player (from the creator's pool when it holds one), applies listeners, volume and resume point, and prepares the source. */
     @SuppressWarnings("unchecked")
-    public void a() {
-        if (h == null) {
-            Object pool = g.d.get(g);
+    public void prepare() {
+        if (player == null) {
+            Object pool = creator.playerPools.get(creator);
             SimpleExoPlayer pooled = pool instanceof Pools.Pool ? ((Pools.Pool<SimpleExoPlayer>) pool).acquire() : null;
-            h = pooled != null ? pooled : g.createPlayer();
-            l = false;
-            k = false;
+            player = pooled != null ? pooled : creator.createPlayer();
+            listenerApplied = false;
+            sourcePrepared = false;
         }
-        if (!l) {
-            h.addListener((Player.EventListener) b_4);
-            h.addVideoListener(b_4);
-            h.addTextOutput(b_4);
-            h.addMetadataOutput(b_4);
-            l = true;
+        if (!listenerApplied) {
+            player.addListener((Player.EventListener) listeners);
+            player.addVideoListener(listeners);
+            player.addTextOutput(listeners);
+            player.addMetadataOutput(listeners);
+            listenerApplied = true;
         }
-        ToroExo.a(h, a.c);
-        if (a.a != -1) {
-            h.seekTo(a.a, a.b);
+        ToroExo.setVolumeInfo(player, playbackInfo.volumeInfo);
+        if (playbackInfo.resumeWindow != -1) {
+            player.seekTo(playbackInfo.resumeWindow, playbackInfo.resumePosition);
         }
-        if (i == null) {
-            i = g.createMediaSource(uri);
+        if (mediaSource == null) {
+            mediaSource = creator.createMediaSource(uri);
         }
-        if (!k) {
-            h.setMediaSource(i, a.a == -1);
-            h.prepare();
-            k = true;
+        if (!sourcePrepared) {
+            player.setMediaSource(mediaSource, playbackInfo.resumeWindow == -1);
+            player.prepare();
+            sourcePrepared = true;
         }
     }
 
-    /** Copies the player's window and position into a. */
-    public void b() {
-        if (h != null && h.getPlaybackState() != Player.STATE_IDLE) {
-            a.a = h.getCurrentWindowIndex();
-            a.b = h.isCurrentWindowSeekable() ? Math.max(0L, h.getCurrentPosition()) : Long.MIN_VALUE + 1;
+    /** Copies the player's window and position into playbackInfo. */
+    public void updatePlaybackInfo() {
+        if (player != null && player.getPlaybackState() != Player.STATE_IDLE) {
+            playbackInfo.resumeWindow = player.getCurrentWindowIndex();
+            playbackInfo.resumePosition = player.isCurrentWindowSeekable() ? Math.max(0L, player.getCurrentPosition()) : Long.MIN_VALUE + 1;
         }
     }
 
     /** Shows the player in this view, a PlayerView (null detaches it). */
-    public void d(View view) {
+    public void setPlayerView(View view) {
         PlayerView target = (PlayerView) view;
-        if (target == j) {
+        if (target == playerView) {
             return;
         }
         if (target == null) {
-            j.setPlayer(null);
-        } else if (h != null) {
-            PlayerView.switchTargetView(h, j, target);
+            playerView.setPlayer(null);
+        } else if (player != null) {
+            PlayerView.switchTargetView(player, playerView, target);
         }
-        j = target;
+        playerView = target;
     }
 }

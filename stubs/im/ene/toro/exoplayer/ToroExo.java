@@ -14,26 +14,26 @@ import im.ene.toro.media.VolumeInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The app-wide player host: it makes players and media sources and keeps a player pool per creator in d. */
+/** The app-wide player host: it makes players and media sources and keeps a player pool per creator. */
 public final class ToroExo {
     /** How many idle players a pool keeps. */
-    public static final int f = 2 * Runtime.getRuntime().availableProcessors();
+    public static final int MAX_POOL_SIZE = 2 * Runtime.getRuntime().availableProcessors();
 
     private static ToroExo instance;
 
     /** The user agent. */
-    public final String a;
+    public final String appName;
     /** The application context. */
-    public final Context b;
+    public final Context appContext;
     /** Player pools by creator. */
-    public final Map<Object, Object> d = new HashMap<>();
+    public final Map<Object, Object> playerPools = new HashMap<>();
 
     private ToroExo(Context context) {
-        this.b = context.getApplicationContext();
-        this.a = "ToroExo/" + b.getPackageName();
+        this.appContext = context.getApplicationContext();
+        this.appName = "ToroExo/" + appContext.getPackageName();
     }
 
-    public static synchronized ToroExo b(Context context) {
+    public static synchronized ToroExo with(Context context) {
         if (instance == null) {
             instance = new ToroExo(context);
         }
@@ -41,19 +41,19 @@ public final class ToroExo {
     }
 
     /** Applies the volume to the player: muted plays at 0. */
-    public static void a(SimpleExoPlayer player, VolumeInfo volumeInfo) {
-        player.setVolume(volumeInfo.a ? 0f : volumeInfo.b);
+    public static void setVolumeInfo(SimpleExoPlayer player, VolumeInfo volumeInfo) {
+        player.setVolume(volumeInfo.mute ? 0f : volumeInfo.volume);
     }
 
     public Context getContext() {
-        return b;
+        return appContext;
     }
 
     SimpleExoPlayer createPlayer() {
-        return new SimpleExoPlayer.Builder(b).build();
+        return new SimpleExoPlayer.Builder(appContext).build();
     }
 
     MediaSource createMediaSource(Uri uri) {
-        return new DefaultMediaSourceFactory(b).createMediaSource(MediaItem.fromUri(uri));
+        return new DefaultMediaSourceFactory(appContext).createMediaSource(MediaItem.fromUri(uri));
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the Toro video list library (not served).
 package im.ene.toro.media;
 
-/** A player's volume: b is the level (0 to 1), a tells whether it is muted. */
+/** A player's volume: the level (0 to 1) and whether it is muted. */
 public final class VolumeInfo {
-    public boolean a;
-    public float b;
+    public boolean mute;
+    public float volume;
 
     public VolumeInfo(float volume, boolean mute) {
-        this.b = volume;
-        this.a = mute;
+        this.volume = volume;
+        this.mute = mute;
     }
 
     @Override
@@ -20,11 +20,11 @@ public final class VolumeInfo {
             return false;
         }
         VolumeInfo other = (VolumeInfo) o;
-        return a == other.a && Float.compare(b, other.b) == 0;
+        return mute == other.mute && Float.compare(volume, other.volume) == 0;
     }
 
     @Override
     public int hashCode() {
-        return 31 * (a ? 1 : 0) + Float.floatToIntBits(b);
+        return 31 * (mute ? 1 : 0) + Float.floatToIntBits(volume);
     }
 }

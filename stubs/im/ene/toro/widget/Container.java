@@ -82,7 +82,7 @@ public class Container extends com.airbnb.epoxy.EpoxyRecyclerView {
     private PlaybackInfo getPlaybackInfo(int order) {
         PlaybackInfo saved = playbackInfos.get(key(order));
         PlaybackInfo from = saved != null ? saved : PlaybackInfo.SCRAP;
-        return new PlaybackInfo(from.a, from.b, from.c);
+        return new PlaybackInfo(from.resumeWindow, from.resumePosition, from.volumeInfo);
     }
 
     private Object key(int order) {

@@ -153,8 +153,8 @@ public final class SdkInstanceRegistry {
          synchronized (SdkInstanceRegistry.class) {
             repository = (CoreRepository)repositories.get(sdkInstance.sdkInstance.appId);
             if (repository == null) {
-               com.moengage.core.internal.repository.remote.a_2 remoteSource = new com.moengage.core.internal.repository.remote.a_2(sdkInstance);
-               com.moengage.core.internal.repository.remote.b remoteRepository = new com.moengage.core.internal.repository.remote.b(remoteSource);
+               com.moengage.core.internal.repository.remote.ApiManager remoteSource = new com.moengage.core.internal.repository.remote.ApiManager(sdkInstance);
+               com.moengage.core.internal.repository.remote.RemoteRepositoryImpl remoteRepository = new com.moengage.core.internal.repository.remote.RemoteRepositoryImpl(remoteSource);
                // Storage and the local repository are created inside the lock, so each app id gets
                // exactly one of each.
                LocalStorage storage = LocalStorageFactory.getStorage(context, sdkInstance);

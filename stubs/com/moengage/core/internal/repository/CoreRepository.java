@@ -2,13 +2,13 @@
 package com.moengage.core.internal.repository;
 
 import com.moengage.core.internal.repository.local.LocalRepositoryImpl;
-import com.moengage.core.internal.repository.remote.b;
+import com.moengage.core.internal.repository.remote.RemoteRepositoryImpl;
 import java.util.List;
 
 public final class CoreRepository {
     private final SessionIdHolder sessionIdHolder = new SessionIdHolder();
 
-    public CoreRepository(b remoteRepository, LocalRepositoryImpl localRepository, Object sdkInstance) {
+    public CoreRepository(RemoteRepositoryImpl remoteRepository, LocalRepositoryImpl localRepository, Object sdkInstance) {
     }
 
     public final void saveLogs(List<?> logs) {

@@ -1,7 +1,7 @@
 // Stand-in for MoEngage core (not served): a no-op that records nothing.
 package com.moengage.core.internal.repository.remote;
 
-public final class a_2 {
-    public a_2(Object sdkInstance) {
+public final class ApiManager {
+    public ApiManager(Object sdkInstance) {
     }
 }

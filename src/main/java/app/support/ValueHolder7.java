@@ -1,7 +1,5 @@
 package app.support;
 
-import support.Checks;
-
 public final class ValueHolder7<Value> {
     /**
      * Any two instances compare equal; non-ValueHolder7 arguments, including null, compare
@@ -12,9 +10,9 @@ public final class ValueHolder7<Value> {
         boolean isEqual = false;
         if (o instanceof ValueHolder7) {
             // the compared values are always null here
-            if (Checks.areEqual(null, null)) {
-                if (Checks.areEqual(null, null)) {
-                    if (Checks.areEqual(null, null)) {
+            if (Intrinsics.areEqual(null, null)) {
+                if (Intrinsics.areEqual(null, null)) {
+                    if (Intrinsics.areEqual(null, null)) {
                         isEqual = true;
                     }
                 }

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.token.activity;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import support.TokenActivityBinding;
 import app.support.TokenHowToClickListener;
 
@@ -20,7 +20,7 @@ public final class TokenLayoutChangeListener implements View.OnLayoutChangeListe
     // Runs once after the first layout so the header can be sized to the view's height.
     @Override
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Removed first so later layout passes cannot add the same adapters to the ConcatAdapter a
         // second time.
         view.removeOnLayoutChangeListener(this);
@@ -47,10 +47,10 @@ public final class TokenLayoutChangeListener implements View.OnLayoutChangeListe
                 recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                 return;
             }
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        NullChecks.throwUninitializedPropertyAccessException("headerAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.video.activity;
 
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -75,7 +75,7 @@ public final class GoVideoPlayerActivity extends GoPlayBaseActivity {
         // while focus is elsewhere.
         if (z) {
             View decorView = getWindow().getDecorView();
-            NullChecks.checkExpression(decorView, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             decorView.setSystemUiVisibility(3846);
             return;
         }

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.video.cast.controller;
 
 import kotlin.collections.CollectionsKt;
 import app.support.LogHub;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.StringBuilders;
 import app.support.StringConcat;
 
@@ -32,23 +32,23 @@ public final class GoPlayCastOptionsProvider implements OptionsProvider {
         public Context context;
 
         public CastImagePicker(Context context) {
-            NullChecks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
         }
 
         public static Uri getPlaceholderUri(Context context) throws Resources.NotFoundException {
-            NullChecks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Resources resources = context.getResources();
-            NullChecks.checkExpression(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             Uri parse = Uri.parse(StringBuilders.of("android.resource://").append(resources.getResourcePackageName(R.drawable.goplay_logo_grey_placeholder)).append('/').append(resources.getResourceTypeName(R.drawable.goplay_logo_grey_placeholder)).append('/').append(resources.getResourceEntryName(R.drawable.goplay_logo_grey_placeholder)).toString());
-            NullChecks.checkExpression(parse, "parse(ContentResolver.SC…ResourceEntryName(resId))");
+            Intrinsics.checkNotNullExpressionValue(parse, "parse(ContentResolver.SC…ResourceEntryName(resId))");
             return parse;
         }
 
         @Override
         public final WebImage onPickImage(MediaMetadata mediaMetadata, int i) {
             WebImage webImage;
-            NullChecks.checkParameter(mediaMetadata, "mediaMetadata");
+            Intrinsics.checkNotNullParameter(mediaMetadata, "mediaMetadata");
             if (!mediaMetadata.hasImages()) {
                 new WebImage(getPlaceholderUri(this.context));
             }
@@ -61,7 +61,7 @@ public final class GoPlayCastOptionsProvider implements OptionsProvider {
                     break;
                 case 1:
                     webImage = images.get(0);
-                    NullChecks.checkExpression(webImage, "{\n                    images[0]\n                }");
+                    Intrinsics.checkNotNullExpressionValue(webImage, "{\n                    images[0]\n                }");
                     break;
                 default:
                     if (i != 0) {
@@ -93,7 +93,7 @@ public final class GoPlayCastOptionsProvider implements OptionsProvider {
 
     @Override
     public final CastOptions getCastOptions(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The int array indexes the action list. The compact notification therefore shows
         // TOGGLE_PLAYBACK and STOP_CASTING, and drops SKIP_NEXT.
         NotificationOptions build = new NotificationOptions.Builder().setActions(CollectionsKt.listOf(new String[]{"com.google.android.gms.cast.framework.action.SKIP_NEXT", "com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK", "com.google.android.gms.cast.framework.action.STOP_CASTING"}), new int[]{1, 2}).setTargetActivityClassName(GoPlayExpandedControllerActivity.class.getName()).build();
@@ -103,13 +103,13 @@ public final class GoPlayCastOptionsProvider implements OptionsProvider {
         // The receiver application ID is read from string resources, so it changes without code
         // edits.
         CastOptions build3 = new CastOptions.Builder().setReceiverApplicationId(context.getString(R.string.cast_receiver_app_id)).setCastMediaOptions(build2).build();
-        NullChecks.checkExpression(build3, "Builder()\n              …\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(build3, "Builder()\n              …\n                .build()");
         return build3;
     }
 
     @Override
     public final List<SessionProvider> getAdditionalSessionProviders(Context appContext) {
-        NullChecks.checkParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         // Only the default Cast session provider is used.
         return EmptyList.INSTANCE;
     }

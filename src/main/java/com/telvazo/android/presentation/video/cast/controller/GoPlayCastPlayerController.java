@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.support.LogHub;
 import app.support.MiscAnalyticsEvent;
 import app.support.MutableLiveValue;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.SettingsStore;
 import app.support.SharedPrefsUtils;
 import app.support.WatchReportRepo;
@@ -74,11 +74,11 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
     }
 
     public GoPlayCastPlayerController(WatchReportRepo watchHistoryRepo, GoPlayBaseActivity viewLifecycleOwner, GoPlayCastClientListener goPlayCastClientListener, OfflineAssetViewModel offlineAssetViewModel, SharedPrefsUtils sharedPrefsUtils) {
-        NullChecks.checkParameter(watchHistoryRepo, "watchHistoryRepo");
-        NullChecks.checkParameter(viewLifecycleOwner, "viewLifecycleOwner");
-        NullChecks.checkParameter(goPlayCastClientListener, "goPlayCastClientListener");
-        NullChecks.checkParameter(offlineAssetViewModel, "offlineAssetViewModel");
-        NullChecks.checkParameter(sharedPrefsUtils, "sharedPrefsUtils");
+        Intrinsics.checkNotNullParameter(watchHistoryRepo, "watchHistoryRepo");
+        Intrinsics.checkNotNullParameter(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullParameter(goPlayCastClientListener, "goPlayCastClientListener");
+        Intrinsics.checkNotNullParameter(offlineAssetViewModel, "offlineAssetViewModel");
+        Intrinsics.checkNotNullParameter(sharedPrefsUtils, "sharedPrefsUtils");
         this.watchHistoryRepo = watchHistoryRepo;
         this.lifecycleOwner = viewLifecycleOwner;
         this.castClientListener = goPlayCastClientListener;
@@ -86,7 +86,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         this.sharedPrefsUtils = sharedPrefsUtils;
         this.sessionListener = new ForwardingObserver(this, 0);
         CastContext sharedInstance = CastContext.getSharedInstance(GoPlay.Companion.getAppInstance());
-        NullChecks.checkExpression(sharedInstance, "getSharedInstance(GoPlay.appInstance)");
+        Intrinsics.checkNotNullExpressionValue(sharedInstance, "getSharedInstance(GoPlay.appInstance)");
         this.castContext = sharedInstance;
         EventEmitterImpl eventEmitterImpl = new EventEmitterImpl();
         this.eventEmitter = eventEmitterImpl;
@@ -100,7 +100,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         Catalog.Builder builder = new Catalog.Builder(eventEmitterImpl, "YOUR_ACCOUNT_ID");
         builder.setPolicy("YOUR_POLICY_KEY");
         Catalog build = builder.build();
-        NullChecks.checkExpression(build, "catalogBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "catalogBuilder.build()");
         this.catalog = build;
         // Shares the catalog's event emitter.
         this.googleCastComponent = new GoogleCastComponent(this.eventEmitter, GoPlay.Companion.getAppInstance());
@@ -108,12 +108,12 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         OfflineAssetViewModel offlineAssetViewModel2 = this.offlineAssetViewModel;
         // The client listener gets the same view model and lifecycle owner as this controller.
         goPlayCastClientListener2.getClass();
-        NullChecks.checkParameter(offlineAssetViewModel2, "<set-?>");
+        Intrinsics.checkNotNullParameter(offlineAssetViewModel2, "<set-?>");
         goPlayCastClientListener2.offlineAssetViewModel = offlineAssetViewModel2;
         GoPlayCastClientListener goPlayCastClientListener3 = this.castClientListener;
         LifecycleOwner lifecycleOwner2 = this.lifecycleOwner;
         goPlayCastClientListener3.getClass();
-        NullChecks.checkParameter(lifecycleOwner2, "<set-?>");
+        Intrinsics.checkNotNullParameter(lifecycleOwner2, "<set-?>");
         goPlayCastClientListener3.lifecycleOwner = lifecycleOwner2;
     }
 
@@ -122,8 +122,8 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
      * overwritten, even with null.
      */
     public final void startCastVideo(String videoID, String videoUID, MediaMetadata mediaMetadata, GoogleCastComponent googleCastComponent, String castTitle) {
-        NullChecks.checkParameter(videoID, "videoID");
-        NullChecks.checkParameter(videoUID, "videoUID");
+        Intrinsics.checkNotNullParameter(videoID, "videoID");
+        Intrinsics.checkNotNullParameter(videoUID, "videoUID");
         // The UID is saved before the catalog lookup starts, so it is stored even if the lookup
         // never returns.
         this.sharedPrefsUtils.putString("cast_video_uid", videoUID);
@@ -153,7 +153,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         if (mutableLiveValue != null) {
             mutableLiveValue.setValue(Integer.valueOf(i));
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("_castStateLiveData");
+            Intrinsics.throwUninitializedPropertyAccessException("_castStateLiveData");
             throw null;
         }
     }
@@ -188,7 +188,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         if (mutableLiveValue != null) {
             mutableLiveValue.setValue(Integer.valueOf(castContext2.getCastState()));
         } else {
-            NullChecks.throwUninitializedPropertyAccessException("_castStateLiveData");
+            Intrinsics.throwUninitializedPropertyAccessException("_castStateLiveData");
             throw null;
         }
     }
@@ -240,7 +240,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         LogHub.verbose(sb.toString());
         RemoteMediaClient remoteMediaClient2 = castSession == null ? null : castSession.getRemoteMediaClient();
         // Throws if the session or its remote client is null.
-        NullChecks.checkNotNull(remoteMediaClient2);
+        Intrinsics.checkNotNull(remoteMediaClient2);
         this.remoteMediaClient = remoteMediaClient2;
         // Set before the listener is added, so progress callbacks can already use the client.
         this.castClientListener.remoteMediaClient = remoteMediaClient2;
@@ -271,7 +271,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
         LogHub.verbose(sb.toString());
         RemoteMediaClient remoteMediaClient2 = castSession == null ? null : castSession.getRemoteMediaClient();
         // Throws if the session or its remote client is null.
-        NullChecks.checkNotNull(remoteMediaClient2);
+        Intrinsics.checkNotNull(remoteMediaClient2);
         this.remoteMediaClient = remoteMediaClient2;
         this.castClientListener.remoteMediaClient = remoteMediaClient2;
         // Same setup as onSessionResumed: store the client, pass it to the listener, then

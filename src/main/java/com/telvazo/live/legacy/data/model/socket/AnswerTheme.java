@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.data.model.socket;
 
 import app.support.AppUtils2;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.CommonUtils;
 import app.support.LandscapeImageMapper;
 import app.support.QuizTheme;
@@ -37,11 +37,11 @@ public final class AnswerTheme implements Parcelable {
      * strings in this order, then the choice colours.
      */
     public AnswerTheme(String backgroundColor, String infoTextColor, String questionTextColor, String timerTextColor, AnswerChoiceColor choiceColors) {
-        Checks.checkNotNullParameter(backgroundColor, "backgroundColor");
-        Checks.checkNotNullParameter(infoTextColor, "infoTextColor");
-        Checks.checkNotNullParameter(questionTextColor, "questionTextColor");
-        Checks.checkNotNullParameter(timerTextColor, "timerTextColor");
-        Checks.checkNotNullParameter(choiceColors, "choiceColors");
+        Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
+        Intrinsics.checkNotNullParameter(infoTextColor, "infoTextColor");
+        Intrinsics.checkNotNullParameter(questionTextColor, "questionTextColor");
+        Intrinsics.checkNotNullParameter(timerTextColor, "timerTextColor");
+        Intrinsics.checkNotNullParameter(choiceColors, "choiceColors");
         this.backgroundColor = backgroundColor;
         this.infoTextColor = infoTextColor;
         this.questionTextColor = questionTextColor;
@@ -70,17 +70,17 @@ public final class AnswerTheme implements Parcelable {
             return false;
         }
         AnswerTheme answerTheme = (AnswerTheme) obj;
-        if (!Checks.areEqual(this.backgroundColor, answerTheme.backgroundColor)) {
+        if (!Intrinsics.areEqual(this.backgroundColor, answerTheme.backgroundColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.infoTextColor, answerTheme.infoTextColor)) {
+        if (!Intrinsics.areEqual(this.infoTextColor, answerTheme.infoTextColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.questionTextColor, answerTheme.questionTextColor)) {
+        if (!Intrinsics.areEqual(this.questionTextColor, answerTheme.questionTextColor)) {
             return false;
         }
-        if (Checks.areEqual(this.timerTextColor, answerTheme.timerTextColor)) {
-            return Checks.areEqual(this.choiceColors, answerTheme.choiceColors);
+        if (Intrinsics.areEqual(this.timerTextColor, answerTheme.timerTextColor)) {
+            return Intrinsics.areEqual(this.choiceColors, answerTheme.choiceColors);
         }
         return false;
     }
@@ -116,7 +116,7 @@ public final class AnswerTheme implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Write order must match the read order in AnswerThemeCreator. A Parcel has no field
         // names, so a swap silently shifts every later value.
         parcel.writeString(this.backgroundColor);
@@ -131,7 +131,7 @@ public final class AnswerTheme implements Parcelable {
     public static final class AnswerThemeCreator implements Parcelable.Creator<AnswerTheme> {
         @Override
         public AnswerTheme createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates these arguments left to right. The four strings are therefore read
             // before the nested choice colours, matching writeToParcel.
             return new AnswerTheme(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), AnswerChoiceColor.CREATOR.createFromParcel(parcel));
@@ -163,10 +163,10 @@ public final class AnswerTheme implements Parcelable {
          * This argument order matches the order the lists are written in writeToParcel.
          */
         public AnswerChoiceColor(ArrayList<String> questionChoiceColors, ArrayList<String> wrongAnswerColors, ArrayList<String> selectedWrongAnswerColors, ArrayList<String> selectedCorrectAnswerColors) {
-            Checks.checkNotNullParameter(questionChoiceColors, "questionChoiceColors");
-            Checks.checkNotNullParameter(wrongAnswerColors, "wrongAnswerColors");
-            Checks.checkNotNullParameter(selectedWrongAnswerColors, "selectedWrongAnswerColors");
-            Checks.checkNotNullParameter(selectedCorrectAnswerColors, "selectedCorrectAnswerColors");
+            Intrinsics.checkNotNullParameter(questionChoiceColors, "questionChoiceColors");
+            Intrinsics.checkNotNullParameter(wrongAnswerColors, "wrongAnswerColors");
+            Intrinsics.checkNotNullParameter(selectedWrongAnswerColors, "selectedWrongAnswerColors");
+            Intrinsics.checkNotNullParameter(selectedCorrectAnswerColors, "selectedCorrectAnswerColors");
             this.questionChoiceColors = questionChoiceColors;
             this.wrongAnswerColors = wrongAnswerColors;
             this.selectedWrongAnswerColors = selectedWrongAnswerColors;
@@ -192,16 +192,16 @@ public final class AnswerTheme implements Parcelable {
                 return false;
             }
             AnswerChoiceColor answerChoiceColor = (AnswerChoiceColor) obj;
-            if (!Checks.areEqual(this.questionChoiceColors, answerChoiceColor.questionChoiceColors)) {
+            if (!Intrinsics.areEqual(this.questionChoiceColors, answerChoiceColor.questionChoiceColors)) {
                 return false;
             }
-            if (!Checks.areEqual(this.wrongAnswerColors, answerChoiceColor.wrongAnswerColors)) {
+            if (!Intrinsics.areEqual(this.wrongAnswerColors, answerChoiceColor.wrongAnswerColors)) {
                 return false;
             }
-            if (!Checks.areEqual(this.selectedWrongAnswerColors, answerChoiceColor.selectedWrongAnswerColors)) {
+            if (!Intrinsics.areEqual(this.selectedWrongAnswerColors, answerChoiceColor.selectedWrongAnswerColors)) {
                 return false;
             }
-            return Checks.areEqual(this.selectedCorrectAnswerColors, answerChoiceColor.selectedCorrectAnswerColors);
+            return Intrinsics.areEqual(this.selectedCorrectAnswerColors, answerChoiceColor.selectedCorrectAnswerColors);
         }
 
         public final List<String> getQuestionChoiceColors() {
@@ -227,7 +227,7 @@ public final class AnswerTheme implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            Checks.checkNotNullParameter(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // Android's Parcel writes a null list as length -1, and createStringArrayList reads it
             // back as null. That null then reaches the constructor's null check.
             parcel.writeStringList(this.questionChoiceColors);
@@ -239,7 +239,7 @@ public final class AnswerTheme implements Parcelable {
         public static final class AnswerChoiceColorCreator implements Parcelable.Creator<AnswerChoiceColor> {
             @Override
             public AnswerChoiceColor createFromParcel(Parcel parcel) {
-                Checks.checkNotNullParameter(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // createStringArrayList yields an ArrayList, the type the constructor takes. The
                 // four reads follow the write order.
                 return new AnswerChoiceColor(parcel.createStringArrayList(), parcel.createStringArrayList(), parcel.createStringArrayList(), parcel.createStringArrayList());

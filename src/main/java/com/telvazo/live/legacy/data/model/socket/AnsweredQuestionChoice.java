@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.data.model.socket;
 
 import app.support.AppUtils2;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.CommonUtils;
 
 import android.os.Parcel;
@@ -28,8 +28,8 @@ public final class AnsweredQuestionChoice extends ChoiceModel {
         // The superclass constructor runs first, so ChoiceModel's checks on id and text happen
         // before the ones below.
         super(choiceId, choiceText);
-        Checks.checkNotNullParameter(choiceId, "choiceId");
-        Checks.checkNotNullParameter(choiceText, "choiceText");
+        Intrinsics.checkNotNullParameter(choiceId, "choiceId");
+        Intrinsics.checkNotNullParameter(choiceText, "choiceText");
         this.choiceId = choiceId;
         this.choiceText = choiceText;
         this.isRightAnswer = isRightAnswer;
@@ -57,10 +57,10 @@ public final class AnsweredQuestionChoice extends ChoiceModel {
             return false;
         }
         AnsweredQuestionChoice answeredQuestionChoice = (AnsweredQuestionChoice) obj;
-        if (!Checks.areEqual(this.choiceId, answeredQuestionChoice.choiceId)) {
+        if (!Intrinsics.areEqual(this.choiceId, answeredQuestionChoice.choiceId)) {
             return false;
         }
-        if (!Checks.areEqual(this.choiceText, answeredQuestionChoice.choiceText)) {
+        if (!Intrinsics.areEqual(this.choiceText, answeredQuestionChoice.choiceText)) {
             return false;
         }
         if (this.isRightAnswer != answeredQuestionChoice.isRightAnswer) {
@@ -91,7 +91,7 @@ public final class AnsweredQuestionChoice extends ChoiceModel {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.choiceId);
         parcel.writeString(this.choiceText);
         parcel.writeInt(this.isRightAnswer ? 1 : 0);
@@ -101,7 +101,7 @@ public final class AnsweredQuestionChoice extends ChoiceModel {
     public static final class AnsweredQuestionChoiceCreator implements Parcelable.Creator<AnsweredQuestionChoice> {
         @Override
         public AnsweredQuestionChoice createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in write order; any nonzero int is taken as true.
             return new AnsweredQuestionChoice(parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readInt());
         }

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.data.model.socket;
 
 import app.support.AppUtils2;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.CommonUtils;
 import support.QuestionModel;
 
@@ -45,12 +45,12 @@ public final class AnsweredQuestionData implements Parcelable {
      * Parameter order is the parcel read order. choices is the one argument not null-checked.
      */
     public AnsweredQuestionData(String questionId, String quizSessionId, int questionOrder, String type, String info, String question, int totalQuestionCount, ArrayList<AnsweredQuestionChoice> choices, int timerDuration, AnswerTheme answerTheme) {
-        Checks.checkNotNullParameter(questionId, "questionId");
-        Checks.checkNotNullParameter(quizSessionId, "quizSessionId");
-        Checks.checkNotNullParameter(type, "type");
-        Checks.checkNotNullParameter(info, "info");
-        Checks.checkNotNullParameter(question, "question");
-        Checks.checkNotNullParameter(answerTheme, "answerTheme");
+        Intrinsics.checkNotNullParameter(questionId, "questionId");
+        Intrinsics.checkNotNullParameter(quizSessionId, "quizSessionId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(answerTheme, "answerTheme");
         this.questionId = questionId;
         this.quizSessionId = quizSessionId;
         this.questionOrder = questionOrder;
@@ -93,34 +93,34 @@ public final class AnsweredQuestionData implements Parcelable {
             return false;
         }
         AnsweredQuestionData answeredQuestionData = (AnsweredQuestionData) obj;
-        if (!Checks.areEqual(this.questionId, answeredQuestionData.questionId)) {
+        if (!Intrinsics.areEqual(this.questionId, answeredQuestionData.questionId)) {
             return false;
         }
-        if (!Checks.areEqual(this.quizSessionId, answeredQuestionData.quizSessionId)) {
+        if (!Intrinsics.areEqual(this.quizSessionId, answeredQuestionData.quizSessionId)) {
             return false;
         }
         if (this.questionOrder != answeredQuestionData.questionOrder) {
             return false;
         }
-        if (!Checks.areEqual(this.type, answeredQuestionData.type)) {
+        if (!Intrinsics.areEqual(this.type, answeredQuestionData.type)) {
             return false;
         }
-        if (!Checks.areEqual(this.info, answeredQuestionData.info)) {
+        if (!Intrinsics.areEqual(this.info, answeredQuestionData.info)) {
             return false;
         }
-        if (!Checks.areEqual(this.question, answeredQuestionData.question)) {
+        if (!Intrinsics.areEqual(this.question, answeredQuestionData.question)) {
             return false;
         }
         if (this.totalQuestionCount != answeredQuestionData.totalQuestionCount) {
             return false;
         }
-        if (!Checks.areEqual(this.choices, answeredQuestionData.choices)) {
+        if (!Intrinsics.areEqual(this.choices, answeredQuestionData.choices)) {
             return false;
         }
         if (this.timerDuration != answeredQuestionData.timerDuration) {
             return false;
         }
-        return Checks.areEqual(this.answerTheme, answeredQuestionData.answerTheme);
+        return Intrinsics.areEqual(this.answerTheme, answeredQuestionData.answerTheme);
     }
 
     public final AnswerTheme getAnswerTheme() {
@@ -162,7 +162,7 @@ public final class AnsweredQuestionData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.questionId);
         parcel.writeString(this.quizSessionId);
         parcel.writeInt(this.questionOrder);
@@ -193,7 +193,7 @@ public final class AnsweredQuestionData implements Parcelable {
         @Override
         public AnsweredQuestionData createFromParcel(Parcel parcel) {
             ArrayList<AnsweredQuestionChoice> arrayList;
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             String readString2 = parcel.readString();
             int readInt = parcel.readInt();

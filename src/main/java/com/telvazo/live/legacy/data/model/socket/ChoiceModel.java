@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.data.model.socket;
 
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,8 +16,8 @@ public class ChoiceModel implements Parcelable {
     public final String text;
 
     public ChoiceModel(String id, String text) {
-        Checks.checkNotNullParameter(id, "id");
-        Checks.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.id = id;
         this.text = text;
     }
@@ -29,7 +29,7 @@ public class ChoiceModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.id);
         parcel.writeString(this.text);
     }
@@ -37,7 +37,7 @@ public class ChoiceModel implements Parcelable {
     public static final class ChoiceModelCreator implements Parcelable.Creator<ChoiceModel> {
         @Override
         public ChoiceModel createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ChoiceModel(parcel.readString(), parcel.readString());
         }
 

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.data.model.socket;
 
 import app.support.AppUtils2;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.RequiredParams;
 
 import android.os.Parcel;
@@ -22,8 +22,8 @@ public final class QuestionChoice extends ChoiceModel {
 
     public QuestionChoice(String choiceId, String choiceText) {
         super(choiceId, choiceText);
-        Checks.checkNotNullParameter(choiceId, "choiceId");
-        Checks.checkNotNullParameter(choiceText, "choiceText");
+        Intrinsics.checkNotNullParameter(choiceId, "choiceId");
+        Intrinsics.checkNotNullParameter(choiceText, "choiceText");
         this.choiceId = choiceId;
         this.choiceText = choiceText;
     }
@@ -48,10 +48,10 @@ public final class QuestionChoice extends ChoiceModel {
             return false;
         }
         QuestionChoice questionChoice = (QuestionChoice) obj;
-        if (!Checks.areEqual(this.choiceId, questionChoice.choiceId)) {
+        if (!Intrinsics.areEqual(this.choiceId, questionChoice.choiceId)) {
             return false;
         }
-        return Checks.areEqual(this.choiceText, questionChoice.choiceText);
+        return Intrinsics.areEqual(this.choiceText, questionChoice.choiceText);
     }
 
     public final String getChoiceId() {
@@ -64,7 +64,7 @@ public final class QuestionChoice extends ChoiceModel {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Same two-string layout as ChoiceModel. QuestionData reads it back with
         // QuestionChoice.CREATOR, so the subclass is kept.
         parcel.writeString(this.choiceId);
@@ -74,7 +74,7 @@ public final class QuestionChoice extends ChoiceModel {
     public static final class QuestionChoiceCreator implements Parcelable.Creator<QuestionChoice> {
         @Override
         public QuestionChoice createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new QuestionChoice(parcel.readString(), parcel.readString());
         }
 

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.data.model.socket;
 
 import app.support.AppUtils2;
-import support.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.support.CommonUtils;
 import support.QuestionModel;
 
@@ -44,12 +44,12 @@ public final class QuestionData implements Parcelable {
      * Parameter order is the parcel read order. choices alone is unchecked and may be null.
      */
     public QuestionData(String questionId, String quizSessionId, int questionOrder, String type, String info, String question, int totalQuestionCount, ArrayList<QuestionChoice> choices, int timerDuration, QuestionTheme questionTheme) {
-        Checks.checkNotNullParameter(questionId, "questionId");
-        Checks.checkNotNullParameter(quizSessionId, "quizSessionId");
-        Checks.checkNotNullParameter(type, "type");
-        Checks.checkNotNullParameter(info, "info");
-        Checks.checkNotNullParameter(question, "question");
-        Checks.checkNotNullParameter(questionTheme, "questionTheme");
+        Intrinsics.checkNotNullParameter(questionId, "questionId");
+        Intrinsics.checkNotNullParameter(quizSessionId, "quizSessionId");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(questionTheme, "questionTheme");
         this.questionId = questionId;
         this.quizSessionId = quizSessionId;
         this.questionOrder = questionOrder;
@@ -91,34 +91,34 @@ public final class QuestionData implements Parcelable {
             return false;
         }
         QuestionData questionData = (QuestionData) obj;
-        if (!Checks.areEqual(this.questionId, questionData.questionId)) {
+        if (!Intrinsics.areEqual(this.questionId, questionData.questionId)) {
             return false;
         }
-        if (!Checks.areEqual(this.quizSessionId, questionData.quizSessionId)) {
+        if (!Intrinsics.areEqual(this.quizSessionId, questionData.quizSessionId)) {
             return false;
         }
         if (this.questionOrder != questionData.questionOrder) {
             return false;
         }
-        if (!Checks.areEqual(this.type, questionData.type)) {
+        if (!Intrinsics.areEqual(this.type, questionData.type)) {
             return false;
         }
-        if (!Checks.areEqual(this.info, questionData.info)) {
+        if (!Intrinsics.areEqual(this.info, questionData.info)) {
             return false;
         }
-        if (!Checks.areEqual(this.question, questionData.question)) {
+        if (!Intrinsics.areEqual(this.question, questionData.question)) {
             return false;
         }
         if (this.totalQuestionCount != questionData.totalQuestionCount) {
             return false;
         }
-        if (!Checks.areEqual(this.choices, questionData.choices)) {
+        if (!Intrinsics.areEqual(this.choices, questionData.choices)) {
             return false;
         }
         if (this.timerDuration != questionData.timerDuration) {
             return false;
         }
-        return Checks.areEqual(this.questionTheme, questionData.questionTheme);
+        return Intrinsics.areEqual(this.questionTheme, questionData.questionTheme);
     }
 
     public final List<QuestionChoice> getChoices() {
@@ -166,7 +166,7 @@ public final class QuestionData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.questionId);
         parcel.writeString(this.quizSessionId);
         parcel.writeInt(this.questionOrder);
@@ -196,7 +196,7 @@ public final class QuestionData implements Parcelable {
         @Override
         public QuestionData createFromParcel(Parcel parcel) {
             ArrayList<QuestionChoice> arrayList;
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             String readString2 = parcel.readString();
             int readInt = parcel.readInt();

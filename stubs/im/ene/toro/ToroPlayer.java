@@ -12,19 +12,19 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /** A list item that plays media inside a Container. */
 public interface ToroPlayer {
     /** Whether the item wants to play now (e.g. it is visible enough). */
-    boolean a();
+    boolean wantsToPlay();
 
     /** Its order (adapter position) in the Container. */
-    int b();
+    int getPlayerOrder();
 
     /** The view that shows the media. */
     View c();
 
     /** Where playback stands now. */
-    PlaybackInfo d();
+    PlaybackInfo getCurrentPlaybackInfo();
 
     /** Sets the player up in the container, resuming from the info. */
-    void e(Container container, PlaybackInfo info);
+    void initialize(Container container, PlaybackInfo info);
 
     void play();
 
@@ -36,14 +36,6 @@ public interface ToroPlayer {
 
     default View getPlayerView() {
         return c();
-    }
-
-    default int getPlayerOrder() {
-        return b();
-    }
-
-    default PlaybackInfo getCurrentPlaybackInfo() {
-        return d();
     }
 
     interface EventListener {

@@ -27,11 +27,11 @@ import java.util.Locale
 
 class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
   val parent: ConstraintLayout by bind(R.id.parent)
-  override fun b(): Int {
+  override fun getPlayerOrder(): Int {
     return currentIndex
   }
 
-  override fun a(): Boolean {
+  override fun wantsToPlay(): Boolean {
     // Counts as visible only when at least 85% of the item lies inside its parent; 0.84 visible
     // returns false.
     return PlayerVisibilityUtils.calculateVisibleFraction(this, parent) >= 0.85
@@ -61,7 +61,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
    */
   var playStates = mutableMapOf<Int, Pair<Boolean, Boolean>>()
   /**
-   * A missing entry is read as true in onPlaying() and e().
+   * A missing entry is read as true in onPlaying() and initialize().
    */
   var volumeStates = mutableMapOf<Int, Boolean>()
   lateinit var bookshelfUtils: BookshelfUtils
@@ -72,7 +72,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
     override fun onCompleted() {
       LogHub.verbose("onCompleted: ")
       // Release runs before the state is marked completed. It nulls exoPlayerHelper, so the next
-      // e() builds a fresh helper.
+      // initialize() builds a fresh helper.
       release()
       playStates[currentIndex] = Pair(false, true)
       updateReplayVisibility()
@@ -80,7 +80,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
 
     override fun onPlaying() {
       LogHub.verbose("onPlaying: ")
-      // onPlaying can fire before e() has assigned playbackInfo. Without this check the lateinit
+      // onPlaying can fire before initialize() has assigned playbackInfo. Without this check the lateinit
       // access would throw.
       if (this@PausableController::playbackInfo.isInitialized) {
         playbackInfo.volumeInfo.mute = volumeStates[currentIndex] ?: true
@@ -125,7 +125,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
    * Returns a new PlaybackInfo built from the playable's current values. With no helper it returns
    * a default PlaybackInfo.
    */
-  override fun d(): PlaybackInfo {
+  override fun getCurrentPlaybackInfo(): PlaybackInfo {
     return exoPlayerHelper?.run {
         playable.updatePlaybackInfo()
         val current = playable.playbackInfo
@@ -133,8 +133,8 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
       } ?: PlaybackInfo()
   }
 
-  override fun e(container: Container, info: PlaybackInfo) {
-    // mediaUri must be set before e(), because the helper is built from it.
+  override fun initialize(container: Container, info: PlaybackInfo) {
+    // mediaUri must be set before initialize(), because the helper is built from it.
     if (mediaUri == null) throw IllegalStateException("mediaUri is null.")
     info.volumeInfo.mute = volumeStates[currentIndex] ?: true
     this.container = container
@@ -172,7 +172,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
       if (volumeChangeListeners == null) volumeChangeListeners = ToroPlayer.VolumeChangeListeners()
       playable.volumeChangeListeners.add(volumeChangeListeners)
       val prepareNow = !lazyPrepare
-      // The callback is added only once. Re-entering e() must not register it twice.
+      // The callback is added only once. Re-entering initialize() must not register it twice.
       if (playable.listener == null) {
         val callback = playable.Listener()
         playable.listener = callback
@@ -320,7 +320,7 @@ class PausableController : KotlinEpoxyPlayerHolder(), ToroPlayer {
       playable.sourcePrepared = false
       playable.lastSeenTrackGroupArray = null
       playable.inErrorState = false
-      // After this, release() does nothing until e() creates a new helper.
+      // After this, release() does nothing until initialize() creates a new helper.
       exoPlayerHelper = null
     }
   }

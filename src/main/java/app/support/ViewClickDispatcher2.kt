@@ -53,7 +53,7 @@ class ViewClickDispatcher2(
                 // trailer from zero.
                 controller.playStates[controller.currentIndex] = false to false
                 controller.playbackInfo.resumePosition = 0L
-                controller.e(controller.container!!, controller.playbackInfo)
+                controller.initialize(controller.container!!, controller.playbackInfo)
                 controller.play()
                 controller.updateReplayVisibility()
             }

@@ -143,7 +143,7 @@ public class Container extends com.airbnb.epoxy.EpoxyRecyclerView {
     private void dispatchUpdate() {
         List<ToroPlayer> candidates = new ArrayList<>();
         for (ToroPlayer player : attached) {
-            if (player.a()) {
+            if (player.wantsToPlay()) {
                 candidates.add(player);
             }
         }
@@ -158,7 +158,7 @@ public class Container extends com.airbnb.epoxy.EpoxyRecyclerView {
         }
         for (ToroPlayer player : selected) {
             if (active.add(player)) {
-                player.e(this, getPlaybackInfo(player.getPlayerOrder()));
+                player.initialize(this, getPlaybackInfo(player.getPlayerOrder()));
             }
             if (!player.isPlaying()) {
                 player.play();

@@ -27,11 +27,11 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
     public final BitSet requiredFlags = new BitSet(3);
 
     @Override
-    public final void addTo(com.airbnb.epoxy.EpoxyController dVar) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // Adds itself first, then fails on the first required value that was never set, checked in
         // field order.
-        super.addTo(dVar);
-        addWithDebugValidation(dVar);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         if (!this.requiredFlags.get(0)) {
             throw new IllegalStateException("A value is required for assetModel");
         }
@@ -67,15 +67,15 @@ public final class ItemStandardEpoxyViewModel extends EpoxyModel<ItemStandardEpo
     }
 
     @Override
-    public final void bind(ItemStandardEpoxyView obj, EpoxyModel<?> eVar) {
+    public final void bind(ItemStandardEpoxyView obj, EpoxyModel<?> previouslyBoundModel) {
         ItemStandardEpoxyView itemStandardEpoxyView = obj;
-        if (!(eVar instanceof ItemStandardEpoxyViewModel)) {
+        if (!(previouslyBoundModel instanceof ItemStandardEpoxyViewModel)) {
             itemStandardEpoxyView.assetModel = this.assetModel;
             itemStandardEpoxyView.bookshelfUtils = this.bookshelfUtils;
             itemStandardEpoxyView.goPlayContentDatabase = this.goPlayDatabase;
             return;
         }
-        ItemStandardEpoxyViewModel previous = (ItemStandardEpoxyViewModel) eVar;
+        ItemStandardEpoxyViewModel previous = (ItemStandardEpoxyViewModel) previouslyBoundModel;
         AssetItem assetItem = this.assetModel;
         if (assetItem == null ? previous.assetModel != null : !assetItem.equals(previous.assetModel)) {
             itemStandardEpoxyView.assetModel = this.assetModel;

@@ -12,9 +12,9 @@ public final class ModelListDiff {
     public final List<? extends EpoxyModel<?>> newList;
     public final List<? extends EpoxyModel<?>> oldList;
 
-    public ModelListDiff(List<? extends EpoxyModel<?>> list, List<? extends EpoxyModel<?>> list2, androidx.recyclerview.widget.DiffUtil.DiffResult dVar) {
-        this.oldList = list;
-        this.newList = list2;
-        this.diffResult = dVar;
+    public ModelListDiff(List<? extends EpoxyModel<?>> oldList, List<? extends EpoxyModel<?>> newList, androidx.recyclerview.widget.DiffUtil.DiffResult diffResult) {
+        this.oldList = oldList;
+        this.newList = newList;
+        this.diffResult = diffResult;
     }
 }

@@ -1,6 +1,6 @@
 package com.telvazo.profile.model;
 
-import app.support.ReservedHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.support.UnitValue;
 
 import androidx.annotation.Keep;
@@ -13,7 +13,7 @@ public abstract class Status<T> {
    /**
     * The marker argument is ignored, and subclasses pass null.
     */
-   public Status(ReservedHolder marker) {
+   public Status(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -3,7 +3,7 @@ package com.telvazo.android.data.models.tipping;
 import app.support.AppUtils2;
 import app.support.LandscapeImageMapper;
 import app.support.Intrinsics;
-import app.support.ReservedHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.annotation.Keep;
 
@@ -24,7 +24,7 @@ public abstract class PostOrderGiftClientResult {
         public final PostOrderGiftData data;
 
         public Success(PostOrderGiftData data) {
-            // Passing null selects the ReservedHolder constructor, which ignores its argument and
+            // Passing null selects the DefaultConstructorMarker constructor, which ignores its argument and
             // delegates to the private one.
             super(null);
             Intrinsics.checkNotNullParameter(data, "data");
@@ -107,7 +107,7 @@ public abstract class PostOrderGiftClientResult {
     /**
      * The argument is never read; this only forwards to the private constructor.
      */
-    public PostOrderGiftClientResult(ReservedHolder reservedHolder) {
+    public PostOrderGiftClientResult(DefaultConstructorMarker marker) {
         this();
     }
 }

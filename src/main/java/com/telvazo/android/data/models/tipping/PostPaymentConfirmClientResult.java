@@ -3,7 +3,7 @@ package com.telvazo.android.data.models.tipping;
 import app.support.AppUtils2;
 import app.support.LandscapeImageMapper;
 import app.support.Intrinsics;
-import app.support.ReservedHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.annotation.Keep;
 
@@ -24,7 +24,7 @@ public abstract class PostPaymentConfirmClientResult {
         public final PostPaymentConfirmData data;
 
         public Success(PostPaymentConfirmData data) {
-            // Null selects the ReservedHolder overload, which drops its argument.
+            // Null selects the DefaultConstructorMarker overload, which drops its argument.
             super(null);
             Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
@@ -104,9 +104,9 @@ public abstract class PostPaymentConfirmClientResult {
     }
 
     /**
-     * The ReservedHolder is unused; this constructor just calls the private one.
+     * The DefaultConstructorMarker is unused; this constructor just calls the private one.
      */
-    public PostPaymentConfirmClientResult(ReservedHolder reservedHolder) {
+    public PostPaymentConfirmClientResult(DefaultConstructorMarker marker) {
         this();
     }
 }

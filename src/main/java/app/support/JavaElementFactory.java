@@ -1,11 +1,13 @@
 package app.support;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+
 public final class JavaElementFactory implements SourceElementFactory {
 
   public static final JavaElementFactory INSTANCE = new JavaElementFactory();
 
   @Override
-  public JavaElementWrapper wrap(ReservedMarker javaElement) {
+  public JavaElementWrapper wrap(JavaElement javaElement) {
     Intrinsics.checkNotNullParameter(javaElement, "javaElement");
     // The element must be a BaseHandler, or this cast throws.
     return new JavaElementWrapper((BaseHandler) javaElement);

@@ -1,11 +1,12 @@
 package app.support;
 
+import com.airbnb.lottie.LottieListener;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Removes its key from the task cache and marks the result as delivered.
  */
-public final class RemovingResultCallback implements ResultCallback6 {
+public final class RemovingResultCallback implements LottieListener {
 	public final String key;
 	public final AtomicBoolean completed;
 

@@ -1,9 +1,10 @@
 package app.support;
 
+import com.airbnb.lottie.LottieListener;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ResultRemover
-implements ResultCallback6<LottieComposition> {
+implements LottieListener<LottieComposition> {
     public final String key;
     public final AtomicBoolean flag;
 

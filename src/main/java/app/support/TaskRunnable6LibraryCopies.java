@@ -1,5 +1,6 @@
 package app.support;
 
+import com.airbnb.lottie.LottieListener;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
@@ -37,7 +38,7 @@ public final class TaskRunnable6LibraryCopies implements Runnable {
                             // removes listeners cannot break the loop.
                             Iterator it = new ArrayList(task.successListeners).iterator();
                             while (it.hasNext()) {
-                                ((ResultCallback6) it.next()).onResult(result);
+                                ((LottieListener) it.next()).onResult(result);
                             }
                         }
                     } else {
@@ -51,7 +52,7 @@ public final class TaskRunnable6LibraryCopies implements Runnable {
                                 // dropped silently.
                                 LottieLogger.logOnce("Lottie encountered an error but no failure listener was added:", exception);
                             } else {
-                                Iterator<ResultCallback6> listenerIterator = arrayList.iterator();
+                                Iterator<LottieListener> listenerIterator = arrayList.iterator();
                                 while (listenerIterator.hasNext()) {
                                     listenerIterator.next().onResult(exception);
                                 }

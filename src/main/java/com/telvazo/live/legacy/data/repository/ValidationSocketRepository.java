@@ -15,7 +15,7 @@ import app.support.MessageBuilders;
 import app.support.MessageCallback;
 import app.support.CoHostMessageListener;
 import app.support.PrivyInputField;
-import app.support.Resettable;
+import app.support.ViewerKickListener;
 import app.support.ResponseCallback;
 import app.support.ViewFinder2;
 
@@ -69,7 +69,7 @@ public final class ValidationSocketRepository {
     public static JsonObject pendingGrantMessage;
     public static List<HostListItem> hostList;
     public static CoHostMessageListener cohostCallback;
-    public static Resettable viewerKickCallback;
+    public static ViewerKickListener viewerKickCallback;
     public static String guardUrl;
     public static final ArrayList<EventCallback2> eventStateListeners;
     public static final ArrayList<LiveAccessListener> accessListeners;
@@ -191,9 +191,9 @@ public final class ValidationSocketRepository {
                             return;
                         }
                         case "performer_kick_viewer": {
-                            Resettable n = viewerKickCallback;
-                            if (n != null) {
-                                n.notifyDone();
+                            ViewerKickListener listener = viewerKickCallback;
+                            if (listener != null) {
+                                listener.onKickedByPerformer();
                             }
                             return;
                         }

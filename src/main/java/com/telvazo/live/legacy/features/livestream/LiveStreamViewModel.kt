@@ -33,7 +33,7 @@ import app.support.JoinChatListener
 import app.support.MessageCallback
 import app.support.PrivyInputField
 import app.support.PaidGiftState
-import app.support.Resettable
+import app.support.ViewerKickListener
 import app.support.ResponseCallback
 import app.support.CommonUtils3 as JsonHelper
 import app.support.AnalyticsEvent13 as LeaderboardEvent
@@ -128,7 +128,7 @@ class LiveStreamViewModel(application: Application) :
     ResponseCallback,
     JoinChatListener,
     EventStartListener,
-    Resettable,
+    ViewerKickListener,
     PaidGiftState,
     EventCallback2,
     MessageCallback,
@@ -1393,7 +1393,7 @@ class LiveStreamViewModel(application: Application) :
         return false
     }
 
-    override fun notifyDone() {
+    override fun onKickedByPerformer() {
         isUserKickedByPerformer.postValue(true)
     }
 

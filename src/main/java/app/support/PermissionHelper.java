@@ -1,5 +1,7 @@
 package app.support;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -35,8 +37,8 @@ public final class PermissionHelper {
                     z = false;
                     break;
                 }
-                // -1 is PERMISSION_DENIED; one denied permission is enough.
-                if (ContextCompat.checkSelfPermission(fragmentActivity2, strArr[i]) == -1) {
+                // One denied permission is enough.
+                if (ContextCompat.checkSelfPermission(fragmentActivity2, strArr[i]) == PackageManager.PERMISSION_DENIED) {
                     z = true;
                     break;
                 }
@@ -59,8 +61,8 @@ public final class PermissionHelper {
                 if (z3) {
                     onPermissionCallback.onPermissionPreviouslyDenied();
                     return;
-                } else if (fragmentActivity.getSharedPreferences("shared_preferences", 0).getBoolean("MIC_AND_CAMERA_PERMISSIONS", true)) {
-                    fragmentActivity.getSharedPreferences("shared_preferences", 0).edit().putBoolean("MIC_AND_CAMERA_PERMISSIONS", false).apply();
+                } else if (fragmentActivity.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getBoolean("MIC_AND_CAMERA_PERMISSIONS", true)) {
+                    fragmentActivity.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).edit().putBoolean("MIC_AND_CAMERA_PERMISSIONS", false).apply();
                     onPermissionCallback.onRequestPermission();
                     return;
                 } else {

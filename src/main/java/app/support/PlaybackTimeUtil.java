@@ -1,5 +1,6 @@
 package app.support;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 public final class PlaybackTimeUtil {
@@ -7,6 +8,6 @@ public final class PlaybackTimeUtil {
      * Ignores the meter and always returns Long.MIN_VALUE + 1.
      */
     public static long getUnsetTime(BandwidthMeter bandwidthMeter) {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 }

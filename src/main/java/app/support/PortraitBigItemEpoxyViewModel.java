@@ -196,7 +196,7 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements G
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = new PortraitBigItemEpoxyView(context);
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         portraitBigItemEpoxyView.setLayoutParams(marginLayoutParams);
 

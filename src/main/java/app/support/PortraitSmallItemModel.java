@@ -125,7 +125,7 @@ public final class PortraitSmallItemModel extends EpoxyModel implements Generate
     public final View buildView(ViewGroup group) {
         View view = new PortraitSmallItemEpoxyView(group.getContext());
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -9,9 +9,9 @@ public final class PriorityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 10 is Android's background priority, applied to the running thread before the task
+        // Android's background priority, applied to the running thread before the task
         // starts.
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         this.runnable.run();
     }
 }

@@ -39,8 +39,8 @@ public final class PrivateChatMessageObserver<T> implements Observer {
             }
             View progressBar = chatListBinding2.createJoinDialog.progressBar;
             NullChecks.checkExpression(progressBar, "binding.inCreateJoin.progressBar");
-            // 8 is View.GONE, so the spinner also stops taking layout space.
-            progressBar.setVisibility(8);
+            // GONE, so the spinner also stops taking layout space.
+            progressBar.setVisibility(View.GONE);
             ChatListBinding chatListBinding3 = this.chat.binding;
             if (chatListBinding3 == null) {
                 NullChecks.throwUninitialized("binding");

@@ -71,8 +71,7 @@ public final class ProgressWebViewClient extends WebViewClient {
       super.onPageFinished(view, url);
       View progress = this.progressBar;
       if(progress != null) {
-         // 8 is View.GONE.
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       }
 
    }
@@ -82,8 +81,7 @@ public final class ProgressWebViewClient extends WebViewClient {
       super.onPageStarted(view, url, favicon);
       View progress = this.progressBar;
       if(progress != null) {
-         // 0 is View.VISIBLE.
-         progress.setVisibility(0);
+         progress.setVisibility(View.VISIBLE);
       }
 
    }
@@ -92,7 +90,7 @@ public final class ProgressWebViewClient extends WebViewClient {
    public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
       View progress = this.progressBar;
       if(progress != null) {
-         progress.setVisibility(8);
+         progress.setVisibility(View.GONE);
       }
 
       // The listener receives the URL of the failed request. Without a request, nothing is

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 public final class ReceiverUtils {
-	// A null receiver returns the current sticky intent; flag 4 is RECEIVER_NOT_EXPORTED.
+	// A null receiver returns the current sticky intent.
 	public static Intent registerReceiver(Context context, IntentFilter filter) {
 		// With a null receiver nothing is registered, so there is nothing to unregister.
-		return context.registerReceiver(null, filter, 4);
+		return context.registerReceiver(null, filter, Context.RECEIVER_NOT_EXPORTED);
 	}
 }

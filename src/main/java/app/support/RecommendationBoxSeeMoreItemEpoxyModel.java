@@ -76,7 +76,7 @@ public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel imp
     public final View buildView(ViewGroup viewGroup) {
         View view = new RecommendationBoxSeeMoreItemEpoxy(viewGroup.getContext());
         // -2 is WRAP_CONTENT in both directions, because the view is built in code.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

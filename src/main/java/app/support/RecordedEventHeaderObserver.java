@@ -36,8 +36,8 @@ public final class RecordedEventHeaderObserver<T> implements Observer {
         }
         View view = binding.btnActionOrientation;
         Intrinsics.checkNotNullExpressionValue(view, "binding.btnActionOrientation");
-        // 0 is VISIBLE and 8 is GONE; the orientation button only shows in landscape.
-        view.setVisibility(it.isLandscape ? 0 : 8);
+        // The orientation button only shows in landscape.
+        view.setVisibility(it.isLandscape ? View.VISIBLE : View.GONE);
         binding = this.fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -45,7 +45,7 @@ public final class RecordedEventHeaderObserver<T> implements Observer {
         }
         View view2 = binding.layViewer;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.layViewer");
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         binding = this.fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -89,7 +89,7 @@ public final class RecordedEventHeaderObserver<T> implements Observer {
             }
             View view3 = binding.btnFollow;
             Intrinsics.checkNotNullExpressionValue(view3, "binding.btnFollow");
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         // The performer picture loads through Glide with the default profile drawable as
         // placeholder, straight into the header's image (this header has no foreground to show).

@@ -55,8 +55,7 @@ public final class ReminderStateObserver<T> implements Observer {
                     Intrinsics.checkNotNullExpressionValue(materialButton, str3);
                     TextViewStyleExtKt.setStyle(materialButton, R.style.Widget_MaterialComponents_Button);
                     materialButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(eventDetailsAndWaitingRoomFragment.requireContext(), R.color.goplay_other_pink)));
-                    // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-                    materialButton.setTextColor(-1);
+                    materialButton.setTextColor(Color.WHITE);
                     materialButton.setText("Reminder On");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(str4);
@@ -76,7 +75,7 @@ public final class ReminderStateObserver<T> implements Observer {
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     // The dp-to-px result is truncated toward zero by the int cast.
                     materialButton2.setStrokeWidth((int) ViewFinder2.dpToPx(requireContext, 1));
-                    materialButton2.setTextColor(-1);
+                    materialButton2.setTextColor(Color.WHITE);
                     materialButton2.setText("Remind Me");
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(str4);

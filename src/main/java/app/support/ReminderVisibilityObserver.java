@@ -25,7 +25,7 @@ public final class ReminderVisibilityObserver<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(view, "binding.btnAddReminder");
         // A null value throws here before the button's visibility changes.
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout space.
-        view.setVisibility(it.booleanValue() ? 0 : 8);
+        // A hidden button is GONE, so it takes no layout space.
+        view.setVisibility(it.booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Each method calls b() and c() first, calls o() only after its work succeeds, and calls k() in
- * finally, so k() runs even on failure.
+ * Each method begins a transaction, marks it successful only after its work succeeds, and ends it
+ * in finally, so it ends even on failure.
  */
-public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
+public final class PurchaseHistoryDaoImpl extends PurchaseHistoryDao {
     public final RoomDatabase database;
     public final PurchaseHistoryInsertAdapter insertAdapter;
     public final PurchaseHistoryDeleteStatement deleteAdapter;
@@ -31,7 +31,7 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
     }
 
     @Override
-    public final void onHistoryLoaded(List<PurchaseHistory> list) {
+    public final void insertAll(List<PurchaseHistory> list) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -72,7 +72,7 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
                     // SQL NULL columns become null fields, not empty strings.
                     arrayList.add(new PurchaseHistory(query2.isNull(columnIndex) ? null : query2.getString(columnIndex), query2.isNull(columnIndex2) ? null : query2.getString(columnIndex2), query2.isNull(columnIndex3) ? null : query2.getString(columnIndex3)));
                 }
-                // o() is reached only after every row is read; if reading throws, the cursor and
+                // Success is marked only after every row is read; if reading throws, the cursor and
                 // query are closed and the error is rethrown.
                 this.database.setTransactionSuccessful();
                 query2.close();
@@ -89,15 +89,15 @@ public final class PurchaseHistoryDaoImpl extends PurchaseHistoryHandler {
     }
 
     @Override
-    public final void onFailure(String str) {
+    public final void deleteByOrderId(String orderId) {
         this.database.assertNotSuspendingTransaction();
-        // The statement is acquired before c() and released after k(), in the same finally.
+        // The statement is acquired before the transaction begins and released after it ends.
         SupportSQLiteStatement acquire = this.deleteAdapter.acquire();
         // A null argument is bound as SQL NULL to parameter 1.
-        if (str == null) {
+        if (orderId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, orderId);
         }
         this.database.beginTransaction();
         try {

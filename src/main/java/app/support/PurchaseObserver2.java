@@ -160,7 +160,7 @@ public final class PurchaseObserver2<T> implements Observer {
                 // is started.
                 // The stored history is what PurchaseHistorySyncWorker places as orders.
                 GoPlayDB database = GoPlayDB.instanceProvider.getInstance(this.fragment.requireActivity().getApplication());
-                AppExecutors.getInstance().diskExecutor.execute(() -> database.purchaseHistoryHandler().onHistoryLoaded(purchaseHistory));
+                AppExecutors.getInstance().diskExecutor.execute(() -> database.purchaseHistoryDao().insertAll(purchaseHistory));
                 GoPlay appInstance = GoPlay.instance;
                 UUID workId = GoPlay.AppHolder.getInstance2().syncPurchaseHistory();
                 LiveData workInfoLiveData = androidx.work.WorkManager.getInstance(this.fragment.requireContext().getApplicationContext()).getWorkInfoByIdLiveData(workId);

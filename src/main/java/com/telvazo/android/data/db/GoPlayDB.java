@@ -4,7 +4,7 @@ import app.support.AssetDetailSource;
 import app.support.ContainerDao;
 import app.support.DownloadInfoDao;
 import app.support.ProfileStore;
-import app.support.PurchaseHistoryHandler;
+import app.support.PurchaseHistoryDao;
 import app.support.PurchaseTokenStore;
 import app.support.SessionRepository;
 import app.support.WatchDetailDaoBase;
@@ -37,7 +37,7 @@ public abstract class GoPlayDB extends RoomDatabase {
     public abstract SessionRepository sessionRepository();
     public abstract ContainerDao contentDao();
     public abstract PurchaseTokenStore purchaseTokenStore();
-    public abstract PurchaseHistoryHandler purchaseHistoryHandler();
+    public abstract PurchaseHistoryDao purchaseHistoryDao();
 
     public abstract AssetDetailSource downloadInfoDao();
     public abstract DownloadInfoDao profileDao();

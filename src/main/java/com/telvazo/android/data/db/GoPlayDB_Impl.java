@@ -13,7 +13,7 @@ import androidx.room.migration.Migration;
 import app.support.ProfileDaoImpl;
 import app.support.ProfileStore;
 import app.support.PurchaseHistoryDaoImpl;
-import app.support.PurchaseHistoryHandler;
+import app.support.PurchaseHistoryDao;
 import app.support.PurchaseTokenStore;
 import app.support.SessionRepository;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -65,7 +65,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
      */
     public volatile DownloadInfoDaoImpl subscriptionDao;
     /**
-     * Holds the PurchaseHistoryDaoImpl returned by purchaseHistoryHandler().
+     * Holds the PurchaseHistoryDaoImpl returned by purchaseHistoryDao().
      */
     public volatile PurchaseHistoryDaoImpl downloadDao;
     /**
@@ -559,7 +559,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
         HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
         map.put(ProfileStore.class, Collections.emptyList());
         map.put(DownloadInfoDao.class, Collections.emptyList());
-        map.put(PurchaseHistoryHandler.class, Collections.emptyList());
+        map.put(PurchaseHistoryDao.class, Collections.emptyList());
         map.put(PurchaseTokenStore.class, Collections.emptyList());
         map.put(ContainerDao.class, Collections.emptyList());
         map.put(WatchDetailDaoBase.class, Collections.emptyList());
@@ -643,7 +643,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
     }
 
     @Override
-    public final PurchaseHistoryHandler purchaseHistoryHandler() {
+    public final PurchaseHistoryDao purchaseHistoryDao() {
         // Uses the same double-checked locking as downloadInfoDao().
         if (downloadDao != null) return downloadDao;
         synchronized (this) {

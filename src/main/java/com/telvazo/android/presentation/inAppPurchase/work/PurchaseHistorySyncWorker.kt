@@ -46,7 +46,7 @@ class PurchaseHistorySyncWorker(
         retrofit.create(InAppPurchaseAPIService::class.java)
 
     override suspend fun doWork(): Result {
-        val persistedPurchases = goPlayContentDatabase.purchaseHistoryHandler()
+        val persistedPurchases = goPlayContentDatabase.purchaseHistoryDao()
         val purchases = persistedPurchases.purchaseList
         LogHub.debug("""insertion purchase history list $purchases""")
         // With nothing stored there is nothing to send, so the run succeeds without any network
@@ -93,7 +93,7 @@ class PurchaseHistorySyncWorker(
                     )
                     // Called only after the server accepted the order. The purchase events around
                     // it are tracked only on this path.
-                    persistedPurchases.onFailure(purchase.orderId)
+                    persistedPurchases.deleteByOrderId(purchase.orderId)
                     GoPlay.instance
                     goPlayEventsTracker.track(
                         AnalyticsEvent8(ProfileRepo.customerId ?: "", purchase.itemCode, purchase.orderId, 3)

@@ -12,7 +12,7 @@ public interface DataChannel<E> {
 
     Object poll();
 
-    Object receive(Continuation<? super Result3<? extends E>> continuation);
+    Object receive(Continuation<? super ChannelResult<? extends E>> continuation);
 
     void cancel(CancellationException cause);
 }

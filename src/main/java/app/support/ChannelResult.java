@@ -4,7 +4,7 @@ package app.support;
  * Holds either a value or a Closed failure; equality and hash follow the held value, and null
  * hashes to 0.
  */
-public final class Result3<T> {
+public final class ChannelResult<T> {
     public static final Failed FAILED = new Failed();
 
     public final Object value;
@@ -49,7 +49,7 @@ public final class Result3<T> {
         }
     }
 
-    public Result3(Object value) {
+    public ChannelResult(Object value) {
         this.value = value;
     }
 
@@ -75,6 +75,6 @@ public final class Result3<T> {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Result3) && Intrinsics.areEqual(this.value, ((Result3) obj).value);
+        return (obj instanceof ChannelResult) && Intrinsics.areEqual(this.value, ((ChannelResult) obj).value);
     }
 }

@@ -10,7 +10,7 @@ import app.support.TaskRunner
 import app.support.CommonUtils2
 import app.support.LogoutTask
 import app.support.MutableLiveValue
-import app.support.ProfileCallback2
+import app.support.ProfileUpdateCallback
 import app.support.ProfileFetchResource
 import app.support.ProfileSaveResource
 import app.support.Resource
@@ -299,10 +299,10 @@ class ProfileRepo(
                 locale, null
             )
 
-            // Posted before enqueue, so LOADING is seen before ProfileCallback2 reports the
+            // Posted before enqueue, so LOADING is seen before ProfileUpdateCallback reports the
             // result.
             profileRepo.statusLiveData.postValue(Status.LOADING)
-            profileUpdate.enqueue(ProfileCallback2(profileRepo))
+            profileUpdate.enqueue(ProfileUpdateCallback(profileRepo))
         }
 
     }

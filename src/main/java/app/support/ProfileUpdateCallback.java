@@ -11,10 +11,10 @@ import retrofit2.Response;
 /**
  * Turns the profile request outcome into a repo status; the response body is never read.
  */
-public final class ProfileCallback2 implements Callback<ProfileSuperModel> {
+public final class ProfileUpdateCallback implements Callback<ProfileSuperModel> {
     public final ProfileRepo repo;
 
-    public ProfileCallback2(ProfileRepo profileRepo) {
+    public ProfileUpdateCallback(ProfileRepo profileRepo) {
         this.repo = profileRepo;
     }
 

@@ -33,7 +33,7 @@ import app.support.ClickHandler
 import app.support.TaskRunnable3
 import app.support.KeyboardLayoutListener
 import app.support.LayoutBinding
-import app.support.PublicChatObserver2
+import app.support.QuestionOrLeaderboardObserver
 import app.support.LogHub
 import app.support.MarketPlaceBinding
 import app.support.PublicChatListObserver
@@ -422,7 +422,7 @@ class LiveStreamPublicChat : Fragment(), TraceFieldInterface {
         liveStreamViewModel.isVideoPortrait.observe(viewLifecycleOwner, PublicChatObserver<Any?>(this))
 
         // Observe leaderboard visibility changes
-        liveStreamViewModel.questionOrLeaderboardIsShowing.observe(viewLifecycleOwner, PublicChatObserver2<Any?>(this))
+        liveStreamViewModel.questionOrLeaderboardIsShowing.observe(viewLifecycleOwner, QuestionOrLeaderboardObserver<Any?>(this))
 
         listChangedCallback = PublicChatListObserver(this)
         liveStreamViewModel.publicMessages.addOnListChangedCallback(listChangedCallback)

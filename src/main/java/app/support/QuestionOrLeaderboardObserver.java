@@ -3,10 +3,10 @@ package app.support;
 import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPublicChat;
 
-public final class PublicChatObserver2<T> implements Observer {
+public final class QuestionOrLeaderboardObserver<T> implements Observer {
     public final LiveStreamPublicChat chat;
 
-    public PublicChatObserver2(LiveStreamPublicChat chat) {
+    public QuestionOrLeaderboardObserver(LiveStreamPublicChat chat) {
         this.chat = chat;
     }
 

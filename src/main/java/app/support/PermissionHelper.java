@@ -25,40 +25,39 @@ public final class PermissionHelper {
      * for either permission means previously denied.
      */
     public static void checkMicAndCameraPermission(FragmentActivity fragmentActivity, PermissionCallback onPermissionCallback) {
-        boolean z;
-        boolean z3;
-        final FragmentActivity fragmentActivity2 = fragmentActivity;
-        final String[] strArr = {"android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
+        boolean anyDenied;
+        boolean rationaleShown;
+        final String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
         if (Build.VERSION.SDK_INT >= 23) {
             int length = 2;
             int i = 0;
             while (true) {
                 if (i >= length) {
-                    z = false;
+                    anyDenied = false;
                     break;
                 }
                 // One denied permission is enough.
-                if (ContextCompat.checkSelfPermission(fragmentActivity2, strArr[i]) == PackageManager.PERMISSION_DENIED) {
-                    z = true;
+                if (ContextCompat.checkSelfPermission(fragmentActivity, permissions[i]) == PackageManager.PERMISSION_DENIED) {
+                    anyDenied = true;
                     break;
                 }
                 i++;
             }
-            if (z) {
+            if (anyDenied) {
                 int length2 = 2;
-                int i2 = 0;
+                int j = 0;
                 while (true) {
-                    if (i2 >= length2) {
-                        z3 = false;
+                    if (j >= length2) {
+                        rationaleShown = false;
                         break;
-                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity2, strArr[i2])) {
-                        z3 = true;
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(fragmentActivity, permissions[j])) {
+                        rationaleShown = true;
                         break;
                     } else {
-                        i2++;
+                        j++;
                     }
                 }
-                if (z3) {
+                if (rationaleShown) {
                     onPermissionCallback.onPermissionPreviouslyDenied();
                     return;
                 } else if (fragmentActivity.getSharedPreferences("shared_preferences", Context.MODE_PRIVATE).getBoolean("MIC_AND_CAMERA_PERMISSIONS", true)) {

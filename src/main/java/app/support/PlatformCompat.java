@@ -5,8 +5,8 @@ import android.media.MediaDrm;
 import android.widget.PopupWindow;
 
 public final class PlatformCompat {
-    public static int getColor(int i, Context context) {
-        return context.getColor(i);
+    public static int getColor(int colorRes, Context context) {
+        return context.getColor(colorRes);
     }
 
     public static void setKeyStatusListener(MediaDrm mediaDrm, MediaDrm.OnKeyStatusChangeListener drmKeyStatusListener) {

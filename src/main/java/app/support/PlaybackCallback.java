@@ -10,5 +10,5 @@ public interface PlaybackCallback extends PresenterView {
 
     void onReady();
 
-    void onMessage(String str);
+    void onMessage(String message);
 }

@@ -39,22 +39,22 @@ public class PlayerEventAdapter implements MediaEventListener {
     }
 
     @Override
-    public final void onIsLoadingChanged(boolean z) {
-        MediaEventListener.super.onIsLoadingChanged(z);
+    public final void onIsLoadingChanged(boolean isLoading) {
+        MediaEventListener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
-    public final void onIsPlayingChanged(boolean z) {
-        MediaEventListener.super.onIsPlayingChanged(z);
+    public final void onIsPlayingChanged(boolean isPlaying) {
+        MediaEventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public final void onLoadingChanged(boolean z) {
+    public final void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
-        MediaEventListener.super.onMediaItemTransition(mediaItem, i);
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        MediaEventListener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class PlayerEventAdapter implements MediaEventListener {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(boolean z, int i) {
-        MediaEventListener.super.onPlayWhenReadyChanged(z, i);
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        MediaEventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
@@ -76,13 +76,13 @@ public class PlayerEventAdapter implements MediaEventListener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
-        MediaEventListener.super.onPlaybackStateChanged(i);
+    public final void onPlaybackStateChanged(int playbackState) {
+        MediaEventListener.super.onPlaybackStateChanged(playbackState);
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int i) {
-        MediaEventListener.super.onPlaybackSuppressionReasonChanged(i);
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        MediaEventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
@@ -90,11 +90,11 @@ public class PlayerEventAdapter implements MediaEventListener {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean z, int i) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
     @Override
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     /**
@@ -102,8 +102,8 @@ public class PlayerEventAdapter implements MediaEventListener {
      * overridden.
      */
     @Override
-    public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        MediaEventListener.super.onPositionDiscontinuity(positionInfo, positionInfo2, i);
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        MediaEventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class PlayerEventAdapter implements MediaEventListener {
     }
 
     @Override
-    public final void onRepeatModeChanged(int i) {
+    public final void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
@@ -119,7 +119,7 @@ public class PlayerEventAdapter implements MediaEventListener {
     }
 
     @Override
-    public final void onShuffleModeEnabledChanged(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
@@ -128,16 +128,16 @@ public class PlayerEventAdapter implements MediaEventListener {
     }
 
     @Override
-    public final void onSurfaceSizeChanged(int i, int i2) {
+    public final void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
-    public final void onTimelineChanged(Timeline timeline, int i) {
-        MediaEventListener.super.onTimelineChanged(timeline, i);
+    public final void onTimelineChanged(Timeline timeline, int reason) {
+        MediaEventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public final void onTimelineChanged(Timeline timeline, Object obj, int i) {
+    public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
@@ -145,7 +145,7 @@ public class PlayerEventAdapter implements MediaEventListener {
     }
 
     @Override
-    public final void onVideoSizeChanged(int i, int i2, int i3, float f) {
+    public final void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
     }
 
     /**

@@ -17,7 +17,7 @@ public final class PlayerSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         RuntimeChecks.checkParameter(surfaceHolder, "holder");
         IPlayer aliPlayer = this.fragment.aliPlayer;
         if (aliPlayer != null) {

@@ -15,14 +15,13 @@ public final class PlayerVisibilityUtils {
 	public static float calculateVisibleFraction(ToroPlayer toroPlayer, ViewParent viewParent) {
 		if (viewParent != null) {
 			View playerView = toroPlayer.getPlayerView();
-			Rect s1 = new Rect();
-			playerView.getDrawingRect(s1);
-			int originSize = s1.width() * s1.height();
-			Rect s2 = new Rect();
-			if (playerView.getGlobalVisibleRect(s2, new Point()) && originSize > 0) {
-				int visibleSize = s2.height() * s2.width();
-				float fraction = (float) visibleSize / (float) originSize;
-				return fraction;
+			Rect drawingRect = new Rect();
+			playerView.getDrawingRect(drawingRect);
+			int originSize = drawingRect.width() * drawingRect.height();
+			Rect visibleRect = new Rect();
+			if (playerView.getGlobalVisibleRect(visibleRect, new Point()) && originSize > 0) {
+				int visibleSize = visibleRect.height() * visibleRect.width();
+				return (float) visibleSize / (float) originSize;
 			}
 		}
 		return 0f;

@@ -234,9 +234,9 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements G
     }
 
     @Override
-    public final int getSpanSize(int i, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
 
-        return i;
+        return totalSpanCount;
 
     }
 

@@ -245,7 +245,7 @@ public final class PortraitEventItem extends EventItem {
      * gives 0.
      */
     @Override
-    public final int getSpanSize(int i) {
-        return i / 2;
+    public final int getSpanSize(int spanCount) {
+        return spanCount / 2;
     }
 }

@@ -13,14 +13,14 @@ public final class PrivateChatLayoutListener implements View.OnLayoutChangeListe
     public final int position;
     public final ChatItem model;
 
-    public PrivateChatLayoutListener(LiveStreamPrivateChat liveStreamPrivateChat, int i, ChatItem liveChatModel) {
-        this.position = i;
+    public PrivateChatLayoutListener(LiveStreamPrivateChat liveStreamPrivateChat, int position, ChatItem liveChatModel) {
+        this.position = position;
         this.model = liveChatModel;
         this.chat = liveStreamPrivateChat;
     }
 
     @Override
-    public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Checks.checkNotNullParameter(view, "view");
         // Removes itself first, so the mapping is recorded only on the first layout pass.
         view.removeOnLayoutChangeListener(this);

@@ -10,15 +10,14 @@ public final class PrivateChatTask implements Runnable {
     public final int action;
     public final LiveStreamPrivateChat chat;
 
-    public PrivateChatTask(LiveStreamPrivateChat chat, int i) {
-        this.action = i;
+    public PrivateChatTask(LiveStreamPrivateChat chat, int action) {
+        this.action = action;
         this.chat = chat;
     }
 
     @Override
     public final void run() {
-        int i = this.action;
-        if (i != 0) {
+        if (this.action != 0) {
             // Hides the keyboard from the room name field once the create/join request is sent.
             FragmentUtils.hideKeyboard(this.chat, this.chat.binding.createJoinDialog.etRoomName);
         } else {

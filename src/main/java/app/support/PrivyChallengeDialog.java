@@ -36,7 +36,7 @@ public final class PrivyChallengeDialog extends BottomSheetDialog {
         }
     }
 
-    public PrivyChallengeDialog(Context context, int i) {
-        super(context, i);
+    public PrivyChallengeDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 }

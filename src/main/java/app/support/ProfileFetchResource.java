@@ -34,9 +34,9 @@ public final class ProfileFetchResource extends NetworkBoundResource<ProfileMode
         return this.saved || profileModel == null;
     }
 
-    public ProfileFetchResource(ProfileRepo profileRepo, boolean z, AppExecutors appExecutors) {
+    public ProfileFetchResource(ProfileRepo profileRepo, boolean saved, AppExecutors appExecutors) {
         super(appExecutors);
         this.repo = profileRepo;
-        this.saved = z;
+        this.saved = saved;
     }
 }

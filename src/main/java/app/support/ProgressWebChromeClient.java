@@ -14,13 +14,13 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onProgressChanged(WebView webView, int i) {
-        super.onProgressChanged(webView, i);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
         ProgressBar progressBar = this.progressBar;
         // The bar is optional. With null, progress updates are dropped but the base class still
         // runs.
         if (progressBar != null) {
-            progressBar.setProgress(i);
+            progressBar.setProgress(newProgress);
         }
     }
 

@@ -22,14 +22,14 @@ public final class ReadMoreLayoutListener implements ViewTreeObserver.OnGlobalLa
         try {
             // trimLines 0 cuts at the end of line one. A positive value cuts at the end of line
             // trimLines only if the text has that many lines; otherwise the result is -1.
-            int i = readMoreTextView.trimLines;
-            int i2 = -1;
-            if (i == 0) {
-                i2 = readMoreTextView.getLayout().getLineEnd(0);
-            } else if (i > 0 && readMoreTextView.getLineCount() >= readMoreTextView.trimLines) {
-                i2 = readMoreTextView.getLayout().getLineEnd(readMoreTextView.trimLines - 1);
+            int trimLines = readMoreTextView.trimLines;
+            int lineEnd = -1;
+            if (trimLines == 0) {
+                lineEnd = readMoreTextView.getLayout().getLineEnd(0);
+            } else if (trimLines > 0 && readMoreTextView.getLineCount() >= readMoreTextView.trimLines) {
+                lineEnd = readMoreTextView.getLayout().getLineEnd(readMoreTextView.trimLines - 1);
             }
-            readMoreTextView.maxLength = i2;
+            readMoreTextView.maxLength = lineEnd;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -91,8 +91,8 @@ public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel imp
     }
 
     @Override
-    public final int getSpanSize(int i, int position, int itemCount) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override
@@ -102,18 +102,18 @@ public final class RecommendationBoxSeeMoreItemEpoxyModel extends EpoxyModel imp
     }
 
     @Override
-    public final EpoxyModel id(long j) {
-        super.id(j);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy = (RecommendationBoxSeeMoreItemEpoxy) obj;
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, Object obj) {
+    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
         RecommendationBoxSeeMoreItemEpoxy recommendationBoxSeeMoreItemEpoxy = (RecommendationBoxSeeMoreItemEpoxy) obj;
     }
 

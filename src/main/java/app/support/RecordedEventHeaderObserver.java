@@ -43,9 +43,9 @@ public final class RecordedEventHeaderObserver<T> implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View view2 = binding.layViewer;
-        Intrinsics.checkNotNullExpressionValue(view2, "binding.layViewer");
-        view2.setVisibility(View.VISIBLE);
+        View viewerLayout = binding.layViewer;
+        Intrinsics.checkNotNullExpressionValue(viewerLayout, "binding.layViewer");
+        viewerLayout.setVisibility(View.VISIBLE);
         binding = this.fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -78,18 +78,18 @@ public final class RecordedEventHeaderObserver<T> implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            AsphaltButton view3 = binding.btnFollow;
-            Intrinsics.checkNotNullExpressionValue(view3, "binding.btnFollow");
-            FollowButtonExtKt.setFollowedState(view3, it.performerFollowed);
+            AsphaltButton followButton = binding.btnFollow;
+            Intrinsics.checkNotNullExpressionValue(followButton, "binding.btnFollow");
+            FollowButtonExtKt.setFollowedState(followButton, it.performerFollowed);
         } else {
             binding = this.fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View view3 = binding.btnFollow;
-            Intrinsics.checkNotNullExpressionValue(view3, "binding.btnFollow");
-            view3.setVisibility(View.GONE);
+            View followButton = binding.btnFollow;
+            Intrinsics.checkNotNullExpressionValue(followButton, "binding.btnFollow");
+            followButton.setVisibility(View.GONE);
         }
         // The performer picture loads through Glide with the default profile drawable as
         // placeholder, straight into the header's image (this header has no foreground to show).

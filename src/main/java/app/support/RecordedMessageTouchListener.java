@@ -16,7 +16,7 @@ public final class RecordedMessageTouchListener implements View.OnTouchListener 
      */
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        boolean z = true;
+        boolean consumed = true;
         RecordedMessageActionsFragment this$0 = this.fragment;
         int i = RecordedMessageActionsFragment.INITIAL_INDEX;
         Checks.checkNotNullParameter(this$0, "this$0");
@@ -34,15 +34,15 @@ public final class RecordedMessageTouchListener implements View.OnTouchListener 
                 throw null;
             }
             if (recordedMessageActionsBinding2.root.getTouchDelegate().onTouchEvent(event)) {
-                return z;
+                return consumed;
             }
         }
         // Otherwise the event is consumed only while the keyboard is shown and
         // isPortraitOrNotAdded returns false.
         if (!this$0.isKeyboardShown || FragmentExtKt.isPortraitOrNotAdded(this$0)) {
-            z = false;
+            consumed = false;
         }
-        return z;
+        return consumed;
     }
 
     public final RecordedMessageActionsFragment fragment;

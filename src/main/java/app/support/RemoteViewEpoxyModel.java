@@ -8,26 +8,26 @@ import com.airbnb.epoxy.EpoxyModel;
 public final class RemoteViewEpoxyModel extends RtcVideoBase implements IndexedValueSink<View> {
 
     @Override
-    public void setAt(View view, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void setAt(View view, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void setIndexAt(int i, View view) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    public void setIndexAt(int position, View view) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public EpoxyModel id(long j2) {
-        super.id(j2);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void addTo(EpoxyController dVar) {
-        // The model adds itself to the controller before e is called with it.
-        super.addTo(dVar);
-        addWithDebugValidation(dVar);
+    public void addTo(EpoxyController controller) {
+        // The model adds itself to the controller before addWithDebugValidation is called with it.
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class RemoteViewEpoxyModel extends RtcVideoBase implements IndexedV
     }
 
     @Override
-    public void onVisibilityChanged(float f2, float f3, int i, int i2, View view) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, View view) {
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, View view) {
+    public void onVisibilityStateChanged(int visibilityState, View view) {
     }
 
     /**

@@ -38,8 +38,8 @@ public class ResumableContinuation<T> extends AbstractCoroutine<T> implements Co
 
   @Override
   public void afterCompletion(Object finalState) {
-    // w resumes through the intercepted continuation, while o0 calls resumeWith directly on the
-    // calling thread
+    // This resumes through the intercepted continuation, while afterResume calls resumeWith
+    // directly on the calling thread
     Coroutines.resumeDispatched(IntrinsicsKt.intercepted(this.continuation), ResultHelper.toResult(finalState), null);
   }
 

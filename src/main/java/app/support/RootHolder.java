@@ -11,10 +11,10 @@ public final class RootHolder implements RootViewProvider {
     public final View root;
     public final RecyclerView recyclerView;
 
-    public RootHolder(View view, RecyclerView recyclerView2) {
+    public RootHolder(View root, RecyclerView recyclerView) {
         super();
-        this.root = view;
-        this.recyclerView = recyclerView2;
+        this.root = root;
+        this.recyclerView = recyclerView;
     }
 
     @Override

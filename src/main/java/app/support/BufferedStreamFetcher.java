@@ -8,7 +8,7 @@ import java.io.InputStream;
 /**
  * Wraps the stream so one source can be read from the start on every load.
  */
-public final class BufferedStreamFetcher implements ResourceLoader5 {
+public final class BufferedStreamFetcher implements DataRewinder {
     public final RecyclableBufferedInputStream stream;
 
     public BufferedStreamFetcher(InputStream inputStream, ObjectPool arrayPool) {
@@ -31,7 +31,7 @@ public final class BufferedStreamFetcher implements ResourceLoader5 {
       this.stream.release();
     }
 
-    public static final class Factory implements ResourceLoader5.LoaderFactory {
+    public static final class Factory implements DataRewinder.LoaderFactory {
         public final ObjectPool arrayPool;
 
         public Factory(ObjectPool byteArrayPool) {
@@ -39,7 +39,7 @@ public final class BufferedStreamFetcher implements ResourceLoader5 {
         }
 
         @Override
-        public ResourceLoader5 createLoader(Object data) {
+        public DataRewinder createLoader(Object data) {
             // The data must be an InputStream, or this cast throws.
             return new BufferedStreamFetcher((InputStream)data, arrayPool);
         }

@@ -34,7 +34,7 @@ public final class LoadPath<Data, ResourceType, Transcode> {
         this.failureMessage = sb.toString();
     }
 
-    public final ValueHolder5 decode(int i, int i2, p93 options, ResourceLoader5 resourceLoader, DecodeJob.c decodeCallback) throws GlideException {
+    public final ValueHolder5 decode(int i, int i2, p93 options, DataRewinder resourceLoader, DecodeJob.c decodeCallback) throws GlideException {
         // The exception list is borrowed from the pool and returned in the finally block on every
         // exit.
         Object acquire = this.listPool.acquire();

@@ -2,7 +2,7 @@ package app.support;
 
 import java.io.IOException;
 
-public interface ResourceLoader5<T> {
+public interface DataRewinder<T> {
 
     T load() throws IOException;
 
@@ -12,7 +12,7 @@ public interface ResourceLoader5<T> {
      * Creates a loader per model; getLoaderClass returns the model type it serves.
      */
     public interface LoaderFactory<T> {
-        ResourceLoader5<T> createLoader(T model);
+        DataRewinder<T> createLoader(T model);
 
         Class<T> getLoaderClass();
     }

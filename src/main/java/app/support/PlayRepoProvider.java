@@ -37,7 +37,7 @@ public final class PlayRepoProvider implements Provider {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // Retrofit generates the service implementation; the check after it fails fast if the
         // result is null.
-        PlayAPIService playAPIService = (PlayAPIService)retrofit.create(PlayAPIService.class);
+        PlayAPIService playAPIService = retrofit.create(PlayAPIService.class);
         Intrinsics.checkNotNullExpressionValue(playAPIService, "retrofit.create(PlayAPIService::class.java)");
 
         Intrinsics.checkNotNull(mapper);

@@ -27,7 +27,7 @@ public final class PopularStreamersItemModel extends EpoxyModel implements com.a
 
     @Override
     public final void handlePostBind(com.telvazo.android.presentation.search.epoxy.PopularStreamersItemEpoxyModelView object, int position) {
-        PopularStreamersItemEpoxyModelView view = (PopularStreamersItemEpoxyModelView) object;
+        PopularStreamersItemEpoxyModelView view = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // These reads come from the view, not the model, so bind must push the attributes before
         // this runs.

@@ -49,7 +49,7 @@ public final class PrivateChatMessageObserver<T> implements Observer {
             chatListBinding3.createJoinDialog.btnOk.setEnabled(true);
             // Clears the result so the same value is not handled twice.
             this.chat.getViewModel().getGroupCreateJoinErrorMessage().setValue(null);
-            FullStreamData fullStreamData = (FullStreamData) this.chat.getViewModel().getStreamData().getValue();
+            FullStreamData fullStreamData = this.chat.getViewModel().getStreamData().getValue();
             // Without stream data the UI still updates, but no event is sent.
             if (fullStreamData != null) {
                 // isFirstLayout selects which of two events is sent. Both carry the same fields;

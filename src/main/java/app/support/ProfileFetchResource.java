@@ -15,7 +15,7 @@ public final class ProfileFetchResource extends NetworkBoundResource<ProfileMode
     @Override
     public final LiveData<ApiResponse<ProfileSuperModel>> createCall() {
         // The call goes through the authorized Retrofit instance.
-        return ((ProfileAPIService) this.repo.authorizedRetrofit.create(ProfileAPIService.class)).fetchProfile();
+        return this.repo.authorizedRetrofit.create(ProfileAPIService.class).fetchProfile();
     }
 
     @Override

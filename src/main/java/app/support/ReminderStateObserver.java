@@ -97,7 +97,7 @@ public final class ReminderStateObserver<T> implements Observer {
             // The toast is shown even when no stream data is loaded and no event is sent.
             FormattingKt.showToast(eventReminderResponse.isReminded() ? R.string.reminder_added : R.string.reminder_removed, requireContext2);
             if (eventReminderResponse.isReminded()) {
-                FullStreamData fullStreamData = (FullStreamData) eventDetailsAndWaitingRoomFragment2.getEventDetailViewModel().getStreamData().getValue();
+                FullStreamData fullStreamData = eventDetailsAndWaitingRoomFragment2.getEventDetailViewModel().getStreamData().getValue();
                 if (fullStreamData != null) {
                     String id = fullStreamData.getId();
                     String title = fullStreamData.getTitle();
@@ -129,7 +129,7 @@ public final class ReminderStateObserver<T> implements Observer {
                     }
                 }
             } else if (!eventReminderResponse.isReminded()) {
-                FullStreamData fullStreamData2 = (FullStreamData) eventDetailsAndWaitingRoomFragment2.getEventDetailViewModel().getStreamData().getValue();
+                FullStreamData fullStreamData2 = eventDetailsAndWaitingRoomFragment2.getEventDetailViewModel().getStreamData().getValue();
                 if (fullStreamData2 != null) {
                     String id2 = fullStreamData2.getId();
                     String title2 = fullStreamData2.getTitle();

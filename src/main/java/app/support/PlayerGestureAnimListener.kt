@@ -19,13 +19,13 @@ class PlayerGestureAnimListener(val previousValue: Ref.FloatRef, val view: Frame
 
                 // Rising frames derive the scale from the indicator's current scaleX. Falling
                 // frames map the value linearly, 0 to 1.0 and 1 to 1.1, so 0.5 gives 1.05.
-                val scale0 = if (incrementing) (view as VideoGestureView).ffIndicator.scaleX.let {
+                val indicatorScale = if (incrementing) (view as VideoGestureView).ffIndicator.scaleX.let {
                     MathUtils.lerp(it, 1.1f, previousValue.element)
                 } else {
                     0.1f * previousValue.element + 1.0f
                 }
 
-                val scale1 = if (incrementing) (view as VideoGestureView).ffTint.scaleX.let {
+                val tintScale = if (incrementing) (view as VideoGestureView).ffTint.scaleX.let {
                     MathUtils.lerp(it, 1.03f, previousValue.element)
                 } else {
                     // Same mapping with a 3% range: 0 gives 1.0 and 1 gives 1.03.
@@ -40,10 +40,10 @@ class PlayerGestureAnimListener(val previousValue: Ref.FloatRef, val view: Frame
                     1.0f - previousValue.element * 0.8f
                 }
 
-                VideoGestureView.setScale(scale1, scale1, (view as VideoGestureView).ffTint)
+                VideoGestureView.setScale(tintScale, tintScale, (view as VideoGestureView).ffTint)
                 (view as VideoGestureView).ffTint.alpha = bgAlpha
-                VideoGestureView.setScale(scale0, scale0, (view as VideoGestureView).ffArrow)
-                VideoGestureView.setScale(scale0, scale0, (view as VideoGestureView).ffIndicator)
+                VideoGestureView.setScale(indicatorScale, indicatorScale, (view as VideoGestureView).ffArrow)
+                VideoGestureView.setScale(indicatorScale, indicatorScale, (view as VideoGestureView).ffIndicator)
             }
             else -> {
                 val incrementing = animation.animatedValue as Float >= previousValue.element

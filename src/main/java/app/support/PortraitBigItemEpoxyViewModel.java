@@ -40,15 +40,15 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements G
 
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
 
-        LifecycleOwner lifecycleOwner2 = portraitBigItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
+        LifecycleOwner lifecycleOwner = portraitBigItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
 
         // visibleFlag is observed only when the bookshelf utils has a lifecycle owner; without one
         // no observer is attached.
-        if (lifecycleOwner2 != null) {
+        if (lifecycleOwner != null) {
 
-            portraitBigItemEpoxyView.getVisibleFlag().removeObservers(lifecycleOwner2);
+            portraitBigItemEpoxyView.getVisibleFlag().removeObservers(lifecycleOwner);
 
-            portraitBigItemEpoxyView.getVisibleFlag().observe(lifecycleOwner2, new LiveDataObserver5(portraitBigItemEpoxyView, 3));
+            portraitBigItemEpoxyView.getVisibleFlag().observe(lifecycleOwner, new LiveDataObserver5(portraitBigItemEpoxyView, 3));
 
         }
 
@@ -59,11 +59,11 @@ public final class PortraitBigItemEpoxyViewModel extends EpoxyModel implements G
 
         PortraitBigItemEpoxyView portraitBigItemEpoxyView = (PortraitBigItemEpoxyView) obj;
 
-        LifecycleOwner lifecycleOwner2 = portraitBigItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
+        LifecycleOwner lifecycleOwner = portraitBigItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
 
-        if (lifecycleOwner2 != null) {
+        if (lifecycleOwner != null) {
 
-            portraitBigItemEpoxyView.getVisibleFlag().removeObservers(lifecycleOwner2);
+            portraitBigItemEpoxyView.getVisibleFlag().removeObservers(lifecycleOwner);
 
         }
 

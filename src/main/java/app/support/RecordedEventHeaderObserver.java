@@ -54,22 +54,22 @@ public final class RecordedEventHeaderObserver<T> implements Observer {
         // Counts above 99999 use formatCount; 99999 and below go through formatCurrency with the
         // arguments shown.
         String viewerCount = viewCount > ((long) 99999) ? NumberFormatter.INSTANCE.formatCount(viewCount) : NumberFormatter.INSTANCE.formatCurrency(viewCount, "", '.');
-        TextView textView = binding.viewerCount;
-        textView.setText(viewerCount);
+        TextView viewerCountView = binding.viewerCount;
+        viewerCountView.setText(viewerCount);
         binding = this.fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView2 = binding.eventName;
-        textView2.setText(it.eventName);
+        TextView eventNameView = binding.eventName;
+        eventNameView.setText(it.eventName);
         binding = this.fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView3 = binding.performerName;
-        textView3.setText(it.performerName);
+        TextView performerNameView = binding.performerName;
+        performerNameView.setText(it.performerName);
         // A followable performer gets its followed state applied to the button; otherwise the
         // button is set GONE.
         if (it.performerFollowable) {
@@ -93,12 +93,12 @@ public final class RecordedEventHeaderObserver<T> implements Observer {
         }
         // The performer picture loads through Glide with the default profile drawable as
         // placeholder, straight into the header's image (this header has no foreground to show).
-        com.bumptech.glide.RequestBuilder it2 = Glide.with(this.fragment).asDrawable().load(it.performerPicture).placeholder(R.drawable.ic_profile_image_default);
+        com.bumptech.glide.RequestBuilder pictureRequest = Glide.with(this.fragment).asDrawable().load(it.performerPicture).placeholder(R.drawable.ic_profile_image_default);
         binding = this.fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        it2.into(binding.performerImage);
+        pictureRequest.into(binding.performerImage);
     }
 }

@@ -58,15 +58,15 @@ public final class RunnableDispatcher implements Runnable
                 fx1.f(recordedEventViewModel, "this$0");
                 JsonElement groupCreateJoinErrorMessages = msg.get("status");
                 fx1.e(groupCreateJoinErrorMessages, "message[\"status\"]");
-                String str = CommonUtils3.getAsStringOrNull(groupCreateJoinErrorMessages);
+                String status = CommonUtils3.getAsStringOrNull(groupCreateJoinErrorMessages);
                 // A missing or non-string status becomes "", so the comparison never sees null.
-                if (str == null) str = "";
-                if (StringUtils.matches(str, "ok"))
+                if (status == null) status = "";
+                if (StringUtils.matches(status, "ok"))
                 {
                     LiveDataUtils.asMutable(recordedEventViewModel.getGroupCreateJoinErrorMessage()).setValue(null);
                     Gson gson = recordedEventViewModel.getGson();
                     JsonElement group = msg.get("group");
-                    LiveGroupRoom liveGroup = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(group, LiveGroupRoom.class) : GsonInstrumentation.fromJson(gson, group, LiveGroupRoom.class));
+                    LiveGroupRoom liveGroup = (!(gson instanceof Gson) ? gson.fromJson(group, LiveGroupRoom.class) : GsonInstrumentation.fromJson(gson, group, LiveGroupRoom.class));
                     LogHub.debug("room group parse result " + liveGroup + " " + msg.get("group") + " ");
                     LiveDataUtils.asMutable(recordedEventViewModel.getGroupParticipantCount()).setValue(liveGroup.getParticipantCount());
                     LiveDataUtils.asMutable(recordedEventViewModel.getGroupRoom()).setValue(liveGroup);

@@ -3,7 +3,7 @@ package com.telvazo.android.data.interceptor
 import android.os.Build
 import app.support.DeviceUtils
 import app.support.LogHub
-import app.support.RemoteConfigProvider2
+import app.support.RemoteConfigRepositoryFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telvazo.common.utils.AppSessionUtils
 import javax.inject.Inject
@@ -16,7 +16,7 @@ class GoPlayHeaderInterceptor @Inject constructor(
 ) :
     Interceptor {
     private val configComponent by lazy {
-        RemoteConfigProvider2(
+        RemoteConfigRepositoryFactory(
             FirebaseRemoteConfig.getInstance()
         )
     }

@@ -6,10 +6,10 @@ import com.telvazo.android.config.internal.remoteconfig.RemoteConfigImpl;
 /**
  * Adapts a FirebaseRemoteConfig to a RemoteConfigRepository.
  */
-public final class RemoteConfigProvider2 {
+public final class RemoteConfigRepositoryFactory {
     public final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigProvider2(FirebaseRemoteConfig firebaseRemoteConfig) {
+    public RemoteConfigRepositoryFactory(FirebaseRemoteConfig firebaseRemoteConfig) {
         this.remoteConfig = firebaseRemoteConfig;
     }
 

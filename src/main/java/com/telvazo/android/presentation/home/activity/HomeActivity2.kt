@@ -24,7 +24,7 @@ import app.support.NavHostSetup
 import app.support.ProfileViewModel
 import app.support.PromptCallbacks
 import app.support.ReselectListener
-import app.support.Resettable2
+import app.support.AuthSuccessDialogListener
 import app.support.AuthSession
 import app.support.SharedPrefsUtils
 import app.support.PlatformCompat
@@ -116,7 +116,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @Instrumented
-class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, PromptCallbacks, Resettable2 {
+class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, PromptCallbacks, AuthSuccessDialogListener {
     lateinit var binding: HomeBinding
     var updateCard: AlohaCard? = null
     lateinit var forceSoftUpdateHelper: ForceSoftUpdateHelper
@@ -701,7 +701,7 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
     /**
      * Same rule as the profile observer: fetch only when nothing is loaded.
      */
-    override fun reset() {
+    override fun onAuthSuccessDialogClosed() {
         if (genreRecommendationViewModel.genreListState.asStateFlow().value == null) {
             genreRecommendationViewModel.retrieveGenreList()
         }

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.dialog
 
 import app.support.AuthSession
 import app.support.FragmentAuthenticationSuccessDialogBinding
-import app.support.Resettable2
+import app.support.AuthSuccessDialogListener
 import app.support.ViewFinder2
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -38,7 +38,7 @@ class AuthenticationSuccessDialogFragment : Fragment(), CardEventListener, Trace
     }
 
     internal lateinit var alohaCard: AlohaCard
-    private var listener: Resettable2? = null
+    private var listener: AuthSuccessDialogListener? = null
     private lateinit var type: AuthDialogType
 
     private var binding: FragmentAuthenticationSuccessDialogBinding? = null
@@ -120,7 +120,7 @@ class AuthenticationSuccessDialogFragment : Fragment(), CardEventListener, Trace
         alohaCard.cardEventListener = null
         alohaCard.dismiss()
 
-        listener?.reset()
+        listener?.onAuthSuccessDialogClosed()
 
         super.onDestroyView()
 
@@ -132,9 +132,9 @@ class AuthenticationSuccessDialogFragment : Fragment(), CardEventListener, Trace
         super.onViewCreated(view, savedInstanceState)
 
         val activity = requireActivity()
-        // Null when the activity does not implement Resettable2. In that case reset is skipped in
-        // onDestroyView.
-        listener = activity as? Resettable2
+        // Null when the activity does not implement AuthSuccessDialogListener; then the call is
+        // skipped in onDestroyView.
+        listener = activity as? AuthSuccessDialogListener
 
 
         // onCreate only assigns GENERAL or LIVE.

@@ -5,7 +5,7 @@ import app.support.GiftHistoryFragmentBinding
 import app.support.GiftHistoryHost
 import app.support.Navigator
 import app.support.PaidGiftState
-import app.support.ReverseComparator
+import app.support.GiftChipIdDescendingComparator
 import app.support.debug
 import app.support.isPortraitOrNotAdded
 import android.content.res.Configuration
@@ -139,7 +139,7 @@ class GiftHistoryFragment: Fragment(), GiftHistoryHost {
     private fun updateHistory() {
         // toSortedSet keeps one chip per group that the comparator ranks equal, so chips that tie
         // are collapsed in the displayed list.
-        controller.setData(sentGifts.toSortedSet(ReverseComparator<GiftHistoryChip>()).toList())
+        controller.setData(sentGifts.toSortedSet(GiftChipIdDescendingComparator<GiftHistoryChip>()).toList())
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

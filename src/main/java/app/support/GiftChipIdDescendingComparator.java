@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.Comparator;
 
-public final class ReverseComparator<T> implements Comparator {
+public final class GiftChipIdDescendingComparator<T> implements Comparator {
     // Descending by chip id.
     @Override
     public int compare(Object t1, Object t2) {

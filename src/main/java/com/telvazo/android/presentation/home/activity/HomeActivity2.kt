@@ -552,39 +552,39 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
         lifecycleScope.launch {
             sharedViewModel.uiState.asStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(HomeActivity2OnCreate3Observer(this@HomeActivity2))
+                .collect(BottomNavVisibilityCollector(this@HomeActivity2))
         }
         lifecycleScope.launch {
             sharedViewModel.premiumPromptVisible.asStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(HomeActivity2OnCreate4Observer(this@HomeActivity2))
+                .collect(AppBarVisibilityCollector(this@HomeActivity2))
         }
         lifecycleScope.launch {
             sharedViewModel.premiumLockVisible.asStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(HomeActivity2OnCreate5Observer(this@HomeActivity2))
+                .collect(PremiumLockCollector(this@HomeActivity2))
         }
         lifecycleScope.launch {
             sharedViewModel.subscriptionActive.asStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(HomeActivity2OnCreate6Observer(this@HomeActivity2))
+                .collect(SubscriptionActiveCollector(this@HomeActivity2))
         }
         lifecycleScope.launch {
             sharedViewModel.logoutSignal.asSharedFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(HomeActivity2OnCreate7Observer(this@HomeActivity2))
+                .collect(LogoutReasonCollector(this@HomeActivity2))
         }
         lifecycleScope.launch {
             sharedViewModel.activityLoaderVisible.asStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(HomeActivity2OnCreate8Observer(this@HomeActivity2))
+                .collect(ActivityLoaderCollector(this@HomeActivity2))
         }
         // The For You setup shows over the home screen once the user's genres load without a preference.
         lifecycleScope.launch { GenreRecommendationFtueObserver(this@HomeActivity2).observe() }
         lifecycleScope.launch {
             sharedViewModel.reminderFtueSignal.asSharedFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect(HomeActivity2OnCreate9Observer(this@HomeActivity2))
+                .collect(ReminderFtueCollector(this@HomeActivity2))
         }
 
         LogHub.verbose("intent action = ${intent?.action}")

@@ -3,18 +3,18 @@ package com.telvazo.android.presentation.home.activity
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeActivity2OnCreate4Observer<T>(
+class BottomNavVisibilityCollector<T>(
     val activity: HomeActivity2
 ) : FlowCollector<T> {
     /**
-     * Non-Boolean values throw on the cast; GONE also frees the app bar's layout space.
+     * Values must be Boolean or the cast throws; a null bottom nav is skipped.
      */
     override suspend fun emit(value: T) {
-        // observe show hide app bar
+        // observe show hide bottom nav
         if (value as Boolean) {
-            activity.binding.appbar?.visibility = View.VISIBLE
+            activity.bottomNavigationView?.visibility = View.VISIBLE
         } else {
-            activity.binding.appbar?.visibility = View.GONE
+            activity.bottomNavigationView?.visibility = View.GONE
         }
     }
 }

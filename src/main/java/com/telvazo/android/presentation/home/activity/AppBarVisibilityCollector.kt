@@ -3,18 +3,18 @@ package com.telvazo.android.presentation.home.activity
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeActivity2OnCreate3Observer<T>(
+class AppBarVisibilityCollector<T>(
     val activity: HomeActivity2
 ) : FlowCollector<T> {
     /**
-     * Values must be Boolean or the cast throws; a null bottom nav is skipped.
+     * Non-Boolean values throw on the cast; GONE also frees the app bar's layout space.
      */
     override suspend fun emit(value: T) {
-        // observe show hide bottom nav
+        // observe show hide app bar
         if (value as Boolean) {
-            activity.bottomNavigationView?.visibility = View.VISIBLE
+            activity.binding.appbar?.visibility = View.VISIBLE
         } else {
-            activity.bottomNavigationView?.visibility = View.GONE
+            activity.binding.appbar?.visibility = View.GONE
         }
     }
 }

@@ -11,7 +11,7 @@ import com.telvazo.android.R
 import com.telvazo.android.data.repo.profile.ProfileRepo
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeActivity2OnCreate7Observer<T>(
+class LogoutReasonCollector<T>(
     val activity: HomeActivity2
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.activity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeActivity2OnCreate5Observer<T>(
+class PremiumLockCollector<T>(
     val activity: HomeActivity2
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -7,7 +7,7 @@ import com.telvazo.android.GoPlay
 import com.telvazo.android.presentation.views.ReminderFTUEView
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeActivity2OnCreate9Observer<T>(
+class ReminderFtueCollector<T>(
     val activity: HomeActivity2
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

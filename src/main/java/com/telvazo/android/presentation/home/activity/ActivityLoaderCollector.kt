@@ -1,16 +1,19 @@
 package com.telvazo.android.presentation.home.activity
 
-import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeActivity2OnCreate6Observer<T>(
+class ActivityLoaderCollector<T>(
     val activity: HomeActivity2
 ) : FlowCollector<T> {
+    /**
+     * Non-Boolean values throw on the cast; each emission shows or hides the loader once.
+     */
     override suspend fun emit(value: T) {
-        // Only true acts; false leaves the loading view unchanged and skips the token refresh.
+        // observe show hide progress dialog
         if (value as Boolean) {
+            activity.showLoader()
+        } else {
             activity.hideLoader()
-            activity.sharedViewModel.refreshTokenInFragments()
         }
     }
 }

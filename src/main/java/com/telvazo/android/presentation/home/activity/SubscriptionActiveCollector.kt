@@ -1,19 +1,16 @@
 package com.telvazo.android.presentation.home.activity
 
+import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeActivity2OnCreate8Observer<T>(
+class SubscriptionActiveCollector<T>(
     val activity: HomeActivity2
 ) : FlowCollector<T> {
-    /**
-     * Non-Boolean values throw on the cast; each emission shows or hides the loader once.
-     */
     override suspend fun emit(value: T) {
-        // observe show hide progress dialog
+        // Only true acts; false leaves the loading view unchanged and skips the token refresh.
         if (value as Boolean) {
-            activity.showLoader()
-        } else {
             activity.hideLoader()
+            activity.sharedViewModel.refreshTokenInFragments()
         }
     }
 }

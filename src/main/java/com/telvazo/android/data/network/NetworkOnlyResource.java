@@ -27,7 +27,7 @@ public abstract class NetworkOnlyResource<ResultType> extends ConnectivityEventS
         // The call is created on the main looper's next turn, once the subclass has set its fields.
         appExecutors.mainExecutor.execute(() -> {
             LiveData<ApiResponse<ResultType>> networkLiveData = this.createNetworkCall();
-            final NetworkOnlyResourceFetchFromNetwork1 fetchFromNetwork = new NetworkOnlyResourceFetchFromNetwork1((NetworkOnlyResource) this, (LiveData) networkLiveData);
+            final NetworkOnlyResponseHandler fetchFromNetwork = new NetworkOnlyResponseHandler((NetworkOnlyResource) this, (LiveData) networkLiveData);
             // The network response reaches observers only through this mediator source.
             this.eventData.addSource(networkLiveData, response -> fetchFromNetwork.invoke((ApiResponse) response));
         });

@@ -19,8 +19,8 @@ internal suspend fun ExploreTabFragment.attachItemListeners(dy: GroupItem<*>): G
     is SquareCarouselModel -> {
         // Callbacks go on each carousel entry, not on the carousel itself.
         dy.items.forEach {
-            it.onViewAttachedCallback = ItemAttachedReference2(this)
-            it.onItemClick = ItemClickReference2(this)
+            it.onViewAttachedCallback = CarouselEntryAttachedReference(this)
+            it.onItemClick = CarouselEntryClickReference(this)
             it.onRecycledCallback = GroupProfileClickListener(fragment = this)
         }
         dy

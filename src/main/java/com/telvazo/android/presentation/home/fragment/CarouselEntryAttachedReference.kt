@@ -8,7 +8,7 @@ import app.support.GroupItem
  * Behaves like ItemAttachedReference and calls handleOnItemAttached through the view lifecycle
  * scope.
  */
-class ItemAttachedReference2 (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
+class CarouselEntryAttachedReference (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
     override fun invoke(item: GroupItem<*>) {
         receiver.viewLifecycleOwner.lifecycleScope.launch { receiver.handleOnItemAttached(item) }
     }

@@ -7,7 +7,7 @@ import app.support.GroupItem
 /**
  * Behaves like ItemClickReference and calls handleItemClick through the view lifecycle scope.
  */
-class ItemClickReference2 (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
+class CarouselEntryClickReference (private val receiver: ExploreTabFragment) : (GroupItem<*>) -> Unit {
     override fun invoke(item: GroupItem<*>) {
         receiver.viewLifecycleOwner.lifecycleScope.launch { receiver.handleItemClick(item) }
     }

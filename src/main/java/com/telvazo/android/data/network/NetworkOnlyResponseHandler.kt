@@ -9,7 +9,7 @@ import com.telvazo.android.data.models.network.Status
 /**
  * Handles the API response of a network-only resource and posts the matching result.
  */
-internal class NetworkOnlyResourceFetchFromNetwork1(private val resource: NetworkOnlyResource<Any?>, private val apiResponse: LiveData<ApiResponse<Any>>) : (ApiResponse<Any>?) -> Unit {
+internal class NetworkOnlyResponseHandler(private val resource: NetworkOnlyResource<Any?>, private val apiResponse: LiveData<ApiResponse<Any>>) : (ApiResponse<Any>?) -> Unit {
 
     override fun invoke(response: ApiResponse<Any>?) {
         // Detached first so later emissions of apiResponse do not rerun this handler.

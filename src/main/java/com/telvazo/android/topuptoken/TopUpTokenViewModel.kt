@@ -67,14 +67,14 @@ class TopUpTokenViewModel(application: Application): ApplicationViewModel(applic
      * Records nothing when goPlayOrderId is empty, and skips any purchase whose purchaseToken is
      * already stored, so each token is written at most once.
      */
-    fun insertTokenIfAbsent(bk: TokenPurchaseHistory) {
-        if (bk.goPlayOrderId.isEmpty()) return
+    fun insertTokenIfAbsent(purchaseHistory: TokenPurchaseHistory) {
+        if (purchaseHistory.goPlayOrderId.isEmpty()) return
 
         val purchaseTokenList = goPlayDB.value.purchaseTokenStore().tokens.map { it.purchaseToken }
-        if (purchaseTokenList.contains(bk.purchaseToken))
+        if (purchaseTokenList.contains(purchaseHistory.purchaseToken))
             return
         else
-            goPlayDB.value.purchaseTokenStore().addToken(bk)
+            goPlayDB.value.purchaseTokenStore().addToken(purchaseHistory)
     }
 
     fun createTokenOrder(tokenPostOrder: TopUpTokenOrderPostModel): Flow<TopUpTokenResult> {

@@ -90,12 +90,12 @@ class BookshelfUtils(owner: LifecycleOwner?): Marker{
     companion object {
 
         /**
-         * Each call launches its own coroutine and runs f once delayMs has passed. Earlier calls
-         * are not cancelled, so three calls run f three times. f runs on whatever dispatcher
+         * Each call launches its own coroutine and runs action once delayMs has passed. Earlier calls
+         * are not cancelled, so three calls run action three times. action runs on whatever dispatcher
          * coroutineContext carries.
          */
         @JvmStatic
-        fun debounce(delayMs: Long, coroutineContext: CoroutineContext, f: () -> Unit) {
+        fun debounce(delayMs: Long, coroutineContext: CoroutineContext, action: () -> Unit) {
 
             LogHub.verbose("called debounce")
             LogHub.verbose("before if")
@@ -104,7 +104,7 @@ class BookshelfUtils(owner: LifecycleOwner?): Marker{
             CoroutineScope(coroutineContext).launch {
                 delay(delayMs)
                 LogHub.verbose("debounce done")
-                f.invoke()
+                action.invoke()
             }
         }
 

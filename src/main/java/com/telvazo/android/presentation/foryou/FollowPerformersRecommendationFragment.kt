@@ -207,8 +207,8 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
      * enforces minSelection. Skip hides once at least minSelection performers are chosen.
      */
     internal fun updateButtonState() {
-        val b = binding.btnNext
-        b.hideLoader()
+        val nextButton = binding.btnNext
+        nextButton.hideLoader()
         val isActive = selectedPerformers.size.let { size ->
             size >= minSelection
         }
@@ -219,14 +219,14 @@ class FollowPerformersRecommendationFragment : BaseFragment() {
         } else {
             getString(R.string.follow_performer_recommend_inactive_btn_text)
         }
-        b.text = activeText
-        b.alpha = if (isActive) 1f else 0.35f
-        val c = binding.toolbar.btnSkip
+        nextButton.text = activeText
+        nextButton.alpha = if (isActive) 1f else 0.35f
+        val skipButton = binding.toolbar.btnSkip
         val visibility = selectedPerformers.size >= minSelection
         if (visibility) {
-            c.visibility = View.GONE
+            skipButton.visibility = View.GONE
         } else {
-            c.visible()
+            skipButton.visible()
         }
     }
 }

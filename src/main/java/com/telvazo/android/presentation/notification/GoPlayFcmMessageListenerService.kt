@@ -215,13 +215,13 @@ class GoPlayFcmMessageListenerService : FirebaseMessagingService() {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = (instance.payload["deeplink"] as String?)?.let { Uri.parse(it) }
-                val kp = Intent()
+                val payloadExtras = Intent()
                 // Every payload entry becomes a string extra, including the numeric notification
                 // id.
                 instance.payload.keys.forEach {
-                    kp.putExtra(it, instance.payload[it]?.toString())
+                    payloadExtras.putExtra(it, instance.payload[it]?.toString())
                 }
-                intent.putExtras(kp)
+                intent.putExtras(payloadExtras)
 
                 intent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK

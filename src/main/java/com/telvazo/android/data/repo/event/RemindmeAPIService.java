@@ -15,11 +15,11 @@ import retrofit2.http.Path;
  */
 public interface RemindmeAPIService {
     @POST("/universe/v1/events/reminder/{event_id}")
-    Object remindMe(@Path("event_id") String str, Continuation<? super Response<RemindMe>> continuationCallback);
+    Object remindMe(@Path("event_id") String eventId, Continuation<? super Response<RemindMe>> continuationCallback);
 
     @DELETE("/universe/v1/events/reminder/{event_id}")
-    Object unRemindMe(@Path("event_id") String str, Continuation<? super Response<RemindMe>> continuationCallback);
+    Object unRemindMe(@Path("event_id") String eventId, Continuation<? super Response<RemindMe>> continuationCallback);
 
     @GET("/universe/v1/events/reminder/{event_id}")
-    Object getRemindMeStatus(@Path("event_id") String str, Continuation<? super Response<RemindMe>> continuationCallback);
+    Object getRemindMeStatus(@Path("event_id") String eventId, Continuation<? super Response<RemindMe>> continuationCallback);
 }

@@ -16,14 +16,14 @@ public interface FollowPerformerAPIService {
      * Retrofit leaves a null next out of the query. limit is an int, so it is always present.
      */
     @GET("/universe/v1/followings")
-    Object getFollowing(@Query("limit") int i, @Query("next") String str, Continuation<? super Response<ListPerformerResponse>> continuationCallback);
+    Object getFollowing(@Query("limit") int limit, @Query("next") String next, Continuation<? super Response<ListPerformerResponse>> continuationCallback);
 
     /**
      * Follow and unfollow differ in path segment as well as verb. Change both paths together.
      */
     @POST("/universe/v1/follow/{username}")
-    Object followStreamer(@Path("username") String str, Continuation<? super Response<FollowPerformer>> continuationCallback);
+    Object followStreamer(@Path("username") String username, Continuation<? super Response<FollowPerformer>> continuationCallback);
 
     @DELETE("/universe/v1/unfollow/{username}")
-    Object unfollowStreamer(@Path("username") String str, Continuation<? super Response<FollowPerformer>> continuationCallback);
+    Object unfollowStreamer(@Path("username") String username, Continuation<? super Response<FollowPerformer>> continuationCallback);
 }

@@ -375,11 +375,11 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         }
     }
 
-    fun setUpFloatingPlayNowBtn(s: String?) {
+    fun setUpFloatingPlayNowBtn(videoUid: String?) {
         // A play session for the title's video, as an episode click starts one; its result plays it.
         binding!!.detailContent.floatingPlayNowButton.addSingleClickListener {
             playSessionId = UUID.randomUUID().toString()
-            viewModel.play(s.orEmpty()).observe(viewLifecycleOwner, ResultObserver(this, s.orEmpty(), 0))
+            viewModel.play(videoUid.orEmpty()).observe(viewLifecycleOwner, ResultObserver(this, videoUid.orEmpty(), 0))
         }
     }
 
@@ -406,8 +406,8 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         }
     }
 
-    fun showMaintenanceSubscription(qp: MaintenanceSubscriptionResponse) {
-        val dialog = createMaintenanceView(requireContext(), qp) {
+    fun showMaintenanceSubscription(maintenance: MaintenanceSubscriptionResponse) {
+        val dialog = createMaintenanceView(requireContext(), maintenance) {
             alohaCard?.dismiss()
         }
         alohaCard = AlohaCardFactory.getDialogCard(requireActivity(), dialog.root)
@@ -898,7 +898,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         }
     }
 
-    fun ensureAuthenticated(s: String): Boolean {
+    fun ensureAuthenticated(analyticsTrigger: String): Boolean {
         val accessToken = SharedPrefsUtils(requireContext()).getString("accessToken")
         LogHub.verbose("accessToke isNull or blank: ${accessToken.isNullOrBlank()}")
         // Any non-blank token counts as signed in. Otherwise sign-in is started and false tells
@@ -908,7 +908,7 @@ class GoPlayDetailsFragment2 : BaseFragment(), DetailInfoActionContract {
         }
         val intent = Intent(activity, AuthenticationActivity::class.java)
         intent.putExtra("AUTH.AUTH_ANALYTICS_SOURCE", "Content Detail")
-        intent.putExtra("AUTH.AUTH_ANALYTICS_TRIGGER", s)
+        intent.putExtra("AUTH.AUTH_ANALYTICS_TRIGGER", analyticsTrigger)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
         return false

@@ -386,8 +386,8 @@ class HomeActivity2 : GoPlayBaseActivity(), ActivityDialogContainerRetriever, Pr
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(R.id.lbl_update_title)
             )
         // The title view is only checked for presence and is not part of LayoutUpdateBinding.
-        val nc = LayoutUpdateBinding(inflatedView as ConstraintLayout, btnUpdate, btnUpdateLater, iconUpdate, lblUpdateMessage)
-        forceSoftUpdateHelper = ForceSoftUpdateHelper(nc).apply {
+        val updateBinding = LayoutUpdateBinding(inflatedView as ConstraintLayout, btnUpdate, btnUpdateLater, iconUpdate, lblUpdateMessage)
+        forceSoftUpdateHelper = ForceSoftUpdateHelper(updateBinding).apply {
             this.intentCallback = CheckForUpdateLauncher(this@HomeActivity2)
             this.dismissCallback = CheckForUpdateDismissAction(this@HomeActivity2)
         }

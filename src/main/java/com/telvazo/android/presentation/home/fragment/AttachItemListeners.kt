@@ -9,26 +9,26 @@ import app.support.GroupItem
  * Sets callbacks on known item types and returns the same instance it was given. Other types pass
  * through untouched.
  */
-internal suspend fun ExploreTabFragment.attachItemListeners(dy: GroupItem<*>): GroupItem<*> = when (dy) {
+internal suspend fun ExploreTabFragment.attachItemListeners(groupItem: GroupItem<*>): GroupItem<*> = when (groupItem) {
     is EventItem<*> -> {
-        dy.onViewAttachedCallback = ItemAttachedReference(this)
-        dy.onItemClick = ItemClickReference(this)
-        dy.onRecycledCallback = ItemProfileClickReference(this)
-        dy
+        groupItem.onViewAttachedCallback = ItemAttachedReference(this)
+        groupItem.onItemClick = ItemClickReference(this)
+        groupItem.onRecycledCallback = ItemProfileClickReference(this)
+        groupItem
     }
     is SquareCarouselModel -> {
         // Callbacks go on each carousel entry, not on the carousel itself.
-        dy.items.forEach {
+        groupItem.items.forEach {
             it.onViewAttachedCallback = CarouselEntryAttachedReference(this)
             it.onItemClick = CarouselEntryClickReference(this)
             it.onRecycledCallback = GroupProfileClickListener(fragment = this)
         }
-        dy
+        groupItem
     }
     is RecommendationPerformerItem -> {
-        dy.onStreamerClick = ItemProfileClickListener(fragment = this)
-        dy
+        groupItem.onStreamerClick = ItemProfileClickListener(fragment = this)
+        groupItem
     }
 
-    else -> dy
+    else -> groupItem
 }

@@ -8,19 +8,19 @@ import app.support.GroupItem
  * Gives each event item, or every entry of a carousel, a fresh remind listener, then returns the
  * item passed in.
  */
-internal suspend fun ExploreTabFragment.attachRemindListeners(dy: GroupItem<*>): GroupItem<*> = when (dy) {
+internal suspend fun ExploreTabFragment.attachRemindListeners(groupItem: GroupItem<*>): GroupItem<*> = when (groupItem) {
     is EventItem<*> -> {
-        dy.itemClickListener = ExploreTabRemindListener(this)
-        dy
+        groupItem.itemClickListener = ExploreTabRemindListener(this)
+        groupItem
     }
 
     is SquareCarouselModel -> {
-        dy.items.map { item ->
+        groupItem.items.map { item ->
             item.itemClickListener = ExploreTabRemindListener(this)
             item
         }
 
-        dy
+        groupItem
     }
-    else -> dy
+    else -> groupItem
 }

@@ -3,9 +3,9 @@ package com.telvazo.android.presentation.search.viewmodel
 import androidx.lifecycle.LiveDataScope
 import com.telvazo.android.data.models.search.GetSearchGenresResult
 
-suspend fun SearchViewModel.getGenresFlow(sf: LiveDataScope<GetSearchGenresResult>, lang: String) {
+suspend fun SearchViewModel.getGenresFlow(scope: LiveDataScope<GetSearchGenresResult>, lang: String) {
     // Empty is emitted before the fetch, so each call emits at least two values.
-    sf.emit(GetSearchGenresResult.Empty.INSTANCE)
+    scope.emit(GetSearchGenresResult.Empty.INSTANCE)
     try {
         val result = searchRepo.getGenres(lang).let { res ->
             if (res.success) {
@@ -14,9 +14,9 @@ suspend fun SearchViewModel.getGenresFlow(sf: LiveDataScope<GetSearchGenresResul
                 GetSearchGenresResult.Failed(null, res.error.orEmpty())
             }
         }
-        sf.emit(result)
+        scope.emit(result)
     } catch (e: Exception) {
         // A thrown failure carries the exception and an empty error list.
-        sf.emit(GetSearchGenresResult.Failed(e, emptyList()))
+        scope.emit(GetSearchGenresResult.Failed(e, emptyList()))
     }
 }

@@ -9,11 +9,11 @@ import com.telvazo.android.presentation.video.viewmodel.GoVideoPlayerFragmentVie
  * to [GoVideoPlayerFragment.selectMainVideo].
  */
 class AdsVideoObserver(
-    private val f: GoVideoPlayerFragment,
+    private val fragment: GoVideoPlayerFragment,
     private val successResult: GoVideoPlayerFragmentViewModel.PlayOutcome.PlayOutcomeSuccess
 ) : Observer<AdsVideo> {
     override fun onChanged(t: AdsVideo) {
         // The ad comes first so it plays before the main video; each new ad value reselects both.
-        f.selectMainVideo(listOf(t, successResult.video))
+        fragment.selectMainVideo(listOf(t, successResult.video))
     }
 }

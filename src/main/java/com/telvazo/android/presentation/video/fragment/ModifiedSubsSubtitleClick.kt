@@ -4,7 +4,7 @@ import android.net.Uri
 import com.brightcove.player.captioning.BrightcoveCaptionFormat
 
 class ModifiedSubsSubtitleClick(
-    private val f: GoVideoPlayerFragment,
+    private val fragment: GoVideoPlayerFragment,
 ) : Function2<Pair<Uri, BrightcoveCaptionFormat>?, String?, Unit> {
     /**
      * Forwards the selected subtitle and language to the fragment.
@@ -12,5 +12,5 @@ class ModifiedSubsSubtitleClick(
     override fun invoke(
         subtitlePair: Pair<Uri, BrightcoveCaptionFormat>?,
         lang: String?,
-    ) = f.subtitleClickListener(subtitlePair, lang)
+    ) = fragment.subtitleClickListener(subtitlePair, lang)
 }

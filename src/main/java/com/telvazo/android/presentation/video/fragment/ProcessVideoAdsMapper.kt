@@ -11,7 +11,7 @@ internal class ProcessVideoAdsMapper : Function<Video, AdsVideo> {
     /**
      * Used through Transformations.map, so it runs for every ad video the source emits.
      */
-    override fun apply(o: Video): AdsVideo {
-        return AdsVideo.Companion.wrap(o)
+    override fun apply(video: Video): AdsVideo {
+        return AdsVideo.Companion.wrap(video)
     }
 }

@@ -8,7 +8,7 @@ import com.brightcove.player.captioning.BrightcoveCaptionFormat
  * Forwards the selection back to [GoVideoPlayerFragment.subtitleClickListener].
  */
 internal class SubtitlesSubtitleClick(
-    private val f: GoVideoPlayerFragment,
+    private val fragment: GoVideoPlayerFragment,
 ) : Function2<Pair<Uri, BrightcoveCaptionFormat>?, String?, Unit> {
     /**
      * Any null pair or language is passed on unchanged to the fragment.
@@ -16,5 +16,5 @@ internal class SubtitlesSubtitleClick(
     override fun invoke(
         subtitlePair: Pair<Uri, BrightcoveCaptionFormat>?,
         lang: String?
-    ) = f.subtitleClickListener(subtitlePair, lang)
+    ) = fragment.subtitleClickListener(subtitlePair, lang)
 }

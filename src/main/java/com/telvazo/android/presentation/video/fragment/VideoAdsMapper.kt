@@ -8,7 +8,7 @@ import com.telvazo.android.presentation.video.datamodel.AdsVideo
  * Maps a Brightcove Video to an AdsVideo by wrapping it.
  */
 class VideoAdsMapper : Function<Video, AdsVideo> {
-    override fun apply(o: Video): AdsVideo {
-        return AdsVideo.Companion.wrap(o)
+    override fun apply(video: Video): AdsVideo {
+        return AdsVideo.Companion.wrap(video)
     }
 }

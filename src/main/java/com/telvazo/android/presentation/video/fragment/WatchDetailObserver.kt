@@ -18,7 +18,7 @@ import com.telvazo.android.presentation.video.datamodel.AdsVideo
  * and finally stops observing the watch detail.
  */
 internal class WatchDetailObserver(
-    private val f: GoVideoPlayerFragment,
+    private val fragment: GoVideoPlayerFragment,
     private val videos: List<Video>,
     private val watchdata: LiveData<WatchDetail>?
 ) : Observer<WatchDetail?> {
@@ -29,63 +29,63 @@ internal class WatchDetailObserver(
             // A completed video gets no seek and starts from the beginning, but its watched
             // position is still stored below.
             if (!watchDetail.isComplete) {
-                f.videoView.eventEmitter.emit(
+                fragment.videoView.eventEmitter.emit(
                     EventType.SEEK_TO, mapOf(
                         "seekPosition" to playedTill
                     )
                 )
                 // A pending resume also removes AdsVideo items from the queue and suppresses the
                 // ad impression.
-                f.subtitlesPending = true
+                fragment.subtitlesPending = true
                 // The saved subtitle language wins; when it is null, the extra subtitle is applied
                 // instead.
-                watchDetail.subtitle?.let(f::setSubtitleLanguage) ?: f.applyExtraSubtitle()
+                watchDetail.subtitle?.let(fragment::setSubtitleLanguage) ?: fragment.applyExtraSubtitle()
             }
-            f.lastPlayheadPosition = playedTill
+            fragment.lastPlayheadPosition = playedTill
         } else {
             // A non-numeric start_at throws NumberFormatException here.
-            val startAt = f.activity?.intent?.extras?.getString("start_at")?.toInt()
+            val startAt = fragment.activity?.intent?.extras?.getString("start_at")?.toInt()
             // A start of 0 does not seek, so ads stay in the queue.
             if (startAt != null && startAt != 0) {
-                f.videoView.eventEmitter.emit(
+                fragment.videoView.eventEmitter.emit(
                     EventType.SEEK_TO, mapOf(
                         "seekPosition" to startAt
                     )
                 )
-                f.subtitlesPending = true
+                fragment.subtitlesPending = true
             }
-            f.applyExtraSubtitle()
+            fragment.applyExtraSubtitle()
             // A start of 0 is still stored as the last playhead position.
-            startAt?.let { f.lastPlayheadPosition = it }
+            startAt?.let { fragment.lastPlayheadPosition = it }
         }
         // Ads are dropped when skipping ads or resuming; otherwise the full list, ads included, is
         // queued.
         val list = videos.takeUnless {
-            f.viewModel.isAdFree() || f.subtitlesPending
+            fragment.viewModel.isAdFree() || fragment.subtitlesPending
         } ?: videos.filter { it !is AdsVideo }
 
-        f.videoView.addAll(list)
-        f.videoView.start()
+        fragment.videoView.addAll(list)
+        fragment.videoView.start()
 
-        if (f.viewModel.isAdFree().not()) {
+        if (fragment.viewModel.isAdFree().not()) {
             // An impression is posted only if the queued list actually holds an ad. A missing ad
             // ID or content UID is sent as an empty string.
-            if (f.subtitlesPending.not() && list.wrapsAds()) {
+            if (fragment.subtitlesPending.not() && list.wrapsAds()) {
                 val body = AVODImpressionBody(
-                    f.avodDetailModel?.adID.orEmpty(),
-                    f.adMedia?.contentUID.orEmpty(),
+                    fragment.avodDetailModel?.adID.orEmpty(),
+                    fragment.adMedia?.contentUID.orEmpty(),
                     System.currentTimeMillis(),
                     "play"
                 )
-                f.viewModel.adsImpressionRepo?.let {
+                fragment.viewModel.adsImpressionRepo?.let {
                     it.service.postAVODImpression(body).enqueue(AvodImpressionCallback(body))
                 }
             }
         }
-        f.startPeriodicWatchUpdates()
+        fragment.startPeriodicWatchUpdates()
         // One-shot: stops observing so later watch detail changes do not queue and start the
         // videos again.
-        watchdata?.removeObservers(f.viewLifecycleOwner)
+        watchdata?.removeObservers(fragment.viewLifecycleOwner)
     }
 
     private fun List<Video>.wrapsAds(): Boolean = any { it is AdsVideo }

@@ -22,5 +22,5 @@ public interface ExploreService {
      * never reach the caller. page and limit are ints and are always sent.
      */
     @GET("/universe/v3/home")
-    Object getHomeV3(@Query("tab") String str, @Query("cf") String str2, @Query("g") String str3, @Query("kw") String str4, @Query("page") int i, @Query("limit") int i2, Continuation<? super UniverseAPIResponse<ExplorePageWrapper>> continuationCallback);
+    Object getHomeV3(@Query("tab") String tab, @Query("cf") String commonFilters, @Query("g") String genres, @Query("kw") String labels, @Query("page") int page, @Query("limit") int limit, Continuation<? super UniverseAPIResponse<ExplorePageWrapper>> continuationCallback);
 }

@@ -28,10 +28,10 @@ public interface InboxAPIService {
      * page and limit are ints, so both are always sent.
      */
     @GET("v1/user/messages")
-    LiveData<Resource<NotificationInboxResponse>> getNotificationsForInbox(@Query("page") int i, @Query("limit") int i2);
+    LiveData<Resource<NotificationInboxResponse>> getNotificationsForInbox(@Query("page") int page, @Query("limit") int limit);
 
     @GET("v1/user/messages")
-    Observable<NotificationInboxResponse> getNotificationsForInboxObservable(@Query("page") int i, @Query("limit") int i2);
+    Observable<NotificationInboxResponse> getNotificationsForInboxObservable(@Query("page") int page, @Query("limit") int limit);
 
     @GET("/v1/user/messages/unread/count")
     LiveData<Resource<InboxUnreadCountResponse>> loadUnreadNotifCount();

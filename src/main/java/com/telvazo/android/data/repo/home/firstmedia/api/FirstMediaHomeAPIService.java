@@ -13,5 +13,5 @@ public interface FirstMediaHomeAPIService {
      * same as "/universe/v3/home".
      */
     @GET("v3/home")
-    Object getTabFeed(@Query("tab") String str, Continuation<? super Response<ContainerSuperModel>> continuationCallback);
+    Object getTabFeed(@Query("tab") String tab, Continuation<? super Response<ContainerSuperModel>> continuationCallback);
 }

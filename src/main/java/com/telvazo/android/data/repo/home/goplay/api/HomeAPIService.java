@@ -18,5 +18,5 @@ public interface HomeAPIService {
     LiveData<Resource<ContainerSuperModel>> fetchAllRentals();
 
     @GET("goplay/backend/v1/home")
-    LiveData<Resource<ContainerSuperModel>> getTabFeed(@Query("tab") String str);
+    LiveData<Resource<ContainerSuperModel>> getTabFeed(@Query("tab") String tab);
 }

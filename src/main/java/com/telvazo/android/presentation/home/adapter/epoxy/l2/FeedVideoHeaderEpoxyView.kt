@@ -45,7 +45,7 @@ class FeedVideoHeaderEpoxyView @JvmOverloads constructor(context: Context, attrs
     /**
      * Null is ignored; the previous listener stays.
      */
-    fun  setSeeMoreClickListener(c: View.OnClickListener?) {
-        c?.let {seeMoreClickListener = it}
+    fun  setSeeMoreClickListener(listener: View.OnClickListener?) {
+        listener?.let {seeMoreClickListener = it}
     }
 }

@@ -56,11 +56,11 @@ class GenericLiveCardEpoxyView @JvmOverloads constructor(context: Context, attrs
     /**
      * Null is ignored; the previous listener stays.
      */
-    fun setAnchorClickListener(e: OnClickListener?) {
-        e?.let {anchorClickListener = it }
+    fun setAnchorClickListener(listener: OnClickListener?) {
+        listener?.let {anchorClickListener = it }
     }
 
-    fun setIsAnchorButtonVisible(f: Boolean) {
-        anchorButtonVisible = f
+    fun setIsAnchorButtonVisible(visible: Boolean) {
+        anchorButtonVisible = visible
     }
 }

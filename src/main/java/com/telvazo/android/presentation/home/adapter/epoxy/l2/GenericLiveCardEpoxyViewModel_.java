@@ -32,7 +32,7 @@ import java.util.BitSet;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Epoxy model for a GenericLiveCardEpoxyView built in code. equals, hashCode, f() and toString all
+ * Epoxy model for a GenericLiveCardEpoxyView built in code. equals, hashCode, bind(view, previousModel) and toString all
  * cover the same six fields. A field added to one of them must be added to all of them, or changes
  * to it will not be detected.
  */
@@ -46,12 +46,12 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     public View.OnClickListener anchorClickListener;
 
     public GenericLiveCardEpoxyViewModel_() {
-        // Bits 0, 1, 3 and 4 must be set, or d() throws. The messages in d() tie them to
+        // Bits 0, 1, 3 and 4 must be set, or addTo() throws. The messages in addTo() tie them to
         // bookshelfUtils, containerModel, feedPosition and anchorText. Bits 2 and 5 are never
         // checked.
         this.assignedFields = new BitSet(6);
         this.isAnchorButtonVisible = false;
-        // These defaults are non-null, so g() can read .text without a null check as long as the
+        // These defaults are non-null, so bindAllFields() can read .text without a null check as long as the
         // fields are never set to null.
         this.feedPosition = new StringAttributeData();
         this.anchorText = new StringAttributeData();
@@ -68,7 +68,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
         GenericLiveCardEpoxyView view = (GenericLiveCardEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This shows the button when the flag is set and hides it, without its listener,
-        // otherwise. v() does the same for a reused view.
+        // otherwise. unbind() does the same for a reused view.
         if (view.anchorButtonVisible) {
             view.anchorButton.setVisibility(0);
             view.anchorButton.setText(view.getAnchorText());
@@ -189,10 +189,10 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     public final void bind(Object object, EpoxyModel previousModel) {
         GenericLiveCardEpoxyView genericLiveCardView = (GenericLiveCardEpoxyView) object;
         // If the previous model is of another type, nothing on the view is known, so everything is
-        // rebound through g(). Otherwise only the fields that differ from previousModel are pushed
+        // rebound through bindAllFields(). Otherwise only the fields that differ from previousModel are pushed
         // to the view.
         if (!(previousModel instanceof GenericLiveCardEpoxyViewModel_)) {
-            g(genericLiveCardView);
+            bindAllFields(genericLiveCardView);
         } else {
             GenericLiveCardEpoxyViewModel_ genericLiveCardEpoxyViewModel_ = (GenericLiveCardEpoxyViewModel_) previousModel;
             StringAttributeData attributeData = this.anchorText;
@@ -286,7 +286,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     /**
      * Full bind that pushes every field to the view whatever its previous state.
      */
-    public final void g(GenericLiveCardEpoxyView genericLiveCardView) {
+    public final void bindAllFields(GenericLiveCardEpoxyView genericLiveCardView) {
         StringAttributeData attributeData = this.anchorText;
         genericLiveCardView.getContext();
         genericLiveCardView.anchorText = attributeData.toString(genericLiveCardView.getContext());
@@ -301,12 +301,12 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
 
     @Override
     public final void bind(Object object) {
-        g((GenericLiveCardEpoxyView) object);
+        bindAllFields((GenericLiveCardEpoxyView) object);
     }
 
     @Override
     public final int getDefaultLayout() {
-        // The view is created in code by i(), so there is no layout resource id to return.
+        // The view is created in code by buildView(), so there is no layout resource id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 

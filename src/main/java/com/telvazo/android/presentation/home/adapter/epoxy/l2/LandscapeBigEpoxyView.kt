@@ -53,11 +53,11 @@ class LandscapeBigEpoxyView @JvmOverloads constructor(context: Context, attrs: A
     /**
      * Null is ignored; the previous listener stays.
      */
-    fun setAnchorClickListener(e: OnClickListener?) {
-        e?.let {anchorClickListener = it }
+    fun setAnchorClickListener(listener: OnClickListener?) {
+        listener?.let {anchorClickListener = it }
     }
 
-    fun setIsAnchorButtonVisible(f: Boolean) {
-        anchorButtonVisible = f
+    fun setIsAnchorButtonVisible(visible: Boolean) {
+        anchorButtonVisible = visible
     }
 }

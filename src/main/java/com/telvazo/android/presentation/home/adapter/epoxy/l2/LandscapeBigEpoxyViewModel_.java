@@ -43,7 +43,7 @@ import java.util.List;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Epoxy model for a LandscapeBigEpoxyView built in code. equals, hashCode, f() and toString all
+ * Epoxy model for a LandscapeBigEpoxyView built in code. equals, hashCode, bind(view, previousModel) and toString all
  * cover the same six fields. A field added to one of them must be added to all of them.
  */
 public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements GeneratedModel {
@@ -56,7 +56,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
     public View.OnClickListener anchorClickListener;
 
     public LandscapeBigEpoxyViewModel_() {
-        // Bits 0, 1, 3 and 4 must be set, or d() throws. The messages in d() tie them to
+        // Bits 0, 1, 3 and 4 must be set, or addTo() throws. The messages in addTo() tie them to
         // bookshelfUtils, containerModel, feedPosition and anchorText. Bits 2 and 5 are never
         // checked.
         this.assignedFields = new BitSet(6);
@@ -75,7 +75,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
     public final void handlePostBind(Object object, int position) {
         LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // This shows the button when the flag is set and hides it otherwise. v() hides it too.
+        // This shows the button when the flag is set and hides it otherwise. unbind() hides it too.
         if (landScapeBigEpoxyView.anchorButtonVisible) {
             landScapeBigEpoxyView.anchorButton.setVisibility(0);
             landScapeBigEpoxyView.anchorButton.setText(landScapeBigEpoxyView.getAnchorText());
@@ -109,7 +109,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         Handler handler = landScapeBigEpoxyView.asyncDiffHandler;
         BookshelfUtils bookshelfUtils = landScapeBigEpoxyView.getBookshelfUtils();
         // The feedPosition text must be a decimal integer such as "7", or parseInt throws
-        // NumberFormatException and the bind fails. v() sets it to "", so g() or f() must supply a
+        // NumberFormatException and the bind fails. unbind() sets it to "", so bindAllFields() or bind(view, previousModel) must supply a
         // number again before the next bind.
         int feedPosition = Integer.parseInt(landScapeBigEpoxyView.getFeedPosition().toString());
         (landScapeBigEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(handler, handler, bookshelfUtils, feedPosition, null))
@@ -120,7 +120,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         CacheHelper screenConfig = landScapeBigEpoxyView.getBookshelfUtils().cacheHelper;
         Boolean flag = Boolean.FALSE;
         int itemOffset = landScapeBigEpoxyView.itemOffset;
-        // The decoration is stored on the view so v() can remove this exact instance. Each bind
+        // The decoration is stored on the view so unbind() can remove this exact instance. Each bind
         // adds a new one, so without that removal the decorations would stack up.
         if (landScapeBigEpoxyView.landscapeBigItemDecor != null) {
             landScapeBigEpoxyView.horizontalList.removeItemDecoration(landScapeBigEpoxyView.landscapeBigItemDecor);
@@ -213,10 +213,10 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
     @Override
     public final void bind(Object object, EpoxyModel previousModel) {
         LandscapeBigEpoxyView landScapeBigEpoxyView = (LandscapeBigEpoxyView) object;
-        // If the previous model is of another type, everything is rebound through g(). Otherwise
+        // If the previous model is of another type, everything is rebound through bindAllFields(). Otherwise
         // only the fields that differ from previousModel are pushed to the view.
         if (!(previousModel instanceof LandscapeBigEpoxyViewModel_)) {
-            g(landScapeBigEpoxyView);
+            bindAllFields(landScapeBigEpoxyView);
         } else {
             LandscapeBigEpoxyViewModel_ landScapeBigEpoxyViewModel_ = (LandscapeBigEpoxyViewModel_) previousModel;
             StringAttributeData attributeData = this.anchorText;
@@ -317,7 +317,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
     /**
      * Full bind that pushes every field to the view whatever its previous state.
      */
-    public final void g(LandscapeBigEpoxyView landScapeBigEpoxyView) {
+    public final void bindAllFields(LandscapeBigEpoxyView landScapeBigEpoxyView) {
         StringAttributeData attributeData = this.anchorText;
         landScapeBigEpoxyView.getContext();
         landScapeBigEpoxyView.anchorText = attributeData.toString(landScapeBigEpoxyView.getContext());
@@ -332,12 +332,12 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
 
     @Override
     public final void bind(Object object) {
-        g((LandscapeBigEpoxyView) object);
+        bindAllFields((LandscapeBigEpoxyView) object);
     }
 
     @Override
     public final int getDefaultLayout() {
-        // The view is created in code by i(), so there is no layout resource id to return.
+        // The view is created in code by buildView(), so there is no layout resource id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 

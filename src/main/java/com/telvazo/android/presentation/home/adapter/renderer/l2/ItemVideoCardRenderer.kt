@@ -37,7 +37,7 @@ class ItemVideoCardRenderer : BookshelfItemBinder<ListItem, BindableViewHolder> 
         val viewHolder = holder as ItemVideoCardViewHolder
 
         // Start time for the elapsed milliseconds logged at the end of bind.
-        val s = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         val innerList = DataModelUtils().from(model.container)
         val navItem = innerList
 
@@ -71,7 +71,7 @@ class ItemVideoCardRenderer : BookshelfItemBinder<ListItem, BindableViewHolder> 
 
             }
         }
-        LogHub.verbose("taylor ivcr bv ${System.currentTimeMillis()-s}")
+        LogHub.verbose("taylor ivcr bv ${System.currentTimeMillis()-startTime}")
         return
     }
 

@@ -22,12 +22,12 @@ import java.util.List;
 
 /**
  * Maps this module's data-binding layouts to their generated binding classes. Layouts it does not
- * own fall through to the mappers listed by a().
+ * own fall through to the mappers listed by collectDependencies().
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Maps layout resource id to the case number used in b(). 0 is the SparseIntArray default for a
+   * Maps layout resource id to the case number used in getDataBinder(). 0 is the SparseIntArray default for a
    * missing key and means the layout is not handled here. Keep this in step with LayoutTagMap.
    */
   public static final SparseIntArray layoutIds = new SparseIntArray(7);
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final class LayoutTagMap {
 
     /**
-     * Must hold the same seven layouts as layoutIds, each under the exact tag that b() compares
+     * Must hold the same seven layouts as layoutIds, each under the exact tag that getDataBinder() compares
      * against.
      */
     public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(7);

@@ -94,7 +94,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
                 String container = "CREATE TABLE IF NOT EXISTS `container` (`parent_id` TEXT NOT NULL, `id` TEXT NOT NULL, `order` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `anchor` TEXT, `layout` TEXT NOT NULL, `md` TEXT NOT NULL, `badgeList` TEXT NOT NULL, `feedType` TEXT NOT NULL, `containerList` TEXT NOT NULL, `assetList` TEXT NOT NULL, `hotlinkItems` TEXT NOT NULL, `genresGridItems` TEXT NOT NULL, PRIMARY KEY(`id`))";
                 // IF NOT EXISTS leaves an existing table untouched, even one whose columns differ.
                 // A changed DDL string here only takes effect on a fresh database, and the check
-                // in g is what reports the old shape.
+                // in onValidateSchema is what reports the old shape.
                 if (!isSQLiteDatabase) {
                     database.execSQL(container);
                 } else {
@@ -256,7 +256,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
             // Called when the database is opened; stores it and notifies the callbacks.
             @Override
             public final void onOpen(SupportSQLiteDatabase database) {
-                // a is assigned before l runs and before the entries of g are called, so all of
+                // mDatabase is assigned before internalInitInvalidationTracker runs and before the entries of mCallbacks are called, so all of
                 // them already see the opened database.
                 GoPlayDB_Impl.this.mDatabase = database;
                 GoPlayDB_Impl.this.internalInitInvalidationTracker(database);

@@ -32,7 +32,7 @@ public final class SearchQueryListener implements SearchBarView.OnQueryChangeLis
             throw new UninitializedPropertyAccessException("lateinit property navController has not been initialized");
         }
         NavDestination destination = navController.getCurrentDestination();
-        // s() runs only while the current destination is searchResultFragment. No destination, or
+        // popBackStack() runs only while the current destination is searchResultFragment. No destination, or
         // any other one, leaves navigation untouched.
         if (destination != null && destination.getId() == R.id.searchResultFragment) {
             NavController currentNavController = searchActivity.navController;

@@ -54,7 +54,7 @@ import kotlin.coroutines.CoroutineContext;
 public final class CarouselFeedEpoxyModel extends EpoxyModel implements GeneratedModel {
 
     /**
-     * Only bits 0, 1, 3 and 4 are checked in d. Bits 2 and 5 are never required.
+     * Only bits 0, 1, 3 and 4 are checked in addTo. Bits 2 and 5 are never required.
      */
     public final BitSet assignedAttributes = new BitSet(6);
 
@@ -88,7 +88,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
     public final void handlePostBind(Object item, int position) {
         CarouselFeedEpoxyView carouselFeedEpoxyView = (CarouselFeedEpoxyView) item;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        // The button is made visible when the flag is set and gone otherwise; v sets it back to GONE too.
+        // The button is made visible when the flag is set and gone otherwise; unbind sets it back to GONE too.
         if (carouselFeedEpoxyView.isAnchorButtonVisible) {
             carouselFeedEpoxyView.anchorButton.setVisibility(View.VISIBLE);
             carouselFeedEpoxyView.anchorButton.setText(carouselFeedEpoxyView.getAnchorText());
@@ -302,7 +302,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
 
     /**
      * Pushes every attribute without comparing. It is used when there is no same-type previous
-     * model, and from g.
+     * model, and from bind(view).
      */
     public final void applyToView(CarouselFeedEpoxyView carouselFeedEpoxyView) {
         carouselFeedEpoxyView.getContext();

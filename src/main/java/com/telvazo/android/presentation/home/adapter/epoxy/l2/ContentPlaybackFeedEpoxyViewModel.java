@@ -41,7 +41,7 @@ import kotlin.coroutines.CoroutineContext;
  */
 public final class ContentPlaybackFeedEpoxyViewModel
         extends EpoxyModel implements GeneratedModel {
-	// Tracks which attributes have been assigned; required ones are checked in d()
+	// Tracks which attributes have been assigned; required ones are checked in addTo()
 	public final BitSet setFlags = new BitSet(6);
 	public BookshelfUtils bookshelfUtils;
 	public ContainerItem containerModel;
@@ -70,7 +70,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 	public final void handlePostBind(Object viewObject, int position) {
 	    ContentPlaybackFeedEpoxyView view = (ContentPlaybackFeedEpoxyView) viewObject;
 		validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-		// The anchor button is shown when the flag is set and hidden otherwise; v() hides it on reuse too.
+		// The anchor button is shown when the flag is set and hidden otherwise; unbind() hides it on reuse too.
 		if (view.isAnchorButtonVisible) {
 			view.anchorButton.setVisibility(View.VISIBLE);
 			view.anchorButton.setText(view.getAnchorText());
@@ -164,7 +164,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 		}
 		ContentPlaybackFeedEpoxyViewModel that = (ContentPlaybackFeedEpoxyViewModel) o;
 		// bookshelfUtils and anchorClickListener count only by whether they are null. Swapping one
-		// non-null instance for another leaves the models equal, so f() will not push the new one
+		// non-null instance for another leaves the models equal, so bind(view, previousModel) will not push the new one
 		// to the view.
 		if ((this.bookshelfUtils == null) != (that.bookshelfUtils == null)) {
 			return false;

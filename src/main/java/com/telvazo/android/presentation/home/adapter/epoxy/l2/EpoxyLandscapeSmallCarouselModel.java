@@ -28,7 +28,7 @@ import kotlin.coroutines.CoroutineContext;
 
 /**
  * setFlags bits are 0 bookshelfUtils, 1 containerModel, 2 feedPosition and 9 models, all required
- * in d(). Bits 4/5 pick views-on-screen or prefetch, and bits 6/7/8 pick resource, dp or explicit
+ * in addTo(). Bits 4/5 pick views-on-screen or prefetch, and bits 6/7/8 pick resource, dp or explicit
  * padding.
  */
 public final class EpoxyLandscapeSmallCarouselModel
@@ -77,7 +77,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 	}
 
 	/**
-	 * The list is stored as given; equals and f() compare it by its own equals.
+	 * The list is stored as given; equals and bind(view, previousModel) compare it by its own equals.
 	 */
 	public final EpoxyLandscapeSmallCarouselModel models(java.util.List models) {
 		setFlags.set(9);
@@ -147,7 +147,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 		}
 		EpoxyLandscapeSmallCarouselModel that = (EpoxyLandscapeSmallCarouselModel) o;
 		// bookshelfUtils counts only by whether it is null, so a different non-null instance
-		// neither breaks equality nor is rebound in f().
+		// neither breaks equality nor is rebound in bind(view, previousModel).
 		if ((this.bookshelfUtils == null) != (that.bookshelfUtils == null)) {
 			return false;
 		}

@@ -36,7 +36,7 @@ import kotlin.coroutines.CoroutineContext;
 
 /**
  * Epoxy model for a LandscapeScaledEpoxyView that is built in code. bind copies every attribute
- * onto the view, and f copies only what changed since the previous model.
+ * onto the view, and bind(view, previousModel) copies only what changed since the previous model.
  */
 public final class LandscapeScaledEpoxyViewModel
         extends EpoxyModel

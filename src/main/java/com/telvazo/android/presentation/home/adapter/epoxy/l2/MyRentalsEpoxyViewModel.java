@@ -63,7 +63,7 @@ public final class MyRentalsEpoxyViewModel
     public final void handlePostBind(Object objectObject, int modelPosition) {
         MyRentalsEpoxyView object = (MyRentalsEpoxyView) objectObject;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", modelPosition);
-        // The button is switched on when the flag is set and off otherwise. v hides it and drops
+        // The button is switched on when the flag is set and off otherwise. unbind hides it and drops
         // its listener too, so a reused view keeps neither.
         if (object.isAnchorButtonVisible) {
             object.anchorButton.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public final class MyRentalsEpoxyViewModel
         object.asyncDiffHandler = new Handler(looper);
         Handler handler = object.asyncDiffHandler;
         BookshelfUtils utils = object.getBookshelfUtils();
-        // feedPosition must hold a decimal int string. The "" written by v, or any non-numeric
+        // feedPosition must hold a decimal int string. The "" written by unbind, or any non-numeric
         // text, makes parseInt throw NumberFormatException.
         int position = Integer.parseInt(object.getFeedPosition().toString());
         GoPlayDB database = object.getGoPlayContentDatabase();

@@ -68,7 +68,7 @@ public final class PortraitBigEpoxyViewModel
     public final void handlePostBind(Object objectObject, int modelPosition) {
         PortraitBigEpoxyView object = (PortraitBigEpoxyView) objectObject;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", modelPosition);
-        // The button is switched on when the flag is set and off otherwise. v hides it and drops
+        // The button is switched on when the flag is set and off otherwise. unbind hides it and drops
         // its listener too, so a reused view keeps neither.
         if (object.isAnchorButtonVisible) {
             object.anchorButton.setVisibility(View.VISIBLE);
@@ -101,18 +101,18 @@ public final class PortraitBigEpoxyViewModel
         object.asyncDiffHandler = new Handler(looper);
         Handler handler = object.asyncDiffHandler;
         BookshelfUtils utils = object.getBookshelfUtils();
-        // feedPosition must hold a decimal int string. The "" written by v, or any non-numeric
+        // feedPosition must hold a decimal int string. The "" written by unbind, or any non-numeric
         // text, makes parseInt throw NumberFormatException.
         int position = Integer.parseInt(object.getFeedPosition().toString());
         // No database is handed to the nested controller.
         object.typedNestedEpoxyController =
                 new HomeFeedNestedEpoxyController(handler, handler, utils, position, null);
         object.typedNestedEpoxyController.setDebugLoggingEnabled(true);
-        // The fling listener is cleared first because every bind runs new a0().b on the same
+        // The fling listener is cleared first because every bind runs new PagerSnapHelper().attachToRecyclerView on the same
         // recycler view, and a reused view still holds the previous one.
         object.recyclerView.setOnFlingListener(null);
         new PagerSnapHelper().attachToRecyclerView(object.recyclerView);
-        // A new decoration is added on each bind and kept in portraitItemDecor, so v can remove
+        // A new decoration is added on each bind and kept in portraitItemDecor, so unbind can remove
         // it. Without that removal, offsets would pile up on a reused view.
         if (object.portraitItemDecor != null) {
             object.recyclerView.removeItemDecoration(object.portraitItemDecor);

@@ -67,7 +67,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
 
     @Override
     public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        // The model is handed to the controller and e runs before the required attributes are
+        // The model is handed to the controller and addWithDebugValidation runs before the required attributes are
         // checked, so a failure here is thrown after registration. Checks run in a fixed order,
         // and the first missing attribute is the one reported.
         super.addTo(controller);
@@ -184,7 +184,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
 
     @Override
     public final void unbind(Object obj) {
-        // Unbind undoes what b set up. visibilityState -1 makes the next visibility event count as
+        // Unbind undoes what handlePostBind set up. visibilityState -1 makes the next visibility event count as
         // new, and 8 hides the anchor button.
         PortraitSmallEpoxyView portraitSmallEpoxyView = (PortraitSmallEpoxyView) obj;
         portraitSmallEpoxyView.setAnchorClickListener(null);
@@ -291,7 +291,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         // No database is handed to the nested controller.
         (portraitSmallEpoxyView.typedNestedEpoxyController = new HomeFeedNestedEpoxyController(asyncDiffHandler, asyncDiffHandler, bookshelfUtils, parseInt, null))
                 .setDebugLoggingEnabled(true);
-        // Must stay paired with the removal in v.
+        // Must stay paired with the removal in unbind.
         portraitSmallEpoxyView.recyclerView.removeItemDecoration(portraitSmallEpoxyView.itemDecoration);
         portraitSmallEpoxyView.recyclerView.addItemDecoration(portraitSmallEpoxyView.itemDecoration);
         List<Asset> assetList = portraitSmallEpoxyView.getContainerModel().container.getData().getAssetList();

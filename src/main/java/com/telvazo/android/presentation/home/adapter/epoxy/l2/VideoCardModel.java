@@ -14,7 +14,7 @@ import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.presentation.home.viewmodel.HomeViewModel;
 
 /**
- * Every setter calls p() before changing its field and returns this for chaining.
+ * Every setter calls onMutation() before changing its field and returns this for chaining.
  */
 public final class VideoCardModel extends VideoCardEpoxyModel implements GeneratedModel {
 

@@ -18,7 +18,7 @@ import java.util.BitSet;
 /**
  * Model that binds assetModel, bookshelfUtils and feedPosition onto a
  * ContentPlaybackItemEpoxyView. bookshelfUtils counts only by null-ness in equals, hashCode and
- * f().
+ * bind(view, previousModel).
  */
 public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.EpoxyModel implements GeneratedModel {
 
@@ -26,13 +26,13 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
     public BookshelfUtils bookshelfUtils;
     public StringAttributeData feedPosition;
     /**
-     * Bit 0 marks assetModel, bit 1 bookshelfUtils and bit 2 feedPosition as assigned. d() throws
+     * Bit 0 marks assetModel, bit 1 bookshelfUtils and bit 2 feedPosition as assigned. addTo() throws
      * IllegalStateException for any bit still clear.
      */
     public final BitSet assignedFlags = new BitSet(3);
 
     public ContentPlaybackItemEpoxyViewModel() {
-        // feedPosition starts non-null because g() and the full path of f() read
+        // feedPosition starts non-null because bind(view) and the full path of bind(view, previousModel) read
         // feedPosition.value without a null check.
         feedPosition = new StringAttributeData();
     }
@@ -171,7 +171,7 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
 
     @Override
     public final int getDefaultLayout() {
-        // Views are built in code by i(), so there is no layout resource id to return.
+        // Views are built in code by buildView(), so there is no layout resource id to return.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 

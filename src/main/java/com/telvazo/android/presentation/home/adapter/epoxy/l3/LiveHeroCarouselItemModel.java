@@ -22,14 +22,14 @@ import kotlin.coroutines.CoroutineContext;
 
 /**
  * Model that binds assetModel and bookshelfUtils onto a LiveHeroCarouselItemEpoxyView.
- * bookshelfUtils counts only by null-ness in equals, hashCode and f().
+ * bookshelfUtils counts only by null-ness in equals, hashCode and bind(view, previousModel).
  */
 public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel implements GeneratedModel {
 
     public AssetItem assetModel;
     public BookshelfUtils bookshelfUtils;
     /**
-     * Bit 0 marks assetModel and bit 1 bookshelfUtils as assigned. d() checks only these two bits.
+     * Bit 0 marks assetModel and bit 1 bookshelfUtils as assigned. addTo() checks only these two bits.
      */
     public final BitSet assignedFlags = new BitSet(3);
 
@@ -163,7 +163,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
 
     @Override
     public final int getDefaultLayout() {
-        // Views are built in code by i(), so there is no layout resource id.
+        // Views are built in code by buildView(), so there is no layout resource id.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 

@@ -29,7 +29,7 @@ public final class OfflineAssetUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        DownloadInfoDao dao = repo.database.profileDao();
+        DownloadInfoDao dao = repo.database.downloadInfoDao();
         for (DownloadInfoModel model : (ArrayList<DownloadInfoModel>) dao.getByVideoId(video.getId())) {
             model.setLicenseExpiry(expiry.first);
             model.setPlaybackExpiry(expiry.second);

@@ -53,7 +53,7 @@ public final class BookshelfObserver implements Observer {
             if (goPlayDB != null) {
                 // Each non-null emission registers another observer on the query result, bound to
                 // lifecycleOwner.
-                goPlayDB.profileDao().observeByUidAndUserId(assetItem.getId(), profileModel.getCustomerId()).observe(lifecycleOwner, new RentalDisclaimerObserver(lifecycleOwner, offlineAssetViewModel, assetItem, itemMyRentalsViewRenderer, posterViewHolder));
+                goPlayDB.downloadInfoDao().observeByUidAndUserId(assetItem.getId(), profileModel.getCustomerId()).observe(lifecycleOwner, new RentalDisclaimerObserver(lifecycleOwner, offlineAssetViewModel, assetItem, itemMyRentalsViewRenderer, posterViewHolder));
             } else {
                 // The database must be set before the first non-null profile arrives, or this
                 // throws.

@@ -36,9 +36,9 @@ public final class DispatchRunnable2 implements Runnable {
                 // Runs the database queries on whatever thread runs this. With no active profile,
                 // or no saved download for this video and customer, the live value is left
                 // unchanged.
-                ProfileModel p = repo.database.profileDao().getActiveProfile();
+                ProfileModel p = repo.database.downloadInfoDao().getActiveProfile();
                 if (p != null) {
-                    DownloadInfoModel valueFromCacheDatabase = repo.database.downloadInfoDao().findByVideoId(videoID, p.getCustomerId());
+                    DownloadInfoModel valueFromCacheDatabase = repo.database.assetDetailDao().findByVideoId(videoID, p.getCustomerId());
                     if (valueFromCacheDatabase != null) {
                         uidFromVideoIdLiveData.update(valueFromCacheDatabase);
                         return;

@@ -37,7 +37,7 @@ public final class DispatchRunnable3 implements Runnable {
                 ProfileRepo profileRepo = (ProfileRepo) this.target;
                 Intrinsics.f(profileRepo, "this$0");
                 // The profile is read from the database on whichever thread runs this.
-                profileRepo.setProfileData(profileRepo.db.assetDetailDao().getProfile());
+                profileRepo.setProfileData(profileRepo.db.profileDao().getProfile());
                 return;
             case 5:
                 RecordedMessageActionsFragment recordedMessageActionsFragment = (RecordedMessageActionsFragment) this.target;

@@ -49,7 +49,7 @@ public final class DispatchRunnable4 implements Runnable {
                 OfflineAssetRepo repo = (OfflineAssetRepo) this.receiver;
                 Episodes episode = (Episodes) this.argument;
                 // The insert runs on whichever thread executes this task.
-                repo.database.downloadInfoDao().bindAssetDetail(AssetDetail.Factory.fromEpisodes(episode));
+                repo.database.assetDetailDao().bindAssetDetail(AssetDetail.Factory.fromEpisodes(episode));
                 return;
             }
             case 6: {

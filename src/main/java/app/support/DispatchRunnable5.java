@@ -38,7 +38,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 1:
                 OfflineAssetRepo repo = (OfflineAssetRepo) this.target;
                 Video video = (Video) this.argument;
-                DownloadInfoModel model = (DownloadInfoModel) kotlin.collections.CollectionsKt.firstOrNull(repo.database.profileDao().getByVideoId(video.getId()));
+                DownloadInfoModel model = (DownloadInfoModel) kotlin.collections.CollectionsKt.firstOrNull(repo.database.downloadInfoDao().getByVideoId(video.getId()));
                 // No stored download for this video means no event is sent.
                 if (model != null) {
                     EventSink sink = repo.getEventSink();

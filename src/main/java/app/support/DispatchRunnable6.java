@@ -101,7 +101,7 @@ implements Runnable {
                 Video video = (Video)this.secondArg;
                 Intrinsics.f((Object)offlineAssetRepo, "this$0");
                 Intrinsics.f((Object)video, "$video");
-                DownloadInfoDao downloadInfoDao = offlineAssetRepo.database.profileDao();
+                DownloadInfoDao downloadInfoDao = offlineAssetRepo.database.downloadInfoDao();
                 String videoId = video.getId();
                 Intrinsics.e((Object)videoId, "video.id");
                 DownloadInfoModel downloadInfoModel = (DownloadInfoModel)kotlin.collections.CollectionsKt.firstOrNull(downloadInfoDao.getByVideoId(videoId));

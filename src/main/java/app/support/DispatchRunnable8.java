@@ -47,7 +47,7 @@ public final class DispatchRunnable8 implements Runnable {
                 // Only repo and profile are null-checked; a null video fails later, at getId.
                 Intrinsics.checkNotNullParameter(repo, "this$0");
                 Intrinsics.checkNotNullParameter(profile, "$profile");
-                final DownloadInfoDao dao = repo.database.downloadInfoDao();
+                final DownloadInfoDao dao = repo.database.assetDetailDao();
                 final String id = video.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "it.id");
                 final DownloadInfoModel download = dao.getDownload(id, profile.getCustomerId());

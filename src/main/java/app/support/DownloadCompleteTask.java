@@ -29,7 +29,7 @@ public final class DownloadCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        DownloadInfoDao dao = repo.database.profileDao();
+        DownloadInfoDao dao = repo.database.downloadInfoDao();
         for (DownloadInfoModel model : (ArrayList<DownloadInfoModel>) dao.getByVideoId(video.getId())) {
             model.setProgress((int) status.getProgress());
             model.setDiskSize(status.getBytesDownloaded());

@@ -28,7 +28,7 @@ public final class DownloadFailureTask implements Runnable {
 
     @Override
     public void run() {
-        for (DownloadInfoModel model : (ArrayList<DownloadInfoModel>) repo.database.profileDao().getByVideoId(video.getId())) {
+        for (DownloadInfoModel model : (ArrayList<DownloadInfoModel>) repo.database.downloadInfoDao().getByVideoId(video.getId())) {
             CopyOnWriteArrayList<MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>>> listeners = repo.getDownloadListeners().get(model.getUid());
             if (listeners == null) continue;
             for (MutableLiveValue<Pair<OfflineAssetRepo.DownloadState, OfflineAssetRepo.DownloadInfo>> listener : listeners) {

@@ -57,10 +57,10 @@ public final class LogoutTask implements Callable<Boolean> {
     // clears, throwUninitialized reports "INSTANCE".
     GoPlayDB goPlayDB = GoPlayDB.instance;
     if(goPlayDB != null) {
-      goPlayDB.assetDetailDao().clear();
+      goPlayDB.profileDao().clear();
       GoPlayDB goPlayDB2 = GoPlayDB.instance;
       if(goPlayDB2 != null) {
-        goPlayDB2.eventDao().deleteAll();
+        goPlayDB2.watchDetailDao().deleteAll();
         GoPlayDB goPlayDB3 = GoPlayDB.instance;
         if(goPlayDB3 != null) {
           goPlayDB3.sessionRepository().clearCache();

@@ -42,7 +42,7 @@ public final class OfflineAssetSyncTask implements Runnable {
 						throw null;
 					}
 					Video video = (Video) object;
-					DownloadInfoDao downloadInfoDao = repo.database.profileDao();
+					DownloadInfoDao downloadInfoDao = repo.database.downloadInfoDao();
 					n3 = n + 1;
 					String string = downloadedVideos.get(n).getId();
 					fx1.e(string, "downloadedVideos[index].id");
@@ -57,7 +57,7 @@ public final class OfflineAssetSyncTask implements Runnable {
 								continue;
 							}
 							// Read fresh for each record without a user id.
-							ProfileModel profile = repo.database.assetDetailDao().getProfile();
+							ProfileModel profile = repo.database.profileDao().getProfile();
 							if (profile == null) {
 								// With no profile, a retry is queued and the record keeps its null
 								// user id.
@@ -79,7 +79,7 @@ public final class OfflineAssetSyncTask implements Runnable {
 			default:
 				OfflineAssetRepo repo2 = this.repo;
 				fx1.f(repo2, "this$0");
-				LiveData<ProfileModel> profile = repo2.database.assetDetailDao().getSettings();
+				LiveData<ProfileModel> profile = repo2.database.profileDao().getSettings();
 				// Assigned before the null check, so a null LiveData is stored and then ends in
 				// the throw.
 				repo2.profile = profile;

@@ -27,7 +27,7 @@ public final class OfflineDownloadRemover implements Runnable {
 
     @Override
     public final void run() {
-        DownloadInfoModel downloadInfoModelFind = this.$this_removeDownloadAssetFor.database.profileDao().getByVideoIdAndUserId(this.$video.getId(), this.$userId);
+        DownloadInfoModel downloadInfoModelFind = this.$this_removeDownloadAssetFor.database.downloadInfoDao().getByVideoIdAndUserId(this.$video.getId(), this.$userId);
         // If no record exists for this video and user, there is nothing to delete.
         if (downloadInfoModelFind != null) {
             if (this.$updateStatus) {
@@ -48,7 +48,7 @@ public final class OfflineDownloadRemover implements Runnable {
                     }
                 }
             }
-            this.$this_removeDownloadAssetFor.database.profileDao().delete(downloadInfoModelFind);
+            this.$this_removeDownloadAssetFor.database.downloadInfoDao().delete(downloadInfoModelFind);
         }
     }
 }

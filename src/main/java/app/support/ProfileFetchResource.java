@@ -20,7 +20,7 @@ public final class ProfileFetchResource extends NetworkBoundResource<ProfileMode
 
     @Override
     public final LiveData<ProfileModel> loadFromDb() {
-        return this.repo.db.assetDetailDao().getSettings();
+        return this.repo.db.profileDao().getSettings();
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class TaggedRunnable implements Runnable {
             if (body != null) {
                 DetailModel data = body.getData();
                 if (data != null) {
-                    AssetDetailSource source = offlineAssetRepo.database.downloadInfoDao();
+                    AssetDetailSource source = offlineAssetRepo.database.assetDetailDao();
 
                     String uid = data.getUid();
                     // The uid must be present. A null uid throws here instead of storing a record
@@ -185,7 +185,7 @@ public final class TaggedRunnable implements Runnable {
 
             Intrinsics.checkNotNullParameter(watchReportRepo, "this$0");
             Intrinsics.checkNotNullParameter(watchDetail, "$watchDetail");
-            watchReportRepo.database.eventDao().insert(watchDetail);
+            watchReportRepo.database.watchDetailDao().insert(watchDetail);
             break;
         }
         case 7:

@@ -68,12 +68,12 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                     val downloadInfoModel = target as DownloadInfoModel
                     // These reads and inserts run synchronously on whichever thread runs this
                     // task.
-                    val profile = repo.database.assetDetailDao().getProfile()
+                    val profile = repo.database.profileDao().getProfile()
                     // With a profile, a row is inserted only when none exists for this uid and
                     // customer id. A duplicate is left untouched.
                     if(profile != null){
                         //check if the object does not exist before saving to assets table
-                        val isDownloadAlreadyExist = repo.database.profileDao().getByUidAndUserId(
+                        val isDownloadAlreadyExist = repo.database.downloadInfoDao().getByUidAndUserId(
                             downloadInfoModel.uid,
                             profile.customerId
                         )
@@ -82,7 +82,7 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                             val downloadInfoModelCopy = downloadInfoModel.copy(
                             userId = profile.customerId
                             )
-                            repo.database.profileDao().insert(downloadInfoModelCopy)
+                            repo.database.downloadInfoDao().insert(downloadInfoModelCopy)
                         }
                     }else{
                         // Without a profile, the row is stored with a null customer id and a sync
@@ -90,7 +90,7 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                         val downloadInfoModelCopy = downloadInfoModel.copy(
                             userId = null
                         )
-                        repo.database.profileDao().insert(downloadInfoModelCopy)
+                        repo.database.downloadInfoDao().insert(downloadInfoModelCopy)
                         repo.executors.diskExecutor.execute(OfflineAssetSyncTask(repo, 1))
                     }
 
@@ -100,7 +100,7 @@ class TaskDispatcher(private val kind : Int, private val caller : Any, private v
                 (caller as DetailsViewModel).also { viewModel ->
                     val watchDetailList = target as List<String>
                     // postValue lets this query run off the main thread.
-                    viewModel.watchHistoryRepo.database.eventDao().findFirstByUids(watchDetailList).also {  watchtDetail ->
+                    viewModel.watchHistoryRepo.database.watchDetailDao().findFirstByUids(watchDetailList).also {  watchtDetail ->
                         viewModel.watchDetailLiveData.postValue(watchtDetail)
                     }
                 }

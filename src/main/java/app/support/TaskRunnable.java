@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable {
         Intrinsics.f(profileModel, "$profile");
         // Looks up the download by video id and the profile's customer id. If there is no record
         // or no event sink, nothing is tracked.
-        DownloadInfoDao dao = offlineAssetRepo.database.downloadInfoDao();
+        DownloadInfoDao dao = offlineAssetRepo.database.assetDetailDao();
         String id = video.getId();
         Intrinsics.e(id, "it.id");
         DownloadInfoModel model = dao.getDownload(id, profileModel.getCustomerId());

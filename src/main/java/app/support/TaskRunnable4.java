@@ -54,7 +54,7 @@ public final class TaskRunnable4 implements Runnable
         OfflineAssetRepo offlineAssetRepo = (OfflineAssetRepo)target;
         Video video = (Video)payload;
         DownloadStatus downloadStatus = (DownloadStatus)extra;
-        DownloadInfoDao downloadInfoDao = offlineAssetRepo.database.profileDao();
+        DownloadInfoDao downloadInfoDao = offlineAssetRepo.database.downloadInfoDao();
         String id = video.getId();
         // Every stored record for the video is updated. If none is found, nothing happens.
         for (final DownloadInfoModel downloadInfoModel : (ArrayList<DownloadInfoModel>) downloadInfoDao.getByVideoId(id)) {
@@ -80,7 +80,7 @@ public final class TaskRunnable4 implements Runnable
             }
           }
           // The record is written only after its observers have been notified.
-          offlineAssetRepo.database.profileDao().update(downloadInfoModel);
+          offlineAssetRepo.database.downloadInfoDao().update(downloadInfoModel);
         }
         return;
       }

@@ -59,7 +59,7 @@ public final class TaskRunnable5 implements Runnable {
                     fx1.m("watchHistoryRepo");
                     throw null;
                 }
-                List<WatchDetail> watchDetails = watchHistoryRepo.database.eventDao().findAllByUids(ids);
+                List<WatchDetail> watchDetails = watchHistoryRepo.database.watchDetailDao().findAllByUids(ids);
                 ArrayList pairs = new ArrayList<>(CollectionUtils.sizeOrDefault(watchDetails, 10));
                 for (WatchDetail detail : (Iterable<WatchDetail>) watchDetails) {
                     String uid = detail.getUid();

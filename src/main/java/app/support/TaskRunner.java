@@ -56,7 +56,7 @@ public final class TaskRunner implements Runnable {
                     if (profileModel != null) {
                         profileModel.setLocale(name);
                     }
-                    ProfileStore store = repo.db.assetDetailDao();
+                    ProfileStore store = repo.db.profileDao();
                     String customerId = repo.profile != null ? repo.profile.getCustomerId() : null;
                     // Both store writes need a customer id from the current profile, so they
                     // cannot proceed when no profile is loaded.
@@ -69,7 +69,7 @@ public final class TaskRunner implements Runnable {
                         profileModel2.setYob(yearOfBirth);
                     }
 
-                    ProfileStore s = repo.db.assetDetailDao();
+                    ProfileStore s = repo.db.profileDao();
                     String yob = yearOfBirth;
                     ProfileModel currentProfile = repo.profile;
                     String yobCustomerId = currentProfile != null ? currentProfile.getCustomerId() : null;

@@ -74,6 +74,6 @@ public final class WatchReportRepo {
 
     public final LiveData<WatchDetail> observeWatchDetail(String uid) {
         NullChecks.checkParameterNotNull(uid, "uid");
-        return this.database.eventDao().observeByUid(uid);
+        return this.database.watchDetailDao().observeByUid(uid);
     }
 }

@@ -39,11 +39,11 @@ public abstract class GoPlayDB extends RoomDatabase {
     public abstract PurchaseTokenStore purchaseTokenStore();
     public abstract PurchaseHistoryDao purchaseHistoryDao();
 
-    public abstract AssetDetailSource downloadInfoDao();
-    public abstract DownloadInfoDao profileDao();
+    public abstract AssetDetailSource assetDetailDao();
+    public abstract DownloadInfoDao downloadInfoDao();
 
-    public abstract ProfileStore assetDetailDao();
-    public abstract WatchDetailDaoBase eventDao();
+    public abstract ProfileStore profileDao();
+    public abstract WatchDetailDaoBase watchDetailDao();
 
     public static final class InstanceProvider {
 

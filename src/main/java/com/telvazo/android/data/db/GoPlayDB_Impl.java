@@ -49,33 +49,33 @@ public final class GoPlayDB_Impl extends GoPlayDB {
     // Lazily created DAO instances.
     public volatile AssetDetailDao assetDao;
     /**
-     * Holds the WatchDetailDao returned by eventDao().
+     * Holds the WatchDetailDao returned by watchDetailDao().
      */
     public volatile WatchDetailDao watchDetailDao;
     /**
      * Holds the TokenInfoDaoImpl returned by sessionRepository().
      */
-    public volatile TokenInfoDaoImpl tokenPurchaseDao;
+    public volatile TokenInfoDaoImpl tokenInfoDao;
     /**
      * Holds the ContainerDaoImpl returned by contentDao().
      */
-    public volatile ContainerDaoImpl profileDao;
+    public volatile ContainerDaoImpl containerDao;
     /**
-     * Holds the DownloadInfoDaoImpl returned by profileDao().
+     * Holds the DownloadInfoDaoImpl returned by downloadInfoDao().
      */
-    public volatile DownloadInfoDaoImpl subscriptionDao;
+    public volatile DownloadInfoDaoImpl downloadInfoDao;
     /**
      * Holds the PurchaseHistoryDaoImpl returned by purchaseHistoryDao().
      */
-    public volatile PurchaseHistoryDaoImpl downloadDao;
+    public volatile PurchaseHistoryDaoImpl purchaseHistoryDao;
     /**
      * Holds the TokenPurchaseDaoImpl returned by purchaseTokenStore().
      */
-    public volatile TokenPurchaseDaoImpl tokenInfoDao;
+    public volatile TokenPurchaseDaoImpl tokenPurchaseDao;
     /**
-     * Holds the ProfileDaoImpl returned by assetDetailDao().
+     * Holds the ProfileDaoImpl returned by profileDao().
      */
-    public volatile ProfileDaoImpl iapDao;
+    public volatile ProfileDaoImpl profileDao;
 
     // Builds the open helper that creates, drops and validates the schema.
     @Override
@@ -575,7 +575,7 @@ public final class GoPlayDB_Impl extends GoPlayDB {
     }
 
     @Override
-    public final AssetDetailSource downloadInfoDao() {
+    public final AssetDetailSource assetDetailDao() {
         // This uses double-checked locking. The volatile read lets later calls skip the lock, and
         // because the field is volatile, a thread that sees it non-null also sees a fully
         // constructed instance. The second check under the lock stops two racing threads from each
@@ -593,17 +593,17 @@ public final class GoPlayDB_Impl extends GoPlayDB {
 
     @Override
     public final ContainerDao contentDao() {
-        // Uses the same double-checked locking as downloadInfoDao(), so only one instance is ever
+        // Uses the same double-checked locking as assetDetailDao(), so only one instance is ever
         // created per database object.
-        if (profileDao != null) return profileDao;
+        if (containerDao != null) return containerDao;
         synchronized (this) {
-            if (profileDao == null) profileDao = new ContainerDaoImpl(this);
-            return profileDao;
+            if (containerDao == null) containerDao = new ContainerDaoImpl(this);
+            return containerDao;
         }
     }
 
     @Override
-    public final WatchDetailDaoBase eventDao() {
+    public final WatchDetailDaoBase watchDetailDao() {
         // This is the same pattern, except that the early return comes before the assignment
         // inside the lock. The effect is unchanged: at most one instance is created.
         if (watchDetailDao != null) {
@@ -623,52 +623,52 @@ public final class GoPlayDB_Impl extends GoPlayDB {
     }
 
     @Override
-    public final ProfileStore assetDetailDao() {
-        // Uses the same double-checked locking as downloadInfoDao().
-        if (iapDao != null) return iapDao;
+    public final ProfileStore profileDao() {
+        // Uses the same double-checked locking as assetDetailDao().
+        if (profileDao != null) return profileDao;
         synchronized (this) {
-            if (iapDao == null) iapDao = new ProfileDaoImpl(this);
-            return iapDao;
+            if (profileDao == null) profileDao = new ProfileDaoImpl(this);
+            return profileDao;
         }
     }
 
     @Override
-    public final DownloadInfoDao profileDao() {
-        // Uses the same double-checked locking as downloadInfoDao().
-        if (subscriptionDao != null) return subscriptionDao;
+    public final DownloadInfoDao downloadInfoDao() {
+        // Uses the same double-checked locking as assetDetailDao().
+        if (downloadInfoDao != null) return downloadInfoDao;
         synchronized (this) {
-            if (subscriptionDao == null) subscriptionDao = new DownloadInfoDaoImpl(this);
-            return subscriptionDao;
+            if (downloadInfoDao == null) downloadInfoDao = new DownloadInfoDaoImpl(this);
+            return downloadInfoDao;
         }
     }
 
     @Override
     public final PurchaseHistoryDao purchaseHistoryDao() {
-        // Uses the same double-checked locking as downloadInfoDao().
-        if (downloadDao != null) return downloadDao;
+        // Uses the same double-checked locking as assetDetailDao().
+        if (purchaseHistoryDao != null) return purchaseHistoryDao;
         synchronized (this) {
-            if (downloadDao == null) downloadDao = new PurchaseHistoryDaoImpl(this);
-            return downloadDao;
+            if (purchaseHistoryDao == null) purchaseHistoryDao = new PurchaseHistoryDaoImpl(this);
+            return purchaseHistoryDao;
         }
     }
 
     @Override
     public final PurchaseTokenStore purchaseTokenStore() {
-        // Uses the same double-checked locking as downloadInfoDao().
-        if (tokenInfoDao != null) return tokenInfoDao;
+        // Uses the same double-checked locking as assetDetailDao().
+        if (tokenPurchaseDao != null) return tokenPurchaseDao;
         synchronized (this) {
-            if (tokenInfoDao == null) tokenInfoDao = new TokenPurchaseDaoImpl(this);
-            return tokenInfoDao;
+            if (tokenPurchaseDao == null) tokenPurchaseDao = new TokenPurchaseDaoImpl(this);
+            return tokenPurchaseDao;
         }
     }
 
     @Override
     public final SessionRepository sessionRepository() {
-        // Uses the same double-checked locking as downloadInfoDao().
-        if (tokenPurchaseDao != null) return tokenPurchaseDao;
+        // Uses the same double-checked locking as assetDetailDao().
+        if (tokenInfoDao != null) return tokenInfoDao;
         synchronized (this) {
-            if (tokenPurchaseDao == null) tokenPurchaseDao = new TokenInfoDaoImpl(this);
-            return tokenPurchaseDao;
+            if (tokenInfoDao == null) tokenInfoDao = new TokenInfoDaoImpl(this);
+            return tokenInfoDao;
         }
     }
 }

@@ -117,8 +117,8 @@ class OfflineAssetRepo(
         // Yields null when no profile is stored or when the profile has no download for this
         // content id. In that case the catalog is not queried and an empty list is returned.
         val prof = withContext(Dispatchers.IO) {
-            val profiles = database.assetDetailDao().profile ?: return@withContext null;
-            database.profileDao().getByUidAndUserId(contentId, profiles.customerId)
+            val profiles = database.profileDao().profile ?: return@withContext null;
+            database.downloadInfoDao().getByUidAndUserId(contentId, profiles.customerId)
         }
 
         val videoList = mutableListOf<Video>()
@@ -173,7 +173,7 @@ class OfflineAssetRepo(
 
     /** Deletes the stored download of [video] for the current profile (OfflineDownloadRemover). */
     fun removeAsset(video: Video, updateStatus: Boolean) =
-        OfflineDownloadRemover(this, video, database.assetDetailDao().profile?.customerId, updateStatus).run()
+        OfflineDownloadRemover(this, video, database.profileDao().profile?.customerId, updateStatus).run()
 
     @Suppress("FINITE_BOUND_VIOLATION_IN_JAVA")
     fun getOfflineVideo(retry: Int, referenceId: String?): MutableLiveValue<ParsedError> {

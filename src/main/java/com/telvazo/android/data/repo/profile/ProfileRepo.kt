@@ -184,7 +184,7 @@ class ProfileRepo(
 
     fun loadExistingProfile() {
         LogHub.verbose("Load exitsing profile from DB")
-        executor.diskExecutor.execute { setProfileData(db.assetDetailDao().profile) }
+        executor.diskExecutor.execute { setProfileData(db.profileDao().profile) }
     }
 
     sealed class ProfileState {
@@ -262,7 +262,7 @@ class ProfileRepo(
             if (profile.customerId == null) profile.customerId = ""
             if (profile.userId == null) profile.userId = ""
             profileRepo.setProfileData(profile)
-            profileRepo.db.assetDetailDao().setProfile(profile)
+            profileRepo.db.profileDao().setProfile(profile)
         }
 
         @JvmStatic

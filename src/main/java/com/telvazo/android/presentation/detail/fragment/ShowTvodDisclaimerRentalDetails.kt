@@ -18,7 +18,7 @@ suspend fun GoPlayDetailsFragment2.showTvodDisclaimerRentalDetails(
     val isDownloaded = detailId?.let {
         offlineViewModel.isVideoDownloaded(it)
     }
-    val profile = viewModel.watchHistoryRepo.database.assetDetailDao().getProfile()
+    val profile = viewModel.watchHistoryRepo.database.profileDao().getProfile()
     val downloadInfoModel: DownloadInfoModel? =
         if (detailId != null && profile != null) ShowTvodDownloadInfoLookup(this)(
             detailId!!,

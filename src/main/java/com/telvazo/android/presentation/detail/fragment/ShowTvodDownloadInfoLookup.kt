@@ -12,7 +12,7 @@ internal class ShowTvodDownloadInfoLookup(
     override fun invoke(
         assetDetailID: String,
         profile: ProfileModel,
-    ): DownloadInfoModel? = fragment.viewModel.watchHistoryRepo.database.profileDao().getByUidAndUserId(
+    ): DownloadInfoModel? = fragment.viewModel.watchHistoryRepo.database.downloadInfoDao().getByUidAndUserId(
         assetDetailID,
         profile.customerId,
     )

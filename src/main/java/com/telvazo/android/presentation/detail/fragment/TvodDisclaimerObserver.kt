@@ -28,10 +28,10 @@ class TvodDisclaimerObserver(val fragment: GoPlayDetailsFragment) : Observer<Ren
                     fragment.mOfflineViewModel.hasRental(it)
                 }
 
-                val profile = fragment.goPlayContentDatabase.profileDao().profile()
+                val profile = fragment.goPlayContentDatabase.downloadInfoDao().profile()
 
                 val downloadInfo: DownloadInfo? =
-                    fragment.contentUid?.let { fragment.goPlayContentDatabase.downloadInfoDao().getDownloadInfo(it,profile.customerId) }
+                    fragment.contentUid?.let { fragment.goPlayContentDatabase.assetDetailDao().getDownloadInfo(it,profile.customerId) }
 
                 // A stored offline rental supplies the disclaimer; otherwise the asset's rental info does.
                 if (true == hasRentalFlow && isActive) {

@@ -114,7 +114,7 @@ class OfflineAssetViewModel(
     fun getDownloadInfo(videoId: String): LiveData<DownloadInfoModel?> {
         val info = MutableLiveValue<DownloadInfoModel?>()
         offlineAssetRepo.executors.diskExecutor.execute {
-            info.post(offlineAssetRepo.database.profileDao().getByUidAndUserId(videoId, ProfileRepo.customerId ?: ""))
+            info.post(offlineAssetRepo.database.downloadInfoDao().getByUidAndUserId(videoId, ProfileRepo.customerId ?: ""))
         }
         return info
     }
@@ -124,11 +124,11 @@ class OfflineAssetViewModel(
         getDownloadInfo(videoId).map { info -> info?.let { Pair(it.licenseExpiry, it.playbackExpiry) } }
 
     fun getAssetDetail(assetId: String): LiveData<AssetDetail?> =
-        offlineAssetRepo.database.downloadInfoDao().fetchAsset(assetId)
+        offlineAssetRepo.database.assetDetailDao().fetchAsset(assetId)
 
     fun insertAsset(asset: AssetDetail) {
         offlineAssetRepo.executors.diskExecutor.execute {
-            offlineAssetRepo.database.downloadInfoDao().bindAssetDetail(asset)
+            offlineAssetRepo.database.assetDetailDao().bindAssetDetail(asset)
         }
     }
 

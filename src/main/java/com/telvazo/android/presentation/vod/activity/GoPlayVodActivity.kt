@@ -538,7 +538,7 @@ class GoPlayVodActivity : DaggerAppCompatActivity() {
                                 // The stored watchedTill is passed to seekTo without conversion.
                                 // When no row exists for videoUid, the chain yields null.
                                 val watchTime: Long? =
-                                    viewModel.watchHistoryRepo.database.eventDao()
+                                    viewModel.watchHistoryRepo.database.watchDetailDao()
                                         .flowByUid(viewModel.videoUid)
                                         .first()?.watchedTill?.toLong()
 

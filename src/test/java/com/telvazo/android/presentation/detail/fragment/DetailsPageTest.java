@@ -125,7 +125,7 @@ public class DetailsPageTest {
     /** A title watched halfway shows how far it was watched, out of its length. */
     @Test
     public void watchedTitleShowsItsProgress() throws Exception {
-        Executors.newSingleThreadExecutor().submit(() -> GoPlayDB.instanceProvider.getInstance(GoPlay.instance).eventDao().insert(new WatchDetail("vod-1001", "3060", false, false, 0L, null, 0L, false, 0L, 0L))).get();
+        Executors.newSingleThreadExecutor().submit(() -> GoPlayDB.instanceProvider.getInstance(GoPlay.instance).watchDetailDao().insert(new WatchDetail("vod-1001", "3060", false, false, 0L, null, 0L, false, 0L, 0L))).get();
         GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
         SignedIn.await(() -> details.binding.detailsInfo.watchProgress.getMax() == 6120);
         assertEquals(3060, details.binding.detailsInfo.watchProgress.getProgress());

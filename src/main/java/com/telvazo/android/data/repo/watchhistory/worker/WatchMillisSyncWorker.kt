@@ -40,7 +40,7 @@ class WatchMillisSyncWorker(
     override fun doWork(): Result {
         LogHub.log("Booting up work manager")
 
-        val dao = database.eventDao() as WatchDetailDao
+        val dao = database.watchDetailDao() as WatchDetailDao
 
         val watchDetails = dao.getAll()
         LogHub.log("Total watch detail list ${watchDetails.size}")

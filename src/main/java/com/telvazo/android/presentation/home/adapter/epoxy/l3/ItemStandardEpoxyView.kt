@@ -97,7 +97,7 @@ class ItemStandardEpoxyView @JvmOverloads constructor(context: Context, attrs: A
                     progressBar.progress = progress
                     cwControlsLayout.visibility = View.VISIBLE
 
-                    watchDetailLiveData = goPlayContentDatabase.eventDao()
+                    watchDetailLiveData = goPlayContentDatabase.watchDetailDao()
                         .observeByUid(assetModel.asset.contentId)
                     // The observer is bound to the lifecycle owner, so it stops receiving updates
                     // when that owner is destroyed.

@@ -18,7 +18,7 @@ public final class PermissionUtil {
     }
 
     private final boolean shouldAskPermission() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**

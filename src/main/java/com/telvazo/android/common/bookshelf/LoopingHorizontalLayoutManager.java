@@ -116,7 +116,7 @@ public final class LoopingHorizontalLayoutManager extends RecyclerView.LayoutMan
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // Unlike the other two generators, this one keeps wrap-content and does not apply the
         // ratio size.
-        return new RecyclerView.LayoutParams(-2, -2);
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -84,14 +84,14 @@ public final class DeepLinkHandler {
             liveEventIntent.setData(uri);
             // 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
             // The target starts in a fresh task that replaces whatever was there.
-            liveEventIntent.setFlags(268468224);
+            liveEventIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         } else {
             uri = Uri.parse(extras.getString("deep_link_uri"));
             LogHub.verbose("HANDLE DEEPLINK : " + uri);
             liveEventIntent = new Intent(context, SwipeHostActivity.class);
             liveEventIntent.putExtra("slug", extras.getString("slug"));
             liveEventIntent.setData(uri);
-            liveEventIntent.setFlags(268468224);
+            liveEventIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
         return (Intent) liveEventIntent;
@@ -144,7 +144,7 @@ public final class DeepLinkHandler {
         // Null when the link has no "tab" parameter.
         discoverActivity.putExtra("SelectedTab", selectedTab);
         discoverActivity.setData(uri);
-        discoverActivity.setFlags(268468224);
+        discoverActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         return discoverActivity;
     }

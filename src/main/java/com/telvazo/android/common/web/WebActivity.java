@@ -255,19 +255,19 @@ public final class WebActivity extends GoPlayBaseActivity {
                 fx1.m("webView");
                 throw null;
             }
-            webView4.setVisibility(0);
+            webView4.setVisibility(View.VISIBLE);
             ProgressBar progressBar4 = webProgressView;
             if (progressBar4 == null) {
                 fx1.m("webProgressView");
                 throw null;
             }
-            progressBar4.setVisibility(0);
+            progressBar4.setVisibility(View.VISIBLE);
             View view = errorView;
             if (view == null) {
                 fx1.m("errorView");
                 throw null;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             webView4 = webView;
             if (webView4 == null) {
                 fx1.m("webView");
@@ -298,19 +298,19 @@ public final class WebActivity extends GoPlayBaseActivity {
                 fx1.m("webView");
                 throw null;
             }
-            webView6.setVisibility(8);
+            webView6.setVisibility(View.GONE);
             ProgressBar progressBar5 = webProgressView;
             if (progressBar5 == null) {
                 fx1.m("webProgressView");
                 throw null;
             }
-            progressBar5.setVisibility(8);
+            progressBar5.setVisibility(View.GONE);
             View view = errorView;
             if (view == null) {
                 fx1.m("errorView");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -15,6 +15,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,17 +49,17 @@ public final class HomeDownloadsObserver implements Observer {
             fx1.c(downloadsEmptyBinding);
             // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the two roots is shown
             // after each change.
-            downloadsEmptyBinding.emptyState.getRoot().setVisibility(0);
+            downloadsEmptyBinding.emptyState.getRoot().setVisibility(View.VISIBLE);
             DownloadsEmptyBinding downloadsEmptyBinding2 = homeDownloadsFragment.getBinding();
             fx1.c(downloadsEmptyBinding2);
-            downloadsEmptyBinding2.listState.getRoot().setVisibility(8);
+            downloadsEmptyBinding2.listState.getRoot().setVisibility(View.GONE);
         } else {
             DownloadsEmptyBinding downloadsEmptyBinding3 = this.fragment.getBinding();
             fx1.c(downloadsEmptyBinding3);
-            downloadsEmptyBinding3.emptyState.getRoot().setVisibility(8);
+            downloadsEmptyBinding3.emptyState.getRoot().setVisibility(View.GONE);
             DownloadsEmptyBinding downloadsEmptyBinding4 = this.fragment.getBinding();
             fx1.c(downloadsEmptyBinding4);
-            downloadsEmptyBinding4.listState.getRoot().setVisibility(0);
+            downloadsEmptyBinding4.listState.getRoot().setVisibility(View.VISIBLE);
             DataModelUtils companion = new DataModelUtils();
             HomeDownloadsFragment2 homeDownloadsFragment = this.fragment;
             // A row's change (a deletion) reloads the downloaded videos.

@@ -128,7 +128,7 @@ class TippingActivity : GoPlayBaseActivity() {
 
                                 // -1 is MATCH_PARENT, so the completion view covers the front
                                 // screen; its OK button finishes the activity.
-                                activity.addContentView(view, ViewGroup.LayoutParams(-1, -1))
+                                activity.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                             }
                             is PostPaymentConfirmClientResult.Failed -> {
                                 activity.hideLoader()
@@ -328,7 +328,7 @@ class TippingActivity : GoPlayBaseActivity() {
         }
 
         // Both dimensions are MATCH_PARENT (-1).
-        setContentView(contentView, ViewGroup.LayoutParams(-1, -1))
+        setContentView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         // The creator name is formatted into both the top bar title and the note title, and is
         // also kept on the view.

@@ -7,6 +7,7 @@ import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.webkit.WebView;
 
@@ -102,6 +103,6 @@ public final class AndroidExtKt {
         fx1.f(permission, "permission");
         // Runtime permissions start at API 23, so older devices never need the check. 0 is
         // PackageManager.PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission($this$isPermissionCheckRequired, permission) != 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission($this$isPermissionCheckRequired, permission) != PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -64,7 +64,7 @@ public final class InAppPurchaseActivity extends GoPlayBaseActivity {
             if (accessToken == null || StringUtils.isBlank(accessToken)) {
                 LogHub.verbose("No user login, redirect for login with relaunch intent");
                 Intent intent = new Intent(this, AuthenticationActivity.class);
-                intent.setFlags(32768);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 LogHub.verbose("starting authentication activity");
                 // Closes this activity and those below it in its task, so back does not return

@@ -48,9 +48,9 @@ public final class SubscribeNowItem extends StableItemModel {
 
         Context context = viewHolder.itemView.getContext();
         if (this.isLoading) {
-            viewHolder.progressAnimation.setVisibility(0); // VISIBLE
+            viewHolder.progressAnimation.setVisibility(View.VISIBLE); // VISIBLE
         } else {
-            viewHolder.progressAnimation.setVisibility(8); // GONE
+            viewHolder.progressAnimation.setVisibility(View.GONE); // GONE
         }
 
         if (this.type != null) {

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import app.support.ViewFinder2;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -73,7 +74,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         View carouselFeedEpoxyView = new CarouselFeedEpoxyView(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row is full width and its height
         // fits its content.
-        carouselFeedEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        carouselFeedEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return carouselFeedEpoxyView;
     }
 
@@ -273,7 +274,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         carouselFeedEpoxyView.getClass();
         LogHub.log("visibility state changed: " + visibilityState);
         carouselFeedEpoxyView.visibilityState = visibilityState;
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             BookshelfUtils utils = carouselFeedEpoxyView.getBookshelfUtils();
             long delay = carouselFeedEpoxyView.visibilityDelayMillis;
             LifecycleOwner lifecycleOwner = carouselFeedEpoxyView.getBookshelfUtils().getLifecycleOwner();

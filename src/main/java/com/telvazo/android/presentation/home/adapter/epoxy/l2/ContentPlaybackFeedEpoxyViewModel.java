@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import app.support.ViewFinder2;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -240,7 +241,7 @@ public final class ContentPlaybackFeedEpoxyViewModel
 		view.visibilityState = visibilityState;
 		// Only state 4 schedules the callback, after the view's own delayMillis and inside the
 		// lifecycle scope of the bookshelf owner; other states are just recorded.
-		if (visibilityState == 4) {
+		if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
 			long delayMillis = view.delayMillis;
 			LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
 			Lifecycle lifecycle = lifecycleOwner.getLifecycle();

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import app.support.ViewFinder2;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -256,7 +257,7 @@ public final class EpoxyLandscapeSmallCarouselModel
 		view.visibilityState = visibilityState;
 		// Only state 4 schedules the callback, here after a fixed 100 ms delay inside the
 		// bookshelf owner's lifecycle scope.
-		if (visibilityState == 4) {
+		if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
 			LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
 			Lifecycle lifecycle = lifecycleOwner.getLifecycle();
 			CoroutineContext context = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
@@ -289,7 +290,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Gene
         EpoxyRecyclerView view = new EpoxyStandardCarousel(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width with the height taken
         // from the content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -304,7 +305,7 @@ public final class EpoxyStandardCarouselModel extends EpoxyModel implements Gene
         castedView.visibilityState = visibilityState;
         // Every state is stored on the view, but only state 4 passes debounceDelay and the
         // lifecycle scope's coroutine context to BookshelfUtils.debounce.
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             BookshelfUtils bookshelfUtils = castedView.getBookshelfUtils();
             long debounceDelay = castedView.debounceDelay;
             LifecycleOwner lifecycleOwner = castedView.getBookshelfUtils().getLifecycleOwner();

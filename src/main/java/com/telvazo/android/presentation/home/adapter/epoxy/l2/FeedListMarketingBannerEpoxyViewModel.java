@@ -102,22 +102,22 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
         // The anchor button is shown when the flag is set and hidden otherwise. unbind hides it and
         // removes its listener, so a recycled view starts with it hidden.
         if (view.isAnchorButtonVisible) {
-            view.anchorButton.setVisibility(0);
+            view.anchorButton.setVisibility(View.VISIBLE);
             view.anchorButton.setText(view.getAnchorText());
             view.anchorButton.setOnClickListener(new ViewClickDispatcher(view, 4));
         } else {
-            view.anchorButton.setVisibility(8);
+            view.anchorButton.setVisibility(View.GONE);
             view.anchorButton.setOnClickListener(null);
         }
 
         // A container with order 0 hides the header (8 is GONE) and gets a carousel padding of 0.
         // Any other order shows the container title (0 is VISIBLE) with a padding of 14.
         if (view.getContainerModel().container.getOrder() == 0) {
-            view.bannerHeaderText.setVisibility(8);
+            view.bannerHeaderText.setVisibility(View.GONE);
             view.carousel.setPadding(Carousel.Padding.dp(0, 0));
         } else {
             view.bannerHeaderText.setText(view.getContainerModel().getTitle());
-            view.bannerHeaderText.setVisibility(0);
+            view.bannerHeaderText.setVisibility(View.VISIBLE);
             view.carousel.setPadding(Carousel.Padding.dp(0, 14, 0, 0, 0));
         }
 
@@ -271,7 +271,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
         View view = new FeedListMarketingBannerEpoxyView(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width with the height taken
         // from the content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -346,7 +346,7 @@ public final class FeedListMarketingBannerEpoxyViewModel extends EpoxyModel impl
         view.setFeedPosition("");
         view.visibilityState = -1;
         view.isAnchorButtonVisible = false;
-        view.anchorButton.setVisibility(8);
+        view.anchorButton.setVisibility(View.GONE);
         view.anchorButton.setOnClickListener(null);
     }
 

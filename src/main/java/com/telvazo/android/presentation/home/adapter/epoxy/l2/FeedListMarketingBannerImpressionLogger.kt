@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
+import com.airbnb.epoxy.VisibilityState
 import app.support.AnalyticsEvent9
 import app.support.AssetItem
 import com.telvazo.android.GoPlay
@@ -7,7 +8,7 @@ import com.telvazo.android.GoPlay
 class FeedListMarketingBannerImpressionLogger(private val banner: FeedListMarketingBannerEpoxyView) :
     () -> Unit {
     override fun invoke() {
-        if (banner.visibilityState == 4) {
+        if (banner.visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             banner.bookshelfUtils.trackItemEvent(banner.containerModel, "${banner.feedPosition}")
             // Also log the banner item that is currently fully in view
             val visibleItem = banner.layoutManager.findFirstCompletelyVisibleItemPosition()

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
@@ -70,11 +71,11 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
         // This shows the button when the flag is set and hides it, without its listener,
         // otherwise. unbind() does the same for a reused view.
         if (view.anchorButtonVisible) {
-            view.anchorButton.setVisibility(0);
+            view.anchorButton.setVisibility(View.VISIBLE);
             view.anchorButton.setText(view.getAnchorText());
             view.anchorButton.setOnClickListener(new ClickHandler(view, 2));
         } else {
-            view.anchorButton.setVisibility(8);
+            view.anchorButton.setVisibility(View.GONE);
             view.anchorButton.setOnClickListener(null);
         }
         // containerModel must already be on the view, because its container is dereferenced with
@@ -111,22 +112,22 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
         view.subDescriptionText.setText(metadataSubDescription);
         // An empty line is set to GONE (8) so it takes no space. 0 is VISIBLE.
         if (metadataDescription.length() == 0) {
-            view.descriptionText.setVisibility(8);
+            view.descriptionText.setVisibility(View.GONE);
         } else {
-            view.descriptionText.setVisibility(0);
+            view.descriptionText.setVisibility(View.VISIBLE);
         }
         if (metadataSubDescription.length() == 0) {
-            view.subDescriptionText.setVisibility(8);
+            view.subDescriptionText.setVisibility(View.GONE);
         } else {
-            view.subDescriptionText.setVisibility(0);
+            view.subDescriptionText.setVisibility(View.VISIBLE);
         }
         // The dividers are only shown when there is some metadata text
         if (metadataDescription.length() == 0 && metadataSubDescription.length() == 0) {
-            view.metadataDivider.setVisibility(8);
-            view.metadataSpacer.setVisibility(8);
+            view.metadataDivider.setVisibility(View.GONE);
+            view.metadataSpacer.setVisibility(View.GONE);
         } else {
-            view.metadataDivider.setVisibility(0);
-            view.metadataSpacer.setVisibility(0);
+            view.metadataDivider.setVisibility(View.VISIBLE);
+            view.metadataSpacer.setVisibility(View.VISIBLE);
         }
         ViewExtKt.addReboundClickListener(view.cardView, new GenericLiveCardOpenCtaAction(metadataCta, view));
     }
@@ -246,7 +247,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
     public final View buildView(ViewGroup viewGroup) {
         GenericLiveCardEpoxyView genericLiveCardView = new GenericLiveCardEpoxyView(viewGroup.getContext());
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        genericLiveCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        genericLiveCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return genericLiveCardView;
     }
 
@@ -257,7 +258,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
         // Every state is recorded on the view, but only state 4 schedules work. The debounced
         // callback runs in the lifecycle scope of the owner from bookshelfUtils, so bookshelfUtils
         // must be set by then.
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             long debounceMillis = genericLiveCardView.debounceMillis;
             LifecycleOwner lifecycleOwner = genericLiveCardView.getBookshelfUtils().getLifecycleOwner();
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
@@ -279,7 +280,7 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
         // without the old listener.
         genericLiveCardView.setAnchorClickListener(null);
         genericLiveCardView.anchorButtonVisible = false;
-        genericLiveCardView.anchorButton.setVisibility(8);
+        genericLiveCardView.anchorButton.setVisibility(View.GONE);
         genericLiveCardView.anchorButton.setOnClickListener(null);
     }
 

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
@@ -77,7 +78,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
         // This shows the button when the flag is set and hides it otherwise. unbind() hides it too.
         if (landScapeBigEpoxyView.anchorButtonVisible) {
-            landScapeBigEpoxyView.anchorButton.setVisibility(0);
+            landScapeBigEpoxyView.anchorButton.setVisibility(View.VISIBLE);
             landScapeBigEpoxyView.anchorButton.setText(landScapeBigEpoxyView.getAnchorText());
             landScapeBigEpoxyView.anchorButton.setOnClickListener(v -> {
                 if (landScapeBigEpoxyView.anchorClickListener != null) {
@@ -85,17 +86,17 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
                 }
             });
         } else {
-            landScapeBigEpoxyView.anchorButton.setVisibility(8);
+            landScapeBigEpoxyView.anchorButton.setVisibility(View.GONE);
             landScapeBigEpoxyView.anchorButton.setOnClickListener(null);
         }
         // A container with order 0 gets no header and no top padding. Any other order shows the
         // header title with a 14dp gap above the list.
         if (landScapeBigEpoxyView.getContainerModel().container.getOrder() == 0) {
-            landScapeBigEpoxyView.headerTitle.setVisibility(8);
+            landScapeBigEpoxyView.headerTitle.setVisibility(View.GONE);
             landScapeBigEpoxyView.horizontalList.setPadding(0, 0, 0, 0);
         } else {
             landScapeBigEpoxyView.headerTitle.setText(landScapeBigEpoxyView.getContainerModel().getTitle());
-            landScapeBigEpoxyView.headerTitle.setVisibility(0);
+            landScapeBigEpoxyView.headerTitle.setVisibility(View.VISIBLE);
             landScapeBigEpoxyView.horizontalList.setPadding(0, landScapeBigEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
         }
         // A new background thread backs the nested controller's async diffing
@@ -269,7 +270,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
     public final View buildView(ViewGroup viewGroup) {
         LandscapeBigEpoxyView landScapeBigEpoxyView = new LandscapeBigEpoxyView(viewGroup.getContext());
         // The width is MATCH_PARENT (-1) and the height is WRAP_CONTENT (-2).
-        landScapeBigEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        landScapeBigEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return landScapeBigEpoxyView;
     }
 
@@ -279,7 +280,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         landScapeBigEpoxyView.visibilityState = visibilityState;
         // Only state 4 schedules the debounced callback, which runs in the lifecycle scope of the
         // owner from bookshelfUtils. Other states are only recorded.
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             long debounceMillis = landScapeBigEpoxyView.debounceMillis;
             LifecycleOwner lifecycleOwner = landScapeBigEpoxyView.getBookshelfUtils().getLifecycleOwner();
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
@@ -310,7 +311,7 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
         }
         landScapeBigEpoxyView.visibilityState = -1;
         landScapeBigEpoxyView.anchorButtonVisible = false;
-        landScapeBigEpoxyView.anchorButton.setVisibility(8);
+        landScapeBigEpoxyView.anchorButton.setVisibility(View.GONE);
         landScapeBigEpoxyView.anchorButton.setOnClickListener(null);
     }
 

@@ -226,7 +226,7 @@ public final class LandscapeScaledEpoxyViewModel
     public final View buildView(ViewGroup viewGroup) {
         LandscapeScaledEpoxyView landscapeScaledEpoxyView = new LandscapeScaledEpoxyView(viewGroup.getContext());
         // -1 and -2 give MATCH_PARENT width and WRAP_CONTENT height.
-        landscapeScaledEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        landscapeScaledEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return landscapeScaledEpoxyView;
     }
 

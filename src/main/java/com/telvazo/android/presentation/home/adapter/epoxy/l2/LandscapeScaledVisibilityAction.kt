@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
+import com.airbnb.epoxy.VisibilityState
 import app.support.LogHub
 
 internal class LandscapeScaledVisibilityAction(
@@ -8,7 +9,7 @@ internal class LandscapeScaledVisibilityAction(
 
     override fun invoke() {
         // 4: full impression visible
-        if (view.visibilityState == 4) {
+        if (view.visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             LogHub.verbose("full impression visible after debounce, log feed visible event")
             view.bookshelfUtils.trackItemEvent(
                 view.containerModel,

@@ -246,7 +246,7 @@ public final class LandscapeThemeEpoxyViewModel
     public final View buildView(ViewGroup viewGroup) {
         LandscapeThemeEpoxyView landscapeThemeEpoxyView = new LandscapeThemeEpoxyView(viewGroup.getContext());
         // -1 and -2 give MATCH_PARENT width and WRAP_CONTENT height.
-        landscapeThemeEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        landscapeThemeEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return landscapeThemeEpoxyView;
     }
 

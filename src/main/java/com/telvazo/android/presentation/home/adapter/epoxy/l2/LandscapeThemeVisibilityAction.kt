@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
+import com.airbnb.epoxy.VisibilityState
 import app.support.LogHub
 
 /**
@@ -10,7 +11,7 @@ internal class LandscapeThemeVisibilityAction constructor(private val view: Land
 
     override fun invoke() {
         // 4 is the full-impression visible state
-        if (view.visibilityState == 4) {
+        if (view.visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             LogHub.verbose("full impression visible after debounce, log feed visible event")
             view.bookshelfUtils.trackItemEvent(view.containerModel, view.feedPosition.toString())
         }

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
@@ -95,11 +96,11 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
         // The button is shown when the flag is set. A false flag hides it: gone, with no click
         // listener.
         if (liveCarouselContainerEpoxyView.isAnchorButtonVisible) {
-            liveCarouselContainerEpoxyView.anchorButton.setVisibility(0);
+            liveCarouselContainerEpoxyView.anchorButton.setVisibility(View.VISIBLE);
             liveCarouselContainerEpoxyView.anchorButton.setText(liveCarouselContainerEpoxyView.getAnchorText());
             liveCarouselContainerEpoxyView.anchorButton.setOnClickListener(new ClickDispatcher8(liveCarouselContainerEpoxyView, 4));
         } else {
-            liveCarouselContainerEpoxyView.anchorButton.setVisibility(8);
+            liveCarouselContainerEpoxyView.anchorButton.setVisibility(View.GONE);
             liveCarouselContainerEpoxyView.anchorButton.setOnClickListener(null);
         }
         liveCarouselContainerEpoxyView.recyclerView.setPadding(0, liveCarouselContainerEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
@@ -108,7 +109,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
         liveCarouselContainerEpoxyView.recyclerView.setOnFlingListener(null);
         new PagerSnapHelper().attachToRecyclerView(liveCarouselContainerEpoxyView.recyclerView);
         liveCarouselContainerEpoxyView.titleView.setText(liveCarouselContainerEpoxyView.getContainerModel().getTitle());
-        liveCarouselContainerEpoxyView.titleView.setVisibility(0);
+        liveCarouselContainerEpoxyView.titleView.setVisibility(View.VISIBLE);
         // Every call quits the previous HandlerThread's looper and starts a new HandlerThread. The
         // nested controller receives this same handler for both of its handler arguments.
         if (liveCarouselContainerEpoxyView.asyncDiffHandler != null) {
@@ -296,7 +297,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
     public final View buildView(ViewGroup viewGroup) {
         LiveCarouselContainerEpoxyView liveCarouselContainerEpoxyView = new LiveCarouselContainerEpoxyView(viewGroup.getContext());
         // Fills the parent's width and wraps its content in height.
-        liveCarouselContainerEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        liveCarouselContainerEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return liveCarouselContainerEpoxyView;
     }
 
@@ -324,7 +325,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
         liveCarouselContainerEpoxyView.visibilityState = visibilityState;
         // Only state 4 starts the debounced callback, using the view's own delay. Every state is
         // still recorded on the view first.
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             BookshelfUtils bookshelfUtils = liveCarouselContainerEpoxyView.getBookshelfUtils();
             long delay = liveCarouselContainerEpoxyView.visibilityDebounceTime;
             LifecycleOwner lifecycleOwner = liveCarouselContainerEpoxyView.getBookshelfUtils().getLifecycleOwner();
@@ -369,7 +370,7 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
         liveCarouselContainerEpoxyView.setFeedPosition("");
         liveCarouselContainerEpoxyView.visibilityState = -1;
         liveCarouselContainerEpoxyView.isAnchorButtonVisible = false;
-        liveCarouselContainerEpoxyView.anchorButton.setVisibility(8);
+        liveCarouselContainerEpoxyView.anchorButton.setVisibility(View.GONE);
         liveCarouselContainerEpoxyView.anchorButton.setOnClickListener(null);
         liveCarouselContainerEpoxyView.recyclerView.removeItemDecoration(liveCarouselContainerEpoxyView.itemDecoration);
     }

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
@@ -311,7 +312,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
     public final View buildView(ViewGroup viewGroup) {
         LiveHeroCarouselContainerEpoxyView liveHeroCarouselContainerEpoxyView = new LiveHeroCarouselContainerEpoxyView(viewGroup.getContext());
         // Fills the parent's width and wraps its content in height.
-        liveHeroCarouselContainerEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        liveHeroCarouselContainerEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return liveHeroCarouselContainerEpoxyView;
     }
 
@@ -341,7 +342,7 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
         liveHeroCarouselContainerEpoxyView.visibilityState = visibilityState;
         // Only state 4 starts the debounced callback, using the view's own delay. Every other
         // state is only recorded.
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             BookshelfUtils bookshelfUtils = liveHeroCarouselContainerEpoxyView.getBookshelfUtils();
             long delay = liveHeroCarouselContainerEpoxyView.visibilityDebounceTime;
             LifecycleOwner lifecycleOwner = liveHeroCarouselContainerEpoxyView.getBookshelfUtils().getLifecycleOwner();

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -186,7 +187,7 @@ public final class PortraitBigEpoxyViewModel
         // is passed the view's uniqueId.
         view.visibilityState = visibilityState;
         // state 4: run the debounced visibility callback
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             long uniqueId = view.debounceMillis;
             Lifecycle lifecycle = view.getBookshelfUtils().getLifecycleOwner().getLifecycle();
             CoroutineContext context = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
@@ -191,7 +192,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         portraitSmallEpoxyView.setFeedPosition("");
         portraitSmallEpoxyView.visibilityState = -1;
         portraitSmallEpoxyView.isAnchorButtonVisible = false;
-        portraitSmallEpoxyView.anchorButton.setVisibility(8);
+        portraitSmallEpoxyView.anchorButton.setVisibility(View.GONE);
         portraitSmallEpoxyView.anchorButton.setOnClickListener(null);
         // The decoration is added again on every bind, so it must be removed here or copies would
         // stack on a reused view.
@@ -244,7 +245,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
     public final View buildView(ViewGroup viewGroup) {
         PortraitSmallEpoxyView portraitSmallEpoxyView = new PortraitSmallEpoxyView(viewGroup.getContext());
         // -1 fills the parent's width, and -2 wraps the content height.
-        portraitSmallEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        portraitSmallEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return portraitSmallEpoxyView;
     }
 
@@ -260,11 +261,11 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         // The button is shown only when the flag is set. Otherwise it is hidden with no listener,
         // as unbind leaves it; 0 makes it visible.
         if (portraitSmallEpoxyView.isAnchorButtonVisible) {
-            portraitSmallEpoxyView.anchorButton.setVisibility(0);
+            portraitSmallEpoxyView.anchorButton.setVisibility(View.VISIBLE);
             portraitSmallEpoxyView.anchorButton.setText(portraitSmallEpoxyView.getAnchorText());
             portraitSmallEpoxyView.anchorButton.setOnClickListener(new ClickDispatcher(portraitSmallEpoxyView, 5));
         } else {
-            portraitSmallEpoxyView.anchorButton.setVisibility(8);
+            portraitSmallEpoxyView.anchorButton.setVisibility(View.GONE);
             portraitSmallEpoxyView.anchorButton.setOnClickListener(null);
         }
         portraitSmallEpoxyView.recyclerView.setPadding(0, portraitSmallEpoxyView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
@@ -273,7 +274,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         portraitSmallEpoxyView.recyclerView.setOnFlingListener(null);
         new PagerSnapHelper().attachToRecyclerView(portraitSmallEpoxyView.recyclerView);
         portraitSmallEpoxyView.titleView.setText(portraitSmallEpoxyView.getContainerModel().getTitle());
-        portraitSmallEpoxyView.titleView.setVisibility(0);
+        portraitSmallEpoxyView.titleView.setVisibility(View.VISIBLE);
         // Each bind starts a new thread and builds a new nested controller on its looper. The same
         // handler is passed as both handler arguments.
         if (portraitSmallEpoxyView.asyncDiffHandler != null && portraitSmallEpoxyView.asyncDiffHandler.getLooper() != Looper.getMainLooper()) {
@@ -322,7 +323,7 @@ public final class PortraitSmallEpoxyViewModel extends com.airbnb.epoxy.EpoxyMod
         // Every state is recorded, but only state 4 schedules work. It needs a non-null
         // bookshelfUtils with a lifecycle owner, which d requires to be assigned.
         portraitSmallEpoxyView.visibilityState = visibilityState;
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             portraitSmallEpoxyView.getBookshelfUtils();
             LifecycleOwner lifecycleOwner = portraitSmallEpoxyView.getBookshelfUtils().getLifecycleOwner();
             BookshelfUtils.debounce(portraitSmallEpoxyView.debounceTime, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new PortraitSmallImpressionAction(portraitSmallEpoxyView));

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2
 
+import com.airbnb.epoxy.VisibilityState
 import app.support.LogHub
 
 /**
@@ -8,7 +9,7 @@ import app.support.LogHub
 internal class VideoCardImpressionAction(val model: VideoCardEpoxyModel) : () -> Unit {
     override fun invoke() {
         // 4 is the full-impression visibility state
-        if (model.visibilityState == 4) {
+        if (model.visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             LogHub.verbose("full impression visible after debounce, log feed visible event")
             model.bookshelfUtils.trackItemEvent(model.containerModel, model.feedPosition.toString())
         }

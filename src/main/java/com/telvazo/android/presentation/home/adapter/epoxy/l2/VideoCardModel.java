@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import androidx.lifecycle.LifecycleOwner;
@@ -152,7 +153,7 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements Generat
         this.visibilityState = visibilityState;
         // Same rule as the portrait model: only state 4 schedules the debounced callback, and
         // getBookshelfUtils() must return a value with a lifecycle owner.
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             getBookshelfUtils();
             LifecycleOwner lifecycleOwner = getBookshelfUtils().getLifecycleOwner();
             BookshelfUtils.debounce(this.debounceMillis, ViewFinder2.getCoroutineScope(lifecycleOwner.getLifecycle()).getCoroutineContext(), new VideoCardImpressionAction(this));

@@ -158,7 +158,7 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
     public final View buildView(ViewGroup viewGroup) {
         ContentPlaybackItemEpoxyView contentPlaybackItemEpoxyView = new ContentPlaybackItemEpoxyView(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        contentPlaybackItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        contentPlaybackItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return contentPlaybackItemEpoxyView;
     }
 

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
+import com.airbnb.epoxy.VisibilityState
 import app.support.AssetClickEvent
 import app.support.AppUtils2
 import app.support.AssetItem
@@ -364,7 +365,7 @@ class LiveHeroCarouselItemEpoxyView @JvmOverloads constructor(context: Context,
     ) : () -> Unit {
         override operator fun invoke() {
             // 4 is the full impression visible state
-            if (view.visibilityState == 4) {
+            if (view.visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
                 LogHub.verbose("full impression visible after debounce, log feed visible event")
                 // The guard avoids touching the layout before async inflation has assigned it.
                 if (view::reminderIconBlurLayout.isInitialized) {

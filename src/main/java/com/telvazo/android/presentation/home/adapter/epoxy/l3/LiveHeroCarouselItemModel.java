@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
+import com.airbnb.epoxy.VisibilityState;
 import app.support.ViewFinder2;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -129,7 +130,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
     @Override
     public final View buildView(ViewGroup viewGroup) {
         View view = new LiveHeroCarouselItemEpoxyView(viewGroup.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -138,7 +139,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
         LiveHeroCarouselItemEpoxyView view = (LiveHeroCarouselItemEpoxyView) obj;
         // Every state is stored on the view. Only state 4 starts the debounced callback.
         view.visibilityState = visibilityState;
-        if (visibilityState == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             long debounceMillis = view.debounceMillis;
             // As in postBind, with no lifecycle owner nothing is started.
             LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();

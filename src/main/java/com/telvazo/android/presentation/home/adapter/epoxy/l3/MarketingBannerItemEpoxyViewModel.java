@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
+import com.airbnb.epoxy.VisibilityState;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
@@ -199,7 +200,7 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
         // Every state is stored on the view first. Only state 2 goes on to start the delayed
         // callback.
         marketingBannerItemEpoxyView.visibilityState = visibilityState;
-        if (visibilityState == 2) {
+        if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
             BookshelfUtils utils = marketingBannerItemEpoxyView.getBookshelfUtils();
             // The delay is read from the view when the state changes. onDelayPassed is given the
             // view, not this model.

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l3
 
+import com.airbnb.epoxy.VisibilityState
 import app.support.AnalyticsEvent9
 import app.support.LogHub
 import com.telvazo.android.GoPlay
@@ -8,7 +9,7 @@ internal class VisibilityStateChangedAction(private val view: MarketingBannerIte
 
     override fun invoke() {
         // 2 is the full impression visible state
-        if (view.visibilityState == 2) {
+        if (view.visibilityState == VisibilityState.FOCUSED_VISIBLE) {
             LogHub.verbose("full impression visible after debounce, log feed visible event")
             GoPlay.instance.trackEvent(
                     AnalyticsEvent9(

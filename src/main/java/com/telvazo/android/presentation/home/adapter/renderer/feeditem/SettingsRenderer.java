@@ -89,14 +89,14 @@ public final class SettingsRenderer implements BookshelfItemBinder {
             case YOB:
                 SettingItemBinding binding2 = holder.binding;
                 Intrinsics.checkNotNullParameter(binding2, "binding");
-                binding2.ivSettingChevron.setVisibility(0);
-                binding2.btnSwitch.setVisibility(8);
+                binding2.ivSettingChevron.setVisibility(View.VISIBLE);
+                binding2.btnSwitch.setVisibility(View.GONE);
                 return;
             case DOWNLOAD_CONTROL:
                 SettingItemBinding binding = holder.binding;
                 Intrinsics.checkNotNullParameter(binding, "binding");
-                binding.ivSettingChevron.setVisibility(8);
-                binding.btnSwitch.setVisibility(0);
+                binding.ivSettingChevron.setVisibility(View.GONE);
+                binding.btnSwitch.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

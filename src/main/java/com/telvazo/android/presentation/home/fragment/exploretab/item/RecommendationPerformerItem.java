@@ -58,13 +58,13 @@ public final class RecommendationPerformerItem extends ViewBindingItem {
         Intrinsics.checkNotNullExpressionValue(view, "root");
         // Root, title and scroll host start as GONE (8). Only the coroutine launched below can
         // make them visible.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         TextView textView = binding.titlePopularStreamers;
         Intrinsics.checkNotNullExpressionValue(textView, "titlePopularStreamers");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         NestedScrollableHost nestedScrollableHost = binding.nestedScroll;
         Intrinsics.checkNotNullExpressionValue(nestedScrollableHost, "nestedScroll");
-        nestedScrollableHost.setVisibility(8);
+        nestedScrollableHost.setVisibility(View.GONE);
         // Binding needs the item's coroutine scope. Without one it throws instead of leaving the
         // row unfilled.
         CoroutineScope contextScope = this.adapterState;

@@ -13,8 +13,7 @@ class GoPlayAuthenticatorService(private val authenticationService: GoPlayAuthen
      * thread.
      */
     fun refreshTokenSync(request: GoplayRefreshTokenRequest): Response<GmRefreshTokenResponseSuperModel> {
-        val response = authenticationService.refreshToken(request).execute()
-        return response
+        return authenticationService.refreshToken(request).execute()
     }
 
     suspend fun refreshTokenAsync(refreshToken:String): GmRefreshTokenData {

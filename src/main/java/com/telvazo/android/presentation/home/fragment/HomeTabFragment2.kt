@@ -854,8 +854,7 @@ class HomeTabFragment2 @Inject constructor(
                         }
                         // not enough items, append the rentals at the end
                         else {
-                            val t: Int = size
-                            entry.setValue(t to entry.value.second)
+                            entry.setValue(size to entry.value.second)
                             addAll(offsets)
                         }
                     }

@@ -39,13 +39,12 @@ class ItemVideoCardRenderer : BookshelfItemBinder<ListItem, BindableViewHolder> 
         // Start time for the elapsed milliseconds logged at the end of bind.
         val startTime = System.currentTimeMillis()
         val innerList = DataModelUtils().from(model.container)
-        val navItem = innerList
 
         // With an empty container nothing is bound and only the timing log runs.
         if (innerList.isNotEmpty()) {
 
             // Only the first inner item is shown, and it must be an AssetItem or the cast throws.
-            val item1 = navItem[0] as AssetItem
+            val item1 = innerList[0] as AssetItem
             val binding = viewHolder.binding
             layoutRowVideoCardBinding = binding
             thumbnailImageView = binding.posterView.findViewById(R.id.feed_item_image)

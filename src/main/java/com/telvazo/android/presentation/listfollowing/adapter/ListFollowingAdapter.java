@@ -95,9 +95,9 @@ public final class ListFollowingAdapter extends PagingDataAdapter<StreamerItem,
     }
 
     @Override
-    public void onBindViewHolder(FollowStreamerViewHolder holder, int i) {
+    public void onBindViewHolder(FollowStreamerViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        StreamerItem item = getItem(i);
+        StreamerItem item = getItem(position);
         StreamerActionListener listener = this.listener;
         // getItem returns null for paging placeholders not yet loaded; such rows keep whatever a
         // recycled holder showed before.

@@ -19,7 +19,7 @@ public final class TokenLayoutChangeListener implements View.OnLayoutChangeListe
 
     // Runs once after the first layout so the header can be sized to the view's height.
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Removed first so later layout passes cannot add the same adapters to the ConcatAdapter a
         // second time.

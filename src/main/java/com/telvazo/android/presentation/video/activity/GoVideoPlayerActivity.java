@@ -46,13 +46,13 @@ public final class GoVideoPlayerActivity extends GoPlayBaseActivity {
     }
 
     @Override
-    public final void onPictureInPictureModeChanged(boolean z, Configuration configuration) {
-        super.onPictureInPictureModeChanged(z, configuration);
+    public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, configuration);
         // A false value means picture-in-picture was left. The flag is never cleared afterwards.
-        if (!z) {
+        if (!isInPictureInPictureMode) {
             this.restartHomeOnFinish = true;
         }
-        PictureInPictureManager.getInstance().onPictureInPictureModeChanged(z, configuration);
+        PictureInPictureManager.getInstance().onPictureInPictureModeChanged(isInPictureInPictureMode, configuration);
     }
 
     @Override
@@ -69,11 +69,11 @@ public final class GoVideoPlayerActivity extends GoPlayBaseActivity {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Reapplied every time the window regains focus, because the system may reset these flags
         // while focus is elsewhere.
-        if (z) {
+        if (hasFocus) {
             View decorView = getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

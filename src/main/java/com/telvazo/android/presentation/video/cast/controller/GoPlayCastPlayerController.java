@@ -63,14 +63,14 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
 
     // Interval in ms for remote progress updates, 30000 unless the preferences say otherwise.
     static {
-        int i;
+        int interval;
         SettingsStore preferences = GoPlay.Companion.getAppInstance().getPreferences();
         if (preferences != null) {
-            i = preferences.getInt("cast_progress_interval", 30000);
+            interval = preferences.getInt("cast_progress_interval", 30000);
         } else {
-            i = 30000;
+            interval = 30000;
         }
-        castProgressInterval = i;
+        castProgressInterval = interval;
     }
 
     public GoPlayCastPlayerController(WatchReportRepo watchHistoryRepo, GoPlayBaseActivity viewLifecycleOwner, GoPlayCastClientListener goPlayCastClientListener, OfflineAssetViewModel offlineAssetViewModel, SharedPrefsUtils sharedPrefsUtils) {
@@ -144,14 +144,14 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
     }
 
     @Override
-    public final void onCastStateChanged(int i) {
+    public final void onCastStateChanged(int castState) {
         StringBuilder sb = new StringBuilder();
         sb.append("onCastStateChanged: ");
-        sb.append(CastState.toString(i));
+        sb.append(CastState.toString(castState));
         LogHub.verbose(sb.toString());
         MutableLiveValue<Integer> mutableLiveValue = this._castStateLiveData;
         if (mutableLiveValue != null) {
-            mutableLiveValue.setValue(Integer.valueOf(i));
+            mutableLiveValue.setValue(Integer.valueOf(castState));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("_castStateLiveData");
             throw null;
@@ -194,7 +194,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
     }
 
     @Override
-    public final void onSessionEnded(Session session, int i) {
+    public final void onSessionEnded(Session session, int error) {
         CastSession castSession = (CastSession) session;
         LogHub.verbose("onSessionEnded");
         // Stays null if onSessionEnding found no client. In that case no progress listener is
@@ -224,13 +224,13 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
     }
 
     @Override
-    public final void onSessionResumeFailed(Session session, int i) {
+    public final void onSessionResumeFailed(Session session, int error) {
         CastSession castSession = (CastSession) session;
         LogHub.verbose("onSessionResumeFailed");
     }
 
     @Override
-    public final void onSessionResumed(Session session, boolean z) {
+    public final void onSessionResumed(Session session, boolean wasSuspended) {
         CastSession castSession = (CastSession) session;
         StringBuilder sb = new StringBuilder();
         sb.append("onSessionResumed ");
@@ -255,7 +255,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
     }
 
     @Override
-    public final void onSessionStartFailed(Session session, int i) {
+    public final void onSessionStartFailed(Session session, int error) {
         CastSession castSession = (CastSession) session;
         LogHub.verbose("onSessionStartFailed");
     }
@@ -286,7 +286,7 @@ public final class GoPlayCastPlayerController implements CastStateListener, Sess
     }
 
     @Override
-    public final void onSessionSuspended(Session session, int i) {
+    public final void onSessionSuspended(Session session, int reason) {
         CastSession castSession = (CastSession) session;
         LogHub.verbose("onSessionSuspended");
     }

@@ -1,5 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.epoxy.l2;
 
+import com.airbnb.epoxy.VisibilityState;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import app.support.HashCodes;
@@ -251,12 +252,12 @@ public final class LandscapeThemeEpoxyViewModel
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, Object landscapeThemeEpoxyView) {
+    public final void onVisibilityStateChanged(int visibilityState, Object landscapeThemeEpoxyView) {
         LandscapeThemeEpoxyView view = (LandscapeThemeEpoxyView) landscapeThemeEpoxyView;
         // Every state is stored, but the debounced callback starts only for state 4.
-        view.visibilityState = i;
+        view.visibilityState = visibilityState;
 
-        if (i == 4) {
+        if (visibilityState == VisibilityState.FULL_IMPRESSION_VISIBLE) {
             BookshelfUtils bookshelfUtils = view.getBookshelfUtils();
             long j2 = view.debounceMillis;
             LifecycleOwner lifecycleOwner = view.getBookshelfUtils().getLifecycleOwner();
@@ -327,7 +328,7 @@ public final class LandscapeThemeEpoxyViewModel
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
         LandscapeThemeEpoxyView view = (LandscapeThemeEpoxyView) obj;
     }
 

@@ -192,11 +192,11 @@ public final class ContentPlaybackItemEpoxyViewModel extends com.airbnb.epoxy.Ep
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, Object obj) {
+    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
     }
 
     @Override

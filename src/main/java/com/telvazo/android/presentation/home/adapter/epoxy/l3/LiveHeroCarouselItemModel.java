@@ -185,7 +185,7 @@ public final class LiveHeroCarouselItemModel extends com.airbnb.epoxy.EpoxyModel
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class DeepLinkHandler {
             liveEventIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
 
-        return (Intent) liveEventIntent;
+        return liveEventIntent;
     }
 
     @DeepLink({"https://media.example/live", "https://media.example/live/"})
@@ -187,7 +187,7 @@ public final class DeepLinkHandler {
             streamerIntent.setData(uri);
         }
 
-        return (Intent) streamerIntent;
+        return streamerIntent;
     }
 
     /**

@@ -32,7 +32,7 @@ public final class RecommendationPerformerRepo implements RecommendationPerforme
         // catch sits outside onStart, so it handles errors thrown by both the request and the
         // start action, but not errors thrown downstream.
         return FlowKt.flowOn(FlowCatch.catchErrors(startedFlow, (collector, throwable, continuation) ->
-                EmitRecommendationPerformersErrorKt.emitRecommendationPerformersError((FlowCollector) collector, (Throwable) throwable, continuation)), Dispatchers.getIO());
+                EmitRecommendationPerformersErrorKt.emitRecommendationPerformersError((FlowCollector) collector, throwable, continuation)), Dispatchers.getIO());
     }
 
 

@@ -42,7 +42,7 @@ public final class GoVideoPlayerActivity extends GoPlayBaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_go_video_player);
+        setContentView(R.layout.activity_go_video_player);
     }
 
     @Override

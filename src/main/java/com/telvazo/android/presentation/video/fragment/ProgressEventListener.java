@@ -137,7 +137,7 @@ public final class ProgressEventListener implements EventListener {
                                 list.add(cuePoint);
                             }
                         }
-                        PlayCuePoint lastCuePoint = (PlayCuePoint) kotlin.collections.CollectionsKt.firstOrNull(list);
+                        PlayCuePoint lastCuePoint = kotlin.collections.CollectionsKt.firstOrNull(list);
                         // Analytics and job handling run only when the selected cue changes, not
                         // on every progress tick inside the same cue.
                         if (!Objects.equals(fragment.currentCuePoint, lastCuePoint)) {

@@ -123,9 +123,9 @@ public final class LandscapeItemQuizObserver implements Observer {
                     // The event is tracked only when both the stream data and the chatErrorEvent
                     // value are present. Its question fields come from chatErrorEvent, not from
                     // the emitted questionData.
-                    FullStreamData e = (FullStreamData) liveStreamViewModel.getStreamData().getValue();
+                    FullStreamData e = liveStreamViewModel.getStreamData().getValue();
                     if (e != null) {
-                        QuestionData mQuestionData = (QuestionData) liveStreamViewModel.chatErrorEvent.getValue();
+                        QuestionData mQuestionData = liveStreamViewModel.chatErrorEvent.getValue();
                         if (mQuestionData != null) {
                             String title;
                             String userId;

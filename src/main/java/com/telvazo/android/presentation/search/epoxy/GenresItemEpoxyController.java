@@ -31,12 +31,12 @@ public final class GenresItemEpoxyController extends EpoxyController {
         data = (List<GenresOption>) (List<?>) EmptyList.INSTANCE;
     }
 
-    private static final void buildModels$lambda$1$lambda$0(GenresItemEpoxyController this$0, GenresOption $it,
+    private static final void selectOption(GenresItemEpoxyController controller, GenresOption option,
             View view) {
         // The selection is stored before the rebuild, so the new models already see it in their
         // itemSelected check.
-        this$0.setSelectedItem($it);
-        this$0.requestModelBuild();
+        controller.setSelectedItem(option);
+        controller.requestModelBuild();
     }
 
     private final void setSelectedItem(GenresOption selectedItem) {
@@ -72,7 +72,7 @@ public final class GenresItemEpoxyController extends EpoxyController {
     }
 
     public static void handleItemClick(GenresItemEpoxyController controller, GenresOption option, View view) {
-        buildModels$lambda$1$lambda$0(controller, option, view);
+        selectOption(controller, option, view);
     }
 
     public final List<GenresOption> getData() {

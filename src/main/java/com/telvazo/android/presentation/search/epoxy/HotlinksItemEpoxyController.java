@@ -31,11 +31,11 @@ public final class HotlinksItemEpoxyController extends EpoxyController {
         data = (List<HotlinksOption>) (List<?>) EmptyList.INSTANCE;
     }
 
-    private static final void buildModels$lambda$1$lambda$0(HotlinksItemEpoxyController this$0, HotlinksOption $it,
+    private static final void selectOption(HotlinksItemEpoxyController controller, HotlinksOption option,
             View view) {
         // Stored first so the rebuild marks the tapped option as selected.
-        this$0.setSelectedItem($it);
-        this$0.requestModelBuild();
+        controller.setSelectedItem(option);
+        controller.requestModelBuild();
     }
 
     private final void setSelectedItem(HotlinksOption selectedItem) {
@@ -72,7 +72,7 @@ public final class HotlinksItemEpoxyController extends EpoxyController {
     }
 
     public static void onHotlinkClick(HotlinksItemEpoxyController controller, HotlinksOption option, View view) {
-        buildModels$lambda$1$lambda$0(controller, option, view);
+        selectOption(controller, option, view);
     }
 
     public final List<HotlinksOption> getData() {

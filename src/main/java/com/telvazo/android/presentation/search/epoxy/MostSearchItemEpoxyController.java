@@ -31,11 +31,11 @@ public final class MostSearchItemEpoxyController extends EpoxyController {
         data = (List<MostSearchOption>) (List<?>) EmptyList.INSTANCE;
     }
 
-    private static final void buildModels$lambda$1$lambda$0(MostSearchItemEpoxyController this$0, MostSearchOption $it,
+    private static final void selectOption(MostSearchItemEpoxyController controller, MostSearchOption option,
             View view) {
         // Set before the rebuild so the new models mark this option as selected.
-        this$0.setSelectedItem($it);
-        this$0.requestModelBuild();
+        controller.setSelectedItem(option);
+        controller.requestModelBuild();
     }
 
     private final void setSelectedItem(MostSearchOption selectedItem) {
@@ -71,7 +71,7 @@ public final class MostSearchItemEpoxyController extends EpoxyController {
     }
 
     public static void onOptionClick(MostSearchItemEpoxyController controller, MostSearchOption option, View view) {
-        buildModels$lambda$1$lambda$0(controller, option, view);
+        selectOption(controller, option, view);
     }
 
     public final List<MostSearchOption> getData() {

@@ -31,11 +31,11 @@ public final class PopularStreamersItemEpoxyController extends EpoxyController {
         data = (List<PerformersOption>) (List<?>) EmptyList.INSTANCE;
     }
 
-    private static final void buildModels$lambda$1$lambda$0(PopularStreamersItemEpoxyController this$0,
-            PerformersOption $it, View view) {
+    private static final void selectOption(PopularStreamersItemEpoxyController controller,
+            PerformersOption option, View view) {
         // Stored ahead of the rebuild so the new models highlight the tapped performer.
-        this$0.setSelectedItem($it);
-        this$0.requestModelBuild();
+        controller.setSelectedItem(option);
+        controller.requestModelBuild();
     }
 
     private final void setSelectedItem(PerformersOption selectedItem) {
@@ -72,7 +72,7 @@ public final class PopularStreamersItemEpoxyController extends EpoxyController {
     }
 
     public static void handleItemClick(PopularStreamersItemEpoxyController controller, PerformersOption option, View view) {
-        buildModels$lambda$1$lambda$0(controller, option, view);
+        selectOption(controller, option, view);
     }
 
     public final List<PerformersOption> getData() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 internal class ZipLiveDataCallback(
     private val zippedObjects: Ref.ObjectRef<Array<Any?>>,
     private val index: Int,
-    private val thisApply: MediatorLiveData<ArrayList<Any?>>,
+    private val mediator: MediatorLiveData<ArrayList<Any?>>,
     private val liveItems: Array<LiveData<*>>,
 ) : Function1<Any?, Unit> {
     override fun invoke(it: Any?) {
@@ -22,7 +22,7 @@ internal class ZipLiveDataCallback(
             val arr = ArrayList<Any?>()
             // Copied so that resetting the array does not change the emitted list.
             arr.addAll(zippedObjects.element)
-            thisApply.setValue(arr)
+            mediator.setValue(arr)
             // A fresh array makes the next round wait for every source again.
             zippedObjects.element = arrayOfNulls(liveItems.size)
         }

@@ -54,7 +54,7 @@ class ExplorePagingSource(
                     pageSize)
             if (response.success) {
                 with(response.data) {
-                    val computeD = run {
+                    val catalogItems = run {
                         val serverTime = serverTimeUnix
 
                         // Both mappers take the time from this response, not from the device
@@ -83,7 +83,7 @@ class ExplorePagingSource(
                     )
                     // Paging only moves forward. prevKey is always null, so nothing loads before
                     // the first page.
-                    return PagingSource.LoadResult.Page(data = computeD,
+                    return PagingSource.LoadResult.Page(data = catalogItems,
                         prevKey = null,
                         nextKey = nextKey(key, paginationData))
                 }

@@ -222,9 +222,9 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
             if ((listener == null) != (genericLiveCardEpoxyViewModel_.anchorClickListener == null)) {
                 genericLiveCardView.setAnchorClickListener(listener);
             }
-            boolean z = this.isAnchorButtonVisible;
-            if (z != genericLiveCardEpoxyViewModel_.isAnchorButtonVisible) {
-                genericLiveCardView.setIsAnchorButtonVisible(z);
+            boolean isAnchorButtonVisible = this.isAnchorButtonVisible;
+            if (isAnchorButtonVisible != genericLiveCardEpoxyViewModel_.isAnchorButtonVisible) {
+                genericLiveCardView.setIsAnchorButtonVisible(isAnchorButtonVisible);
             }
         }
     }
@@ -263,8 +263,8 @@ public final class GenericLiveCardEpoxyViewModel_ extends EpoxyModel implements 
             LifecycleOwner lifecycleOwner = genericLiveCardView.getBookshelfUtils().getLifecycleOwner();
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
-            GenericLiveCardVisibilityAction genericLiveCardEpoxyView$onVisibilityStateChanged$1 = new GenericLiveCardVisibilityAction(genericLiveCardView);
-            BookshelfUtils.debounce(debounceMillis, coroutineContext, genericLiveCardEpoxyView$onVisibilityStateChanged$1);
+            GenericLiveCardVisibilityAction onVisible = new GenericLiveCardVisibilityAction(genericLiveCardView);
+            BookshelfUtils.debounce(debounceMillis, coroutineContext, onVisible);
         }
     }
 

@@ -246,9 +246,9 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
             if ((listener == null) != (landScapeBigEpoxyViewModel_.anchorClickListener == null)) {
                 landScapeBigEpoxyView.setAnchorClickListener(listener);
             }
-            boolean z = this.isAnchorButtonVisible;
-            if (z != landScapeBigEpoxyViewModel_.isAnchorButtonVisible) {
-                landScapeBigEpoxyView.setIsAnchorButtonVisible(z);
+            boolean isAnchorButtonVisible = this.isAnchorButtonVisible;
+            if (isAnchorButtonVisible != landScapeBigEpoxyViewModel_.isAnchorButtonVisible) {
+                landScapeBigEpoxyView.setIsAnchorButtonVisible(isAnchorButtonVisible);
             }
         }
     }
@@ -285,8 +285,8 @@ public final class LandscapeBigEpoxyViewModel_ extends EpoxyModel implements Gen
             LifecycleOwner lifecycleOwner = landScapeBigEpoxyView.getBookshelfUtils().getLifecycleOwner();
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();
-            LandscapeBigVisibilityAction landScapeBigEpoxyView$onVisibilityStateChanged$1 = new LandscapeBigVisibilityAction(landScapeBigEpoxyView);
-            BookshelfUtils.debounce(debounceMillis, coroutineContext, landScapeBigEpoxyView$onVisibilityStateChanged$1);
+            LandscapeBigVisibilityAction onVisible = new LandscapeBigVisibilityAction(landScapeBigEpoxyView);
+            BookshelfUtils.debounce(debounceMillis, coroutineContext, onVisible);
         }
     }
 

@@ -334,9 +334,9 @@ public final class LiveCarouselContainerEpoxyViewModel extends EpoxyModel implem
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
             CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
-            LiveCarouselVisibilityAction liveCarouselContainerEpoxyView$onVisibilityStateChanged$1 = new LiveCarouselVisibilityAction(liveCarouselContainerEpoxyView);
+            LiveCarouselVisibilityAction onVisible = new LiveCarouselVisibilityAction(liveCarouselContainerEpoxyView);
             bookshelfUtils.getClass();
-            BookshelfUtils.debounce(delay, coroutineContext, liveCarouselContainerEpoxyView$onVisibilityStateChanged$1);
+            BookshelfUtils.debounce(delay, coroutineContext, onVisible);
         }
     }
 

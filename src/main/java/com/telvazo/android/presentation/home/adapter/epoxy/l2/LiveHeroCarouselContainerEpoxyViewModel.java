@@ -351,9 +351,9 @@ public final class LiveHeroCarouselContainerEpoxyViewModel extends EpoxyModel im
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
             CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
-            LiveHeroVisibilityAction liveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1 = new LiveHeroVisibilityAction(liveHeroCarouselContainerEpoxyView);
+            LiveHeroVisibilityAction onVisible = new LiveHeroVisibilityAction(liveHeroCarouselContainerEpoxyView);
             bookshelfUtils.getClass();
-            BookshelfUtils.debounce(delay, coroutineContext, liveHeroCarouselContainerEpoxyView$onVisibilityStateChanged$1);
+            BookshelfUtils.debounce(delay, coroutineContext, onVisible);
         }
     }
 

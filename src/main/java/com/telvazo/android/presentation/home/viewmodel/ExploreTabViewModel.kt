@@ -62,12 +62,12 @@ class ExploreTabViewModel @Inject constructor(
         }
     }
 
-    data class ExploreRepositoryParams2(
+    data class ExploreRepositoryParams(
         val tabType: String,
         val appliedFilters: AppliedFilters
     ) {
         override fun toString(): String {
-            return "ExploreRepositoryParams2(tabType=$tabType, appliedFilters=$appliedFilters)"
+            return "ExploreRepositoryParams(tabType=$tabType, appliedFilters=$appliedFilters)"
         }
     }
 
@@ -137,7 +137,7 @@ class ExploreTabViewModel @Inject constructor(
      * Identical tab and filters do not trigger a reload on their own.
      */
     private val _combinedParams = combine(_appliedFilters, tabType) { filters, tabType ->
-        ExploreRepositoryParams2(
+        ExploreRepositoryParams(
             tabType = tabType,
            appliedFilters = filters
         )

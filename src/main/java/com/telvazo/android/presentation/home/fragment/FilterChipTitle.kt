@@ -5,6 +5,6 @@ import app.support.FilterChipItem
 /**
  * Stateless object, so one shared instance serves every call.
  */
-internal object FilterSelectionClearedLambda : (FilterChipItem) -> CharSequence? {
+internal object FilterChipTitle : (FilterChipItem) -> CharSequence? {
     override fun invoke(it: FilterChipItem): CharSequence? = it.title
 }

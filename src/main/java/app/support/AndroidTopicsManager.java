@@ -11,6 +11,6 @@ public final class AndroidTopicsManager extends TopicsManagerImplCommon {
     public AndroidTopicsManager(Context context) {
         // No API-level check happens here because NewApi lint is suppressed for the platform
         // TopicsManager service.
-        super((TopicsManager) context.getSystemService(TopicsManager.class));
+        super(context.getSystemService(TopicsManager.class));
     }
 }

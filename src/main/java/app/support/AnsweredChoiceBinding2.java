@@ -68,8 +68,8 @@ extends AnsweredChoiceBinding {
             value = countText;
         }
         if (changedFlags != 0L) {
-            TextViewUtils.setTextIfChanged((TextView)this.label, (String)value);
-            TextViewUtils.setTextIfChanged((TextView)this.percentText, (String)choiceText);
+            TextViewUtils.setTextIfChanged(this.label, value);
+            TextViewUtils.setTextIfChanged(this.percentText, choiceText);
         }
     }
 

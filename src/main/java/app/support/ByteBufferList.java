@@ -129,7 +129,7 @@ public final class ByteBufferList {
                 this.totalBytes += byteBuffer.remaining();
             }
             if (this.buffers.size() > 0) {
-                ByteBuffer byteBuffer2 = (ByteBuffer) this.buffers.getFirst();
+                ByteBuffer byteBuffer2 = this.buffers.getFirst();
                 // Incoming bytes go into the head's already-read space, and reset leaves them to
                 // be read first. For example, with head position 100 and 30 incoming bytes, they
                 // land at 70..99 and the position becomes 70.
@@ -154,7 +154,7 @@ public final class ByteBufferList {
                 this.totalBytes += byteBuffer.remaining();
             }
             if (this.buffers.size() > 0) {
-                ByteBuffer byteBuffer2 = (ByteBuffer) this.buffers.getLast();
+                ByteBuffer byteBuffer2 = this.buffers.getLast();
                 // Incoming bytes are appended after the tail's limit when capacity allows, and
                 // mark/reset keeps the tail's read position. For example, limit 5000, capacity
                 // 8192 and 3000 incoming bytes give a limit of 8000.
@@ -184,7 +184,7 @@ public final class ByteBufferList {
 
     public final void clear() {
         while (this.buffers.size() > 0) {
-            recycle((ByteBuffer) this.buffers.remove());
+            recycle(this.buffers.remove());
         }
         this.totalBytes = 0;
     }
@@ -208,8 +208,8 @@ public final class ByteBufferList {
         }
         ByteBuffer byteBuffer;
         ByteBuffer byteBuffer2;
-        for (byteBuffer = (ByteBuffer) this.buffers.peek(); byteBuffer != null && !byteBuffer.hasRemaining(); byteBuffer = (ByteBuffer) this.buffers.peek()) {
-            recycle((ByteBuffer) this.buffers.remove());
+        for (byteBuffer = this.buffers.peek(); byteBuffer != null && !byteBuffer.hasRemaining(); byteBuffer = this.buffers.peek()) {
+            recycle(this.buffers.remove());
         }
         // The shared zero-length EMPTY_BUFFER is returned when nothing is queued, and it must not
         // be written to.
@@ -230,7 +230,7 @@ public final class ByteBufferList {
         int i2 = 0;
         byteBuffer2 = null;
         while (i2 < i) {
-            byteBuffer2 = (ByteBuffer) this.buffers.remove();
+            byteBuffer2 = this.buffers.remove();
             int min = Math.min(i - i2, byteBuffer2.remaining());
             byteBuffer2.get(bytes, i2, min);
             i2 += min;
@@ -252,7 +252,7 @@ public final class ByteBufferList {
      * The caller takes ownership of the head buffer, and totalBytes drops by its unread bytes.
      */
     public final ByteBuffer pollBuffer() {
-        ByteBuffer byteBuffer = (ByteBuffer) this.buffers.remove();
+        ByteBuffer byteBuffer = this.buffers.remove();
         this.totalBytes -= byteBuffer.remaining();
         return byteBuffer;
     }
@@ -268,7 +268,7 @@ public final class ByteBufferList {
         }
         int i2 = 0;
         while (i2 < i) {
-            ByteBuffer byteBuffer = (ByteBuffer) this.buffers.remove();
+            ByteBuffer byteBuffer = this.buffers.remove();
             int remaining = byteBuffer.remaining();
             if (remaining == 0) {
                 recycle(byteBuffer);

@@ -167,7 +167,7 @@ public final class ChangeObserver implements Observer {
                     LogHub.debug("chosen answer ID question " + questionViewModel.chosenAnswers.entrySet());
                     // Null when no answer was recorded for this question; submitChoices then
                     // receives null.
-                    String chosenAnswerId = (String) questionViewModel.chosenAnswers.get(questionId);
+                    String chosenAnswerId = questionViewModel.chosenAnswers.get(questionId);
                     // Stored on the fragment because the result label below reads the colors from
                     // there, not from the data.
                     liveStreamQuestionFragment.answerChoiceColor = answeredQuestionData.getAnswerTheme().getChoiceColors();
@@ -205,7 +205,7 @@ public final class ChangeObserver implements Observer {
                                 // Only the first configured color is used. Color.parseColor throws
                                 // IllegalArgumentException for a string it cannot parse.
                                 resultLabel.setBackgroundTintList(ColorStateList.valueOf(
-                                        Color.parseColor((String) color.getSelectedCorrectAnswerColors().get(0))));
+                                        Color.parseColor(color.getSelectedCorrectAnswerColors().get(0))));
                             }
                             resultLabel.setText(liveStreamQuestionFragment.getString(com.telvazo.live.legacy.R.string.quiz_correct));
                             resultLabel.setVisibility(0);
@@ -213,7 +213,7 @@ public final class ChangeObserver implements Observer {
                             AnswerTheme.AnswerChoiceColor color = liveStreamQuestionFragment.answerChoiceColor;
                             if (color != null) {
                                 resultLabel.setBackgroundTintList(ColorStateList.valueOf(
-                                        Color.parseColor((String) color.getSelectedWrongAnswerColors().get(0))));
+                                        Color.parseColor(color.getSelectedWrongAnswerColors().get(0))));
                             }
                             resultLabel.setText(liveStreamQuestionFragment.getString(com.telvazo.live.legacy.R.string.quiz_wrong));
                             resultLabel.setVisibility(0);
@@ -285,9 +285,9 @@ public final class ChangeObserver implements Observer {
                     }
                     // The analytics event is logged only when stream data, the current status
                     // event and the shared config all exist.
-                    FullStreamData streamData = (FullStreamData) streamViewModel.getStreamData().getValue();
+                    FullStreamData streamData = streamViewModel.getStreamData().getValue();
                     if (streamData != null) {
-                        AnsweredQuestionData currentQuestion = (AnsweredQuestionData) streamViewModel.statusEvent.getValue();
+                        AnsweredQuestionData currentQuestion = streamViewModel.statusEvent.getValue();
                         if (currentQuestion != null) {
                             String eventId = streamData.getEventId();
                             String title = streamData.getTitle();

@@ -20,7 +20,7 @@ public final class ChatAuthTask extends TimerTask {
     @Override
     public final void run() {
         StringBuilder builder = AppUtils2.startStringBuilder("chat_socket supplied chat room credentials ");
-        FullStreamData fullStreamData = (FullStreamData) this.viewModel.getStreamData().getValue();
+        FullStreamData fullStreamData = this.viewModel.getStreamData().getValue();
         // The room key appears only as a non-empty flag, never as its value.
         LogHub.debug(builder.append(fullStreamData != null ? fullStreamData.getTitle() : null).append(' ').append(this.viewModel.isChatAuthenticated).append(' ').append(this.viewModel.chatRoomKey.length() > 0).append(' ').append(this.viewModel.getCurrentChatRoomId().length() > 0).append(' ').append(this.viewModel.getChatRoomId().getValue()).toString());
         LiveStreamViewModel liveStreamViewModel = this.viewModel;

@@ -16,7 +16,7 @@ public final class ChatSocketAuthTask extends TimerTask {
     @Override
     public final void run() {
         StringBuilder sb = StringFormats.startStringBuilder("chat_socket supplied chat room credentials ");
-        FullStreamData fullStreamData = (FullStreamData) this.model.getStreamData().getValue();
+        FullStreamData fullStreamData = this.model.getStreamData().getValue();
         sb.append(fullStreamData != null ? fullStreamData.getTitle() : null);
         sb.append(' ');
         sb.append(this.model.getSocketConnected());

@@ -22,7 +22,7 @@ public final class ClassKeyedMap<V> implements Map<Class<?>, V> {
         // The key snapshot is rebuilt lazily; put drops it so that a new key is seen.
         if (this.cachedKeys == null) {
             Set<Class<?>> keySet = keySet();
-            this.cachedKeys = (Class[]) keySet.toArray(new Class[keySet.size()]);
+            this.cachedKeys = keySet.toArray(new Class[keySet.size()]);
         }
         for (Class key : this.cachedKeys) {
             if (key == cls) {

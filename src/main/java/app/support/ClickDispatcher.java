@@ -61,7 +61,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditText editText = this$0.getSearchInput();
                 Context context = this$0.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                InputMethodManager inputMethodManager = (InputMethodManager)ContextCompat.getSystemService(context, InputMethodManager.class);
+                InputMethodManager inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager.class);
                 // When the service is unavailable the keyboard is simply not shown.
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(editText, 0);

@@ -134,7 +134,7 @@ public final class ClickHandler implements View.OnClickListener {
                 LiveStreamHeaderFragment liveStreamHeaderFragment = (LiveStreamHeaderFragment) this.target;
                 Intrinsics.checkNotNullParameter(liveStreamHeaderFragment, "this$0");
                 StreamEventDispatcher streamEventDispatcher = StreamEventDispatcher.INSTANCE;
-                FullStreamData fullStreamData = (FullStreamData) liveStreamHeaderFragment.getViewModel().getStreamData().getValue();
+                FullStreamData fullStreamData = liveStreamHeaderFragment.getViewModel().getStreamData().getValue();
                 String barcodeId = null;
                 if (fullStreamData != null) {
                     barcodeId = fullStreamData.barcodeId;

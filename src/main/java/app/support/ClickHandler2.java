@@ -147,7 +147,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Posted to the view's queue, so it runs after this click handler returns rather
                 // than inside it.
                 chat.requireView().post(new ChatRunnable(chat, 1));
-                FullStreamData data = (FullStreamData) chat.getViewModel().getStreamData().getValue();
+                FullStreamData data = chat.getViewModel().getStreamData().getValue();
                 // Analytics is sent only once stream data has loaded. A missing user id is sent as
                 // an empty string, and nothing is tracked while EventSink.tracker is null.
                 if (data != null) {

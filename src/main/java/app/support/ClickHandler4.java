@@ -16,7 +16,6 @@ import com.telvazo.android.common.customview.RetryView;
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.LandscapeThemeEpoxyView;
 import com.telvazo.android.presentation.home.fragment.ExploreFragment;
 import com.telvazo.android.presentation.home.fragment.HomeProfileFragment2;
-import com.telvazo.android.presentation.home.viewmodel.ExploreFragmentViewModel;
 import com.telvazo.android.presentation.inAppPurchase.activity.InAppPurchaseActivity;
 import com.telvazo.android.presentation.manageSubscription.activity.ManageSubscriptionActivity;
 import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
@@ -70,7 +69,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 ExploreFragment exploreFragment = (ExploreFragment) this.target;
                 int i2 = ExploreFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(exploreFragment, "this$0");
-                ((ExploreFragmentViewModel) exploreFragment.viewModelLazy.getValue()).toggleFloatingButtonVisibility();
+                exploreFragment.viewModelLazy.getValue().toggleFloatingButtonVisibility();
                 return;
             }
             case 4: {

@@ -53,7 +53,7 @@ public final class CompletionListener implements OnCompleteListener, IPlayer.OnC
             }
             // The header is rebuilt even when no new id arrived, using whatever session id
             // appSessionUtils returns.
-            Beacon beacon = (Beacon) app.beacon.getValue();
+            Beacon beacon = app.beacon.getValue();
             String model = Build.MODEL;
             String manufacturer = Build.MANUFACTURER;
             AppSessionUtils appSessionUtils = app.appSessionUtils;

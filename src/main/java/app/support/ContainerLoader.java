@@ -195,7 +195,7 @@ public final class ContainerLoader implements Callable {
                 if (_tmp_4 == null) {
                     _tmpAnchor = null;
                 } else {
-                    _tmpAnchor = (Anchor) (!(_anchorGson instanceof Gson)
+                    _tmpAnchor = (!(_anchorGson instanceof Gson)
                         ? _anchorGson.fromJson(_tmp_4, Anchor.class)
                         : GsonInstrumentation.fromJson(_anchorGson, _tmp_4, Anchor.class));
                 }

@@ -25,8 +25,7 @@ public final class CoreProvidersFactory implements Provider {
                     // Both branches cast to GoPlay, so any other provided object throws
                     // ClassCastException.
                     Context context = (GoPlay) this.contextProvider.get();
-                    Context applicationContext = context.getApplicationContext();
-                    return applicationContext;
+                    return context.getApplicationContext();
                 }
             default:
                 {

@@ -73,7 +73,7 @@ public final class CountryCodeAdapter extends ArrayAdapter<CountryCodeModel> {
             // overwritten.
             view = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutResId, viewGroup, false);
         }
-        CountryCodeModel countryCodeModel = (CountryCodeModel) getItem(i);
+        CountryCodeModel countryCodeModel = getItem(i);
         ((TextView) view.findViewById(R.id.text_country_name_row)).setText(countryCodeModel.getName());
         // The model is stored as the tag so click handlers can read the chosen country from the
         // view.

@@ -1,6 +1,7 @@
 package app.support;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.telvazo.common.alohacustom.AlohaCustomAlert;
 
@@ -14,7 +15,7 @@ public final class AlertAnimationListener implements Animator.AnimatorListener {
       // opacity as the animation starts.
       alert.alertBinding.tvText.setAlpha(0.0F);
       // 0 is View.VISIBLE.
-      alert.alertBinding.tvText.setVisibility(0);
+      alert.alertBinding.tvText.setVisibility(View.VISIBLE);
    }
 
    public AlertAnimationListener(AlohaCustomAlert alert) {

@@ -40,7 +40,7 @@ public final class AlohaAlertLayoutListener implements View.OnLayoutChangeListen
                 View textView = this.alert.alertBinding.tvText;
                 Intrinsics.checkNotNullExpressionValue(textView, "alertBinding.tvText");
                 // 8 is View.GONE.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams = this.alert.alertBinding.alert.getLayoutParams();
                 int titleWidth = this.alert.alertBinding.tvCta.getWidth();
                 Context alertContext = this.alert.getContext();

@@ -19,9 +19,9 @@ public final class AudienceOnlyObserver<T> implements Observer {
         // string changes nothing, and a null value throws here.
         if (((String) obj).length() > 0) {
             PlayerView playerView = this.fragment.binding.playerView;
-            playerView.setVisibility(8);
+            playerView.setVisibility(View.GONE);
             View agoraAudienceOnlyVideoContainer = this.fragment.binding.agoraAudienceOnlyVideoContainer;
-            agoraAudienceOnlyVideoContainer.setVisibility(8);
+            agoraAudienceOnlyVideoContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -109,13 +110,13 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
         Intrinsics.f(activity, "this$0");
         LogHub.verbose("VideoPlayer -- " + state);
         if (state == ApsaraState.STARTED.getState()) {
-          // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is set when playback starts
-          // and cleared on pause or stop, and any other state leaves it unchanged.
-          activity.getWindow().addFlags(128);
+          // Keep-screen-on is set when playback starts and cleared on pause or stop, and any
+          // other state leaves it unchanged.
+          activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else if (state == ApsaraState.PAUSED.getState()) {
-          activity.getWindow().clearFlags(128);
+          activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else if (state == ApsaraState.STOPPED.getState()) {
-          activity.getWindow().clearFlags(128);
+          activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         return;
       }

@@ -3,6 +3,7 @@ package app.support;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.midtrans.sdk.uikit.views.creditcard.details.CreditCardDetailsActivity;
 
@@ -13,13 +14,12 @@ implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         String text = editable.toString();
-        // K is shown for 1 to 5 characters and hidden for empty or longer text. Here 0 is
-        // View.VISIBLE and 8 is View.GONE.
+        // K is shown for 1 to 5 characters and hidden for empty or longer text.
         if (!TextUtils.isEmpty((CharSequence)text) && text.length() <= 5) {
-            this.activity.K.setVisibility(0);
+            this.activity.K.setVisibility(View.VISIBLE);
             return;
         }
-        this.activity.K.setVisibility(8);
+        this.activity.K.setVisibility(View.GONE);
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class CarouselFeedDelegate implements BookshelfItemBinder {
         // A container with order 0 is shown without a title and with no top padding. Every other
         // order shows its title above dimen_14dp of padding.
         if (item.container.getOrder() == 0) {
-            holder.titleView.setVisibility(8);
+            holder.titleView.setVisibility(View.GONE);
             holder.horizontalList.setPadding(0, 0, 0, 0);
         } else {
             holder.titleView.setText(item.getTitle());
-            holder.titleView.setVisibility(0);
+            holder.titleView.setVisibility(View.VISIBLE);
             holder.horizontalList.setPadding(0, holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_14dp), 0, 0);
         }
         BookshelfAdapter2 adapter = new BookshelfAdapter2(bookshelfUtils);

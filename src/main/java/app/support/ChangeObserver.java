@@ -208,7 +208,7 @@ public final class ChangeObserver implements Observer {
                                         Color.parseColor(color.getSelectedCorrectAnswerColors().get(0))));
                             }
                             resultLabel.setText(liveStreamQuestionFragment.getString(com.telvazo.live.legacy.R.string.quiz_correct));
-                            resultLabel.setVisibility(0);
+                            resultLabel.setVisibility(View.VISIBLE);
                         } else {
                             AnswerTheme.AnswerChoiceColor color = liveStreamQuestionFragment.answerChoiceColor;
                             if (color != null) {
@@ -216,7 +216,7 @@ public final class ChangeObserver implements Observer {
                                         Color.parseColor(color.getSelectedWrongAnswerColors().get(0))));
                             }
                             resultLabel.setText(liveStreamQuestionFragment.getString(com.telvazo.live.legacy.R.string.quiz_wrong));
-                            resultLabel.setVisibility(0);
+                            resultLabel.setVisibility(View.VISIBLE);
                         }
                     }
                     liveStreamQuestionFragment.backgroundColor = answeredQuestionData.getAnswerTheme().getBackgroundColor();

@@ -107,8 +107,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Uri uri = Uri.parse("goplay://explore");
                 Intent intent = new Intent();
                 intent.setData(uri);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(intent);
                 // The host activity is finished as well, so the error screen does not stay behind
                 // the new task.
@@ -141,7 +140,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 chat.binding.createJoinDialog.etRoomName.setText("");
                 chat.binding.createJoinDialog.tvError.setText(null);
                 View progressBar = chat.binding.createJoinDialog.progressBar;
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 chat.binding.createJoinDialog.btnOk.setEnabled(true);
                 chat.binding.createJoinDialog.etRoomName.requestFocus();
                 // Posted to the view's queue, so it runs after this click handler returns rather

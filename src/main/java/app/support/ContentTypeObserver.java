@@ -1,6 +1,7 @@
 package app.support;
 
 import androidx.lifecycle.Observer;
+import android.view.View;
 import com.telvazo.android.R;
 import com.telvazo.android.data.models.details.MediaDetail;
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment2;
@@ -84,10 +85,10 @@ public final class ContentTypeObserver implements Observer {
             Intrinsics.checkNotNull(detailsBinding);
             // 8 is View.GONE, so the progress bar and loading view are removed from layout once
             // the button is set up.
-            detailsBinding.includedBinding.progressBar.setVisibility(8);
+            detailsBinding.includedBinding.progressBar.setVisibility(View.GONE);
             DetailsBinding detailsBinding2 = fragment.binding;
             Intrinsics.checkNotNull(detailsBinding2);
-            detailsBinding2.includedBinding.loadingView.setVisibility(8);
+            detailsBinding2.includedBinding.loadingView.setVisibility(View.GONE);
             // A non-empty watch list switches the button label from watch_movie to
             // continue_watching.
             if (!watchDetailList.isEmpty()) {

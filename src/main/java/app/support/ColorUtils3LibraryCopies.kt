@@ -2,6 +2,7 @@ package app.support
 
 import android.graphics.Rect
 import android.os.Bundle
+import androidx.core.graphics.ColorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import java.util.LinkedList
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
@@ -94,7 +95,7 @@ public class ColorUtils3LibraryCopies : Strategy, ErrorFilterContext, ComponentC
       val xValue: Float = if (lowerThanCbrt) fyCube else (116.0f * fy - 16.0f) / 903.2963f
       val zValue: Float = if (lowerThanCbrt) fyCube else (116.0f * fy - 16.0f) / 903.2963f
       val whiteReference: FloatArray = D65_WHITE
-      return ColorContrastUtils.xyzToRgb((xValue * whiteReference[0]).toDouble(), (yValue *
+      return ColorUtils.XYZToColor((xValue * whiteReference[0]).toDouble(), (yValue *
           whiteReference[1]).toDouble(), (zValue * whiteReference[2]).toDouble())
     }
 

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.telvazo.live.legacy.features.profile.StreamerProfileFragment;
 
 /**
@@ -59,7 +61,7 @@ public final class ProfileColorTarget extends ImageViewTarget {
         binding.coverImage.setImageDrawable(new ColorDrawable(rgb));
         // Luminance at or below 0.5 gives white icons (-1, 0xFFFFFFFF); anything brighter gives
         // black (-16777216, 0xFF000000).
-        int iconColor = ColorContrastUtils.luminance(rgb) <= 0.5d ? -1 : -16777216;
+        int iconColor = ColorUtils.calculateLuminance(rgb) <= 0.5d ? -1 : -16777216;
         StreamerProfileBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
             Intrinsics.m("binding");

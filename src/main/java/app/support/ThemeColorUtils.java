@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.R;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 public final class ThemeColorUtils {
     public static final int[] EMPTY_STATE = new int[0];
@@ -55,7 +56,7 @@ public final class ThemeColorUtils {
             float f = typedValue.getFloat();
             int themeColor = getThemeColor(i, context);
             int alpha2 = Color.alpha(themeColor);
-            return ColorContrastUtils.setAlphaComponent(themeColor, Math.round(f * ((float) alpha2)));
+            return ColorUtils.setAlphaComponent(themeColor, Math.round(f * ((float) alpha2)));
         }
         int[] iArr = STATE_DISABLED;
         // Falls back to the list's default colour when no disabled-state entry matches.

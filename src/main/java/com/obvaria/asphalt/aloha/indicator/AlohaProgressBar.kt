@@ -1,6 +1,5 @@
 package com.obvaria.asphalt.aloha.indicator
 
-import app.support.ColorContrastUtils
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -20,6 +19,7 @@ import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.ProgressBar
+import androidx.core.graphics.ColorUtils
 import com.obvaria.asphalt.aloha.R
 import com.obvaria.asphalt.aloha.extensions.getStringViaResources
 import com.obvaria.asphalt.aloha.extensions.toPxInt
@@ -292,7 +292,7 @@ class AlohaProgressBar(
         init {
             // An alpha of 64 out of 255 makes the white overlay a light tint over the stripe
             // colour.
-            progressPaint.color = ColorContrastUtils.setAlphaComponent(
+            progressPaint.color = ColorUtils.setAlphaComponent(
                 Color.WHITE,
                 64
             )

@@ -4,14 +4,14 @@ import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.support.AnalyticsEvent11
+import app.support.NamedAnalyticsEvent
 import app.support.LocaleHelper
 
 /** The onboarding (welcome) page was shown. */
-class OnboardingViewedEvent : AnalyticsEvent11("Onboarding Viewed", linkedMapOf<String, Any?>("page" to "Onboarding"), false, 124)
+class OnboardingViewedEvent : NamedAnalyticsEvent("Onboarding Viewed", linkedMapOf<String, Any?>("page" to "Onboarding"), false, 124)
 
 /** The login button of the onboarding page was tapped. */
-class LoginButtonClickedEvent : AnalyticsEvent11("Login Button Clicked", linkedMapOf<String, Any?>("page" to "Onboarding"), false, 124)
+class LoginButtonClickedEvent : NamedAnalyticsEvent("Login Button Clicked", linkedMapOf<String, Any?>("page" to "Onboarding"), false, 124)
 
 /** Goes to [destinationId] (a destination or action id) of the fragment's navigation graph. */
 fun Fragment.navigate(destinationId: Int) = findNavController().navigate(destinationId)

@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 // Several analytics events share this class; constructors with the same parameter list pick the event by a trailing int.
-public final class AnalyticsEvent12 extends AnalyticsEvent11 {
+public final class AnalyticsEvent12 extends NamedAnalyticsEvent {
 
     public AnalyticsEvent12(String customerId) {
         // "Event Timestamp" is whole Unix seconds as a String, truncated, so 1234567 ms gives

@@ -11,7 +11,7 @@ import kotlin.collections.MapsKt;
  * reported property. Constructors differ only in parameter types, so a new one cannot reuse an
  * existing signature.
  */
-public final class AnalyticsEvent13 extends AnalyticsEvent11 {
+public final class AnalyticsEvent13 extends NamedAnalyticsEvent {
 
     public AnalyticsEvent13(long streamTimestamp, String performerGoplayUsername, String eventId, String streamId, String streamSessionId, String orientation, String customerId) {
         // "Event Timestamp" is wall-clock seconds stored as a String, for example 12345678 ms

@@ -9,7 +9,7 @@ import kotlin.Pair;
  * Builds named analytics events. Each overload fixes the event name and the property pairs, kept
  * in the order passed to r0.
  */
-public final class AnalyticsEvent14 extends AnalyticsEvent11 {
+public final class AnalyticsEvent14 extends NamedAnalyticsEvent {
     public AnalyticsEvent14(int streamDuration, long streamTimestamp, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String streamSessionId, String customerId) {
         this(eventArgs1(streamDuration, streamTimestamp, eventId, eventTitle, eventDateTimeStarted, performerUsername, streamId, userNickname, streamSessionId, customerId), false, 124);
     }

@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
  * Each constructor sets one event name and its properties. Wherever "Event Timestamp" is sent, it
  * is whole seconds as a string: 12,345,678 ms becomes "12345".
  */
-public final class AnalyticsEvent15 extends AnalyticsEvent11 {
+public final class AnalyticsEvent15 extends NamedAnalyticsEvent {
     public AnalyticsEvent15(long j, String source, String skuIdSelected, String skuNameSelected, int i) {
         // "payment_platform" is always "playstore". The balance and token value are sent as
         // numbers, not strings.

@@ -9,7 +9,7 @@ import kotlin.Pair;
  * 124 to the superclass unchanged. Overloads are told apart only by parameter types and order, so
  * a call with the wrong argument order reports a different event.
  */
-public final class AnalyticsEvent16 extends AnalyticsEvent11 {
+public final class AnalyticsEvent16 extends NamedAnalyticsEvent {
     public AnalyticsEvent16(String title, String message, String messageId, int index) {
         // Builds the "Inbox viewed" event. Position is the boxed int index, not a string.
         super("Inbox viewed", kotlin.collections.MapsKt.linkedMapOf(AnalyticsEvent16.buildPairs(title, message, messageId, index)), false, 124);

@@ -8,7 +8,7 @@ import kotlin.collections.MapsKt;
  * parameter count and types, so same-typed arguments passed in the wrong order are sent under the
  * wrong keys with no error.
  */
-public final class AnalyticsEvent5 extends AnalyticsEvent11 {
+public final class AnalyticsEvent5 extends NamedAnalyticsEvent {
   public AnalyticsEvent5(
       int streamDuration,
       long streamTimestamp,

@@ -11,7 +11,7 @@ import kotlin.collections.MapsKt;
  * super argument, so the helper's checks run before the superclass constructor. Overloads differ
  * only in parameter types, so the shape of the arguments alone picks the event.
  */
-public final class AnalyticsEvent7 extends AnalyticsEvent11 {
+public final class AnalyticsEvent7 extends NamedAnalyticsEvent {
     public AnalyticsEvent7(String first, String second, int variant) {
         // Variant 3 gives Hotlink Click, 11 gives LoginNumberSubmit, and any other value gives
         // ClickShareIcon. The name and the map are picked by the same two tests, so change them

@@ -10,7 +10,7 @@ import kotlin.Pair;
  * constructor needs a signature that no existing one has. For example, (String, String, int) and
  * (String, int, int) count as distinct.
  */
-public final class AnalyticsEvent8 extends AnalyticsEvent11 {
+public final class AnalyticsEvent8 extends NamedAnalyticsEvent {
     public AnalyticsEvent8(int streamDuration, long streamTimestamp, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String streamSessionId, String customerId) {
         // eventId, performerUsername, streamId and userNickname must be non-null. The other
         // strings are sent as given, null included.

@@ -8,7 +8,7 @@ import kotlin.Pair;
  * Each constructor fixes one event name and its property map. Event Timestamp values are Unix
  * seconds as strings, so 1700000000123 ms gives "1700000000".
  */
-public final class AnalyticsEvent9 extends AnalyticsEvent11 {
+public final class AnalyticsEvent9 extends NamedAnalyticsEvent {
     // variant selects which event is built from the single value
     public AnalyticsEvent9(String value, int variant) {
         // Any variant other than 6, 14 or 15 yields the profile save event.

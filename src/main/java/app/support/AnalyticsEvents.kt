@@ -49,7 +49,7 @@ class AnalyticsEvents(@JvmField val kind: Int) {
          */
         @JvmStatic
         fun trackTokenConsumptionFailed(source: String?, orderId: String?, purchaseToken: String?) {
-            EventSink.tracker?.trackEvent(AnalyticsEvent11("LV TopUp Consumption Failed", linkedMapOf(
+            EventSink.tracker?.trackEvent(NamedAnalyticsEvent("LV TopUp Consumption Failed", linkedMapOf(
                 "Event Timestamp" to (System.currentTimeMillis() / 1000).toString(), "source" to source,
                 "order_id" to orderId, "purchase_token" to purchaseToken, "payment_platform" to "playstore"),
                 false, 124))

@@ -133,7 +133,7 @@ class AnalyticsTracker @Inject constructor(val application: Application,
                 @Suppress("UNCHECKED_CAST")
                 AppsFlyerLib.getInstance().setAdditionalData(event.map as Map<String, Any>)
             }
-        } else if (event is AnalyticsEvent11) {
+        } else if (event is NamedAnalyticsEvent) {
             // The two timestamps read the clock separately and may differ by a millisecond.
             val additionalProperties = hashMapOf<String, Any>(
                 "AppSessionId" to sessionIdProvider.sessionId,

@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 /** Tracked when the viewer leaves clean mode; the same properties as the toggle-on event of {@link TrackingEvent}. */
-public final class CleanModeEvent extends AnalyticsEvent11 {
+public final class CleanModeEvent extends NamedAnalyticsEvent {
     public CleanModeEvent(String performerUsername, String eventId, String streamId, long streamTimestamp, String streamSessionId, String customerId) {
         super("LV Clean Mode Toggle Off", MapsKt.linkedMapOf(new Pair<>("Event ID", eventId), new Pair<>("Stream ID", streamId),
                 new Pair<>("Stream Timestamp", streamTimestamp), new Pair<>("Stream Session ID", streamSessionId),

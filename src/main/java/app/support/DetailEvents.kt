@@ -2,7 +2,7 @@ package app.support
 
 /** Events of the title details screen, each a named event with its properties. */
 class DetailAnalyticsEvent(eventName: String, properties: Map<String, Any?>) :
-    AnalyticsEvent11(eventName, properties, false, 0) {
+    NamedAnalyticsEvent(eventName, properties, false, 0) {
 
     /** The contribute-to-creator action of [contentId], by the profile and user. */
     constructor(profileId: String, contentId: String, creatorId: String, userName: String) :
@@ -18,16 +18,16 @@ class DetailAnalyticsEvent(eventName: String, properties: Map<String, Any?>) :
 
 /** The banner ad of a title's details was shown. */
 class AdBannerViewedEvent(adId: String?, bannerUrl: String?, sponsorName: String?, position: Int) :
-    AnalyticsEvent11("Ad Banner Viewed", linkedMapOf<String, Any?>("AdID" to adId, "BannerURL" to bannerUrl, "SponsorName" to sponsorName, "Position" to position), false, 0)
+    NamedAnalyticsEvent("Ad Banner Viewed", linkedMapOf<String, Any?>("AdID" to adId, "BannerURL" to bannerUrl, "SponsorName" to sponsorName, "Position" to position), false, 0)
 
 /** A rental was bought from the details screen. */
 class RentalPurchaseEvent(title: String, rating: String, source: String, genre: String, price: Int) :
-    AnalyticsEvent11("Rental Purchase", linkedMapOf<String, Any?>("Title" to title, "Rating" to rating, "Source" to source, "Genre" to genre, "Price" to price), false, 0)
+    NamedAnalyticsEvent("Rental Purchase", linkedMapOf<String, Any?>("Title" to title, "Rating" to rating, "Source" to source, "Genre" to genre, "Price" to price), false, 0)
 
 /** A title was shared to [channel]. */
 class ShareEvent(title: String?, channel: String, count: Int = 1) :
-    AnalyticsEvent11("Share", linkedMapOf<String, Any?>("Title" to title, "Channel" to channel, "Count" to count), false, 0)
+    NamedAnalyticsEvent("Share", linkedMapOf<String, Any?>("Title" to title, "Channel" to channel, "Count" to count), false, 0)
 
 /** The trailer of a title was played. */
 class TrailerPlayEvent(rating: String, title: String, sessionId: String) :
-    AnalyticsEvent11("Trailer Play", linkedMapOf<String, Any?>("Rating" to rating, "Title" to title, "SessionID" to sessionId), false, 0)
+    NamedAnalyticsEvent("Trailer Play", linkedMapOf<String, Any?>("Rating" to rating, "Title" to title, "SessionID" to sessionId), false, 0)

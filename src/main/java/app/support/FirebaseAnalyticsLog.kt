@@ -13,7 +13,7 @@ object FirebaseAnalyticsLog {
         product_category: String,
         product_title: String,
     ) {
-        EventSink.tracker?.track(AnalyticsEvent11("shop_purchase", linkedMapOf<String, Any?>(
+        EventSink.tracker?.track(NamedAnalyticsEvent("shop_purchase", linkedMapOf<String, Any?>(
             "android_id" to androidId, "event_id" to event_id, "event_title" to event_title, "meet_id" to meet_id,
             "product_id" to product_id, "product_category" to product_category, "product_title" to product_title,
         ), false, 124))

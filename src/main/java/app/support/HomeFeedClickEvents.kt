@@ -9,7 +9,7 @@ class AnchorClickEvent(
     ActionOnPage: String?,
     ActionThroughPage: String?,
     ActionThroughPageName: String?,
-) : AnalyticsEvent11(
+) : NamedAnalyticsEvent(
     "Anchor Click",
     linkedMapOf<String, Any?>(
         "AnchorText" to text,
@@ -29,7 +29,7 @@ class AssetClickEvent(
     ContainerOrder: String,
     ContainerName: String?,
     pageId: String,
-) : AnalyticsEvent11(
+) : NamedAnalyticsEvent(
     "Asset Click",
     linkedMapOf<String, Any?>(
         "MovieName" to MovieName,

@@ -7,7 +7,7 @@ class LeaderboardRankEvent(
     time: String,
     position: Int,
     message: String?
-) : AnalyticsEvent11(
+) : NamedAnalyticsEvent(
     "leaderboard_rank",
     linkedMapOf<String, Any?>(
         "stream_id" to streamId,

@@ -120,7 +120,7 @@ class LiveDataObserver2(private val owner : Any, private val kind : Int) : Obser
                                             // The flag is read but not set here, so this fires on
                                             // every success until something else sets it.
                                             fragment.goPlayEventsTracker.track(
-                                                AnalyticsEvent11("LoadHomeScreen", LinkedHashMap<String, Any>(), true, 108)
+                                                NamedAnalyticsEvent("LoadHomeScreen", LinkedHashMap<String, Any>(), true, 108)
                                             )
                                         }
 

@@ -2,15 +2,15 @@ package app.support
 
 /** The login page was opened from [source] by [trigger]. */
 class LoginPageOpenEvent(source: String, trigger: String, mask: Int) :
-    AnalyticsEvent11("Login Page Open", linkedMapOf<String, Any?>("source" to source, "trigger" to trigger), false, mask)
+    NamedAnalyticsEvent("Login Page Open", linkedMapOf<String, Any?>("source" to source, "trigger" to trigger), false, mask)
 
 /** The login page was left without signing in. */
 class LoginPageCloseEvent(source: String, trigger: String, mask: Int) :
-    AnalyticsEvent11("Login Page Close", linkedMapOf<String, Any?>("source" to source, "trigger" to trigger), false, mask)
+    NamedAnalyticsEvent("Login Page Close", linkedMapOf<String, Any?>("source" to source, "trigger" to trigger), false, mask)
 
 /** A page view: of the login page, or of a live event's page. */
 class PageViewEvent private constructor(properties: LinkedHashMap<String, Any?>) :
-    AnalyticsEvent11("Page View", properties, false, 124) {
+    NamedAnalyticsEvent("Page View", properties, false, 124) {
     constructor() : this(linkedMapOf<String, Any?>("page" to "Login"))
 
     /** A live event's page, opened from [deeplink] (empty when not opened from a link), with the event's [status]. */
@@ -24,7 +24,7 @@ class PageViewEvent private constructor(properties: LinkedHashMap<String, Any?>)
 
 /** A page view of a see-all list: its title, the result count, the query, found or not, and where it was opened from. */
 class SeeAllPageViewEvent(title: String, count: String, query: String, result: String, pageFrame: String, mask: Int) :
-    AnalyticsEvent11(
+    NamedAnalyticsEvent(
         "Page View",
         linkedMapOf<String, Any?>("page" to "See All", "title" to title, "count" to count, "query" to query, "result" to result, "frame" to pageFrame),
         false,

@@ -11,7 +11,7 @@ import kotlin.Pair;
  * set from its arguments, and the int type where one is taken. Every constructor passes false and
  * 124 to the base class.
  */
-public final class MiscAnalyticsEvent extends AnalyticsEvent11 {
+public final class MiscAnalyticsEvent extends NamedAnalyticsEvent {
    public MiscAnalyticsEvent(String value, int type) {
       // Types 8 and 17 read value as a customer ID. Any other type reads it as the selected tab,
       // so the null-check label follows the same split.

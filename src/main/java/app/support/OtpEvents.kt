@@ -6,27 +6,27 @@ private fun phoneProperties(countryCode: String, phoneNumber: String) =
 
 /** The OTP countdown started (the code was sent). */
 class CustomCTPhoneCall(countryCode: String, phoneNumber: String) :
-    AnalyticsEvent11("OTP Sent", phoneProperties(countryCode, phoneNumber), false, 124)
+    NamedAnalyticsEvent("OTP Sent", phoneProperties(countryCode, phoneNumber), false, 124)
 
 /** The countdown ended and the code may be sent again. */
 class ResetPhoneCall(countryCode: String, phoneNumber: String) :
-    AnalyticsEvent11("OTP Countdown Ended", phoneProperties(countryCode, phoneNumber), false, 124)
+    NamedAnalyticsEvent("OTP Countdown Ended", phoneProperties(countryCode, phoneNumber), false, 124)
 
 /** The user asked for a new code. */
 class ResendOtpFollowper(countryCode: String, phoneNumber: String) :
-    AnalyticsEvent11("OTP Resend", phoneProperties(countryCode, phoneNumber), false, 124)
+    NamedAnalyticsEvent("OTP Resend", phoneProperties(countryCode, phoneNumber), false, 124)
 
 /** A typed code was sent for checking. */
 class EnterOtp(countryCode: String, phoneNumber: String) :
-    AnalyticsEvent11("OTP Entered", phoneProperties(countryCode, phoneNumber), false, 124)
+    NamedAnalyticsEvent("OTP Entered", phoneProperties(countryCode, phoneNumber), false, 124)
 
 /** A code read from the SMS was filled in. */
 class OtpApplied(countryCode: String, phoneNumber: String) :
-    AnalyticsEvent11("OTP Applied", phoneProperties(countryCode, phoneNumber), false, 124)
+    NamedAnalyticsEvent("OTP Applied", phoneProperties(countryCode, phoneNumber), false, 124)
 
 /** The code check failed. */
 class ErrorOtpFollowper(countryCode: String, phoneNumber: String, errorCode: Int, errorMessage: String) :
-    AnalyticsEvent11(
+    NamedAnalyticsEvent(
         "OTP Error",
         phoneProperties(countryCode, phoneNumber).apply {
             put("error_code", errorCode)
@@ -36,4 +36,4 @@ class ErrorOtpFollowper(countryCode: String, phoneNumber: String, errorCode: Int
     )
 
 /** The OTP popup was closed without signing in. */
-class CloseOtp : AnalyticsEvent11("OTP Closed", linkedMapOf<String, Any?>(), false, 124)
+class CloseOtp : NamedAnalyticsEvent("OTP Closed", linkedMapOf<String, Any?>(), false, 124)

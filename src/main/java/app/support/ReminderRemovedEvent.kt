@@ -11,7 +11,7 @@ class ReminderRemovedEvent(
     eventDateTimeStarted: String,
     userNickname: String,
     customerId: String,
-) : AnalyticsEvent11(
+) : NamedAnalyticsEvent(
     "LV Event Remind Me Removed",
     linkedMapOf<String, Any?>(
         "Event Timestamp" to (System.currentTimeMillis() / 1000).toString(),

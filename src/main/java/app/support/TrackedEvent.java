@@ -6,7 +6,7 @@ import kotlin.Pair;
  * Each constructor builds one named analytics event. Property keys are sent exactly as spelled, so
  * "CustomerID" and "Customer ID" are separate properties.
  */
-public final class TrackedEvent extends AnalyticsEvent11 {
+public final class TrackedEvent extends NamedAnalyticsEvent {
     public TrackedEvent(int streamDuration, long streamTimestamp, String eventId, String eventTitle, String eventDateTimeStarted, String performerGoplayUsername, String streamId, String userNickname, String streamSessionId, String customerId) {
         // Only these five are null-checked. eventTitle, eventDateTimeStarted and customerId may be
         // null.

@@ -13,7 +13,7 @@ import kotlin.Pair;
  * Overloads differ only in arity and types, so (String, String, int, int) and (String, String,
  * int, String) pick different events by the type of the last argument.
  */
-public final class TrackedEvent2 extends AnalyticsEvent11 {
+public final class TrackedEvent2 extends NamedAnalyticsEvent {
     public TrackedEvent2(String title, String value, int position, int type) {
         // Only type 4 selects the bottom-tab event. Every other value, including 0 and negatives,
         // gives the home-tab event.

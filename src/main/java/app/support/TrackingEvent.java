@@ -10,7 +10,7 @@ import kotlin.Pair;
  * superclass with the same trailing false, 124. The keys are exact strings, and their spelling
  * differs between events ("CustomerID" and "Customer ID"); each event keeps its own.
  */
-public final class TrackingEvent extends AnalyticsEvent11 {
+public final class TrackingEvent extends NamedAnalyticsEvent {
 
     public TrackingEvent(String performerUsername, String eventId, String streamId, long streamTimestamp, String streamSessionId, String customerId) {
         super("LV Clean Mode Toggle On", cleanModeToggleOnProperties(performerUsername, eventId, streamId, streamTimestamp, streamSessionId, customerId), false, 124);

@@ -21,7 +21,7 @@ import app.support.AnalyticsEvent5
 import androidx.lifecycle.Observer as FunctionObserver2
 import app.support.LogHub
 import app.support.EventSink as MoEngageHelper
-import app.support.AnalyticsEvent11
+import app.support.NamedAnalyticsEvent
 import app.support.RecordedVideoBinding
 import app.support.TapGestureDetector
 import app.support.TrackingEvent
@@ -448,7 +448,7 @@ class RecordedVideoFragment : Fragment() {
         private fun onVideoPlayed(fragment: RecordedVideoFragment) {
             fragment.videoPlaying = true
             fragment.recordedViewModel.argument?.run {
-                val event = AnalyticsEvent11(
+                val event = NamedAnalyticsEvent(
                     "LV Recorded Event Played",
                     linkedMapOf<String, Any>(
                         "Event ID" to referenceId, "live_event_uuid" to id, "live_event_title" to eventName,

@@ -36,7 +36,7 @@ import com.telvazo.live.legacy.features.swipe.argument.SwipeupArgument
 import app.support.AuthSession
 import app.support.LogHub
 import app.support.AnalyticsEvent5 as LvRecordedEventError
-import app.support.AnalyticsEvent11
+import app.support.NamedAnalyticsEvent
 import app.support.EventSink as MoEngageHelper
 import app.support.TrackingEvent
 import app.support.VideoPlayerController
@@ -401,7 +401,7 @@ class RecordedEventPlayerFragment : Fragment(), SwipeHostActivity.Refreshable {
         eventPlayedTracked = true
 
         MoEngageHelper.tracker?.track(
-            AnalyticsEvent11(
+            NamedAnalyticsEvent(
                 "LV Recorded Event Played",
                 linkedMapOf<String, Any>(
                     "Event ID" to eventArg.referenceId,

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.recordedevent.player
 
 import com.telvazo.common.interfaces.ActivityDialogContainerRetriever
 import app.support.EventSink as AnalyticsTracker
-import app.support.AnalyticsEvent11
+import app.support.NamedAnalyticsEvent
 import app.support.AnalyticsEvent5 as RecordedEventErrorEvent
 import app.support.TrackingEvent as RecordedEventEndEvent
 import app.support.FragmentExtKt
@@ -385,7 +385,7 @@ class RecordedEventPlayerFragment2 : Fragment(), SwipeHostActivity.Refreshable {
         analyticsStarted = true
         AppLog.i("Event Arg : $eventArg")
         AppLog.i("Deeplink from Event Arg : ${eventArg.deepLink}")
-        AnalyticsEvent11(
+        NamedAnalyticsEvent(
             "LV Recorded Event Played",
             linkedMapOf<String, Any>(
                 "Event ID" to eventArg.referenceId,

@@ -29,10 +29,10 @@ public final class AgoraChannelController {
      */
     public static void muteRemoteVideo(int uid, boolean muted) {
         LogHub.debug("engine remote video state muting " + uid + " " + muted);
-        RtcEngineEx fireCallback = AgoraManager.getEngine();
-        if (fireCallback != null) {
-            fireCallback.muteRemoteVideoStream(uid, muted);
-            fireCallback.muteRemoteAudioStream(uid, muted);
+        RtcEngineEx engine = AgoraManager.getEngine();
+        if (engine != null) {
+            engine.muteRemoteVideoStream(uid, muted);
+            engine.muteRemoteAudioStream(uid, muted);
         }
     }
 
@@ -42,10 +42,10 @@ public final class AgoraChannelController {
      */
     public static void muteRemoteVideoEx(int uid, boolean muted) {
         LogHub.debug("channel remote video state muting " + uid + " " + muted);
-        RtcEngineEx fireCallback = AgoraManager.getEngine();
-        if (fireCallback != null) {
-            fireCallback.muteRemoteVideoStreamEx(uid, muted, connection);
-            fireCallback.muteRemoteAudioStreamEx(uid, muted, connection);
+        RtcEngineEx engine = AgoraManager.getEngine();
+        if (engine != null) {
+            engine.muteRemoteVideoStreamEx(uid, muted, connection);
+            engine.muteRemoteAudioStreamEx(uid, muted, connection);
         }
     }
 
@@ -53,9 +53,9 @@ public final class AgoraChannelController {
      * Detaches the view for this uid by passing a null view.
      */
     public static void clearRemoteVideo(int uid) {
-        RtcEngineEx fireCallback = AgoraManager.getEngine();
-        if (fireCallback != null) {
-            fireCallback.setupRemoteVideo(new VideoCanvas((View) null, 2, uid));
+        RtcEngineEx engine = AgoraManager.getEngine();
+        if (engine != null) {
+            engine.setupRemoteVideo(new VideoCanvas((View) null, 2, uid));
         }
     }
 
@@ -66,8 +66,8 @@ public final class AgoraChannelController {
     public static void joinChannel(int uid, String token, String channelName) {
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         connection = new RtcConnection(channelName, uid);
-        RtcEngineEx fireCallback = AgoraManager.getEngine();
-        if (fireCallback != null) {
+        RtcEngineEx engine = AgoraManager.getEngine();
+        if (engine != null) {
             RtcConnection rtcConnection = connection;
             // Joins as a viewer: nothing is published, and all remote audio and video is
             // subscribed.
@@ -78,17 +78,17 @@ public final class AgoraChannelController {
             Boolean bool2 = Boolean.TRUE;
             channelMediaOptions.autoSubscribeAudio = bool2;
             channelMediaOptions.autoSubscribeVideo = bool2;
-            int joinChannelEx = fireCallback.joinChannelEx(token, rtcConnection, channelMediaOptions, eventHandler);
+            int joinChannelEx = engine.joinChannelEx(token, rtcConnection, channelMediaOptions, eventHandler);
         }
     }
 
     public static void leaveCurrentChannel() {
-        RtcEngineEx fireCallback = AgoraManager.getEngine();
-        if (fireCallback != null) {
+        RtcEngineEx engine = AgoraManager.getEngine();
+        if (engine != null) {
             RtcConnection rtcConnection = connection;
             LeaveChannelOptions leaveChannelOptions = new LeaveChannelOptions();
             leaveChannelOptions.stopMicrophoneRecording = true;
-            int leaveChannelEx = fireCallback.leaveChannelEx(rtcConnection, leaveChannelOptions);
+            int leaveChannelEx = engine.leaveChannelEx(rtcConnection, leaveChannelOptions);
         }
     }
 
@@ -99,9 +99,9 @@ public final class AgoraChannelController {
     public static Integer leaveChannelResult() {
         Integer num;
         leaveCurrentChannel();
-        RtcEngineEx fireCallback = AgoraManager.getEngine();
-        if (fireCallback != null) {
-            num = Integer.valueOf(((RtcEngine) fireCallback).leaveChannel());
+        RtcEngineEx engine = AgoraManager.getEngine();
+        if (engine != null) {
+            num = Integer.valueOf(((RtcEngine) engine).leaveChannel());
         } else {
             num = null;
         }
@@ -113,27 +113,27 @@ public final class AgoraChannelController {
      */
     public static TextureView createVideoView(Context context, int uid, boolean isLocal, boolean fillView, boolean cropView) {
         // render mode passed to VideoCanvas
-        int i3;
+        int renderMode;
         if (fillView) {
             if (cropView) {
-                i3 = 1;
+                renderMode = 1;
             } else {
-                i3 = 3;
+                renderMode = 3;
             }
         } else {
-            i3 = 2;
+            renderMode = 2;
         }
         // The view is built on the application context, not the caller's.
         TextureView textureView = new TextureView(context.getApplicationContext());
         if (isLocal) {
-            RtcEngineEx fireCallback = AgoraManager.getEngine();
-            if (fireCallback != null) {
-                int localVideo = fireCallback.setupLocalVideo(new VideoCanvas(textureView, i3, 0));
+            RtcEngineEx engine = AgoraManager.getEngine();
+            if (engine != null) {
+                int localVideo = engine.setupLocalVideo(new VideoCanvas(textureView, renderMode, 0));
             }
         } else {
-            RtcEngineEx fireCallback2 = AgoraManager.getEngine();
-            if (fireCallback2 != null) {
-                int remoteVideo = fireCallback2.setupRemoteVideo(new VideoCanvas(textureView, i3, uid));
+            RtcEngineEx engine = AgoraManager.getEngine();
+            if (engine != null) {
+                int remoteVideo = engine.setupRemoteVideo(new VideoCanvas(textureView, renderMode, uid));
             }
         }
         return textureView;
@@ -145,12 +145,12 @@ public final class AgoraChannelController {
      */
     public static void startLocalStream(boolean videoEnabled, boolean audioEnabled) {
         LogHub.debug("AGORA: local stream start");
-        RtcEngineEx fireCallback = AgoraManager.getEngine();
-        if (fireCallback != null) {
-            int muteLocalAudioStream = fireCallback.muteLocalAudioStream(!audioEnabled);
-            int muteLocalVideoStream = fireCallback.muteLocalVideoStream(!videoEnabled);
-            fireCallback.enableLocalVideo(true);
-            fireCallback.enableLocalAudio(true);
+        RtcEngineEx engine = AgoraManager.getEngine();
+        if (engine != null) {
+            int muteLocalAudioStream = engine.muteLocalAudioStream(!audioEnabled);
+            int muteLocalVideoStream = engine.muteLocalVideoStream(!videoEnabled);
+            engine.enableLocalVideo(true);
+            engine.enableLocalAudio(true);
         }
     }
 
@@ -159,9 +159,9 @@ public final class AgoraChannelController {
      */
     public static void stopLocalStream() {
         LogHub.debug("AGORA: local stream stop");
-        RtcEngineEx fireCallback = AgoraManager.getEngine();
-        if (fireCallback != null) {
-            int muteLocalAudioStream = fireCallback.muteLocalAudioStream(true);
+        RtcEngineEx engine = AgoraManager.getEngine();
+        if (engine != null) {
+            int muteLocalAudioStream = engine.muteLocalAudioStream(true);
         }
         RtcEngineEx fireCallback2 = AgoraManager.getEngine();
         if (fireCallback2 != null) {
@@ -177,9 +177,9 @@ public final class AgoraChannelController {
     public static Integer renewToken(String newToken) {
         Intrinsics.checkNotNullParameter(newToken, "newToken");
         Integer num = null;
-        RtcEngineEx fireCallback = AgoraManager.getEngine();
-        if (fireCallback != null) {
-            num = Integer.valueOf(fireCallback.renewToken(newToken));
+        RtcEngineEx engine = AgoraManager.getEngine();
+        if (engine != null) {
+            num = Integer.valueOf(engine.renewToken(newToken));
         }
         LogHub.debug("renew token result " + num);
         return num;
@@ -190,11 +190,11 @@ public final class AgoraChannelController {
      * the default channel, whatever show is.
      */
     public static void muteRemoteStreams(int uid, ArrayList otherUids, boolean show) {
-        RtcEngineEx fireCallback = AgoraManager.getEngine();
-        if (fireCallback != null) {
+        RtcEngineEx engine = AgoraManager.getEngine();
+        if (engine != null) {
             boolean muted = !show;
-            int muteRemoteVideoStream = fireCallback.muteRemoteVideoStream(uid, muted);
-            int muteRemoteAudioStream = fireCallback.muteRemoteAudioStream(uid, muted);
+            int muteRemoteVideoStream = engine.muteRemoteVideoStream(uid, muted);
+            int muteRemoteAudioStream = engine.muteRemoteAudioStream(uid, muted);
             Iterator it = otherUids.iterator();
             while (it.hasNext()) {
                 muteRemoteVideo(((Number) it.next()).intValue(), false);

@@ -21,7 +21,7 @@ public final class ChatSocket {
     public final String url;
 
     public interface ChatListener {
-        void onClosed(int i, String str);
+        void onClosed(int code, String reason);
 
         void onConnected();
 
@@ -29,26 +29,26 @@ public final class ChatSocket {
 
         void onDisconnect();
 
-        void onError(Throwable th, Response response);
+        void onError(Throwable t, Response response);
     }
 
     public final class SocketListener extends WebSocketListener {
         @Override
-        public final void onClosed(WebSocket webSocket, int i, String str) {
+        public final void onClosed(WebSocket webSocket, int code, String reason) {
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
-            Intrinsics.checkNotNullParameter(str, "reason");
+            Intrinsics.checkNotNullParameter(reason, "reason");
             // Clearing socket makes sendMessage return false and disconnect do nothing once the
             // connection has closed.
             if (ChatSocket.this.socket == webSocket) {
                 ChatSocket.this.socket = null;
             }
-            ChatSocket.this.listener.onClosed(i, str);
+            ChatSocket.this.listener.onClosed(code, reason);
         }
 
         @Override
-        public final void onFailure(WebSocket webSocket, Throwable th, Response response) {
+        public final void onFailure(WebSocket webSocket, Throwable t, Response response) {
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
-            Intrinsics.checkNotNullParameter(th, "t");
+            Intrinsics.checkNotNullParameter(t, "t");
             boolean current = ChatSocket.this.socket == webSocket || ChatSocket.this.pendingSocket == webSocket;
             if (ChatSocket.this.socket == webSocket) {
                 ChatSocket.this.socket = null;
@@ -57,17 +57,17 @@ public final class ChatSocket {
                 ChatSocket.this.pendingSocket = null;
             }
             if (current) {
-                ChatSocket.this.listener.onError(th, response);
+                ChatSocket.this.listener.onError(t, response);
             }
         }
 
         @Override
-        public final void onMessage(WebSocket webSocket, String str) {
+        public final void onMessage(WebSocket webSocket, String text) {
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
-            Intrinsics.checkNotNullParameter(str, "text");
+            Intrinsics.checkNotNullParameter(text, "text");
             // Only text frames reach messageHandler; binary frames keep the listener's default
             // handling.
-            ChatSocket.this.messageHandler.invoke(str);
+            ChatSocket.this.messageHandler.invoke(text);
         }
 
         @Override
@@ -84,9 +84,9 @@ public final class ChatSocket {
         }
     }
 
-    public ChatSocket(ChatListener chatListener, Function1<? super String, Unit> function1) {
-        this.listener = chatListener;
-        this.messageHandler = function1;
+    public ChatSocket(ChatListener listener, Function1<? super String, Unit> messageHandler) {
+        this.listener = listener;
+        this.messageHandler = messageHandler;
         this.url = "wss://socket.example/chat";
     }
 
@@ -96,15 +96,15 @@ public final class ChatSocket {
         // connections.
         disconnect();
         this.listener.onConnecting();
-        OkHttpClient createBasicClient = OkHttpClientProvider.createBasicClient();
-        Request.Builder url2 = new Request.Builder().url(this.url);
-        // url2 is always a Request.Builder, so the request is always built through
+        OkHttpClient client = OkHttpClientProvider.createBasicClient();
+        Request.Builder requestBuilder = new Request.Builder().url(this.url);
+        // requestBuilder is always a Request.Builder, so the request is always built through
         // OkHttp3Instrumentation.
-        Request build = !(url2 instanceof Request.Builder) ? url2.build() : OkHttp3Instrumentation.build(url2);
-        this.pendingSocket = createBasicClient.newWebSocket(build, new SocketListener());
+        Request request = !(requestBuilder instanceof Request.Builder) ? requestBuilder.build() : OkHttp3Instrumentation.build(requestBuilder);
+        this.pendingSocket = client.newWebSocket(request, new SocketListener());
         // Shutting down the executor refuses new tasks for this client, while work already
         // submitted still runs.
-        createBasicClient.dispatcher().executorService().shutdown();
+        client.dispatcher().executorService().shutdown();
     }
 
     public final void disconnect() {
@@ -127,14 +127,14 @@ public final class ChatSocket {
      * Returns false when no socket is open. Otherwise it returns true without checking the result
      * of send.
      */
-    public final boolean sendMessage(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
+    public final boolean sendMessage(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
         WebSocket webSocket = this.socket;
         if (webSocket == null) {
             return false;
         }
         if (webSocket != null) {
-            webSocket.send(str);
+            webSocket.send(message);
         }
         return true;
     }

@@ -118,23 +118,23 @@ class QuestionChoiceAdapter(
             val currentTotalVotes = totalVotes
             val shouldShowAnimation = showResults
             animatedBinding.bindChoice(item)
-            animatedBinding.progressBar.max = animatedViewHolder.index
-            // Votes scale into the range from 44 to index, so a choice with no votes still shows a
-            // bar. For example, with index 300 and 25 of 100 votes: 25 * 256 / 100 = 64, plus 44
+            animatedBinding.progressBar.max = animatedViewHolder.itemWidth
+            // Votes scale into the range from 44 to itemWidth, so a choice with no votes still shows a
+            // bar. For example, with itemWidth 300 and 25 of 100 votes: 25 * 256 / 100 = 64, plus 44
             // gives 108.
-            val progressBarVal = (item.numAnswerTakers.toFloat() * (animatedViewHolder.index - minProgressValue) / currentTotalVotes).toInt()+minProgressValue
+            val progressBarVal = (item.numAnswerTakers.toFloat() * (animatedViewHolder.itemWidth - minProgressValue) / currentTotalVotes).toInt()+minProgressValue
             // With showResults, animateProgress always gets false and the secondary tint is the
             // wrong-answer colour. Otherwise, the user's wrong pick gets the selected-wrong colour
             // and the progress tint is the correct-answer colour.
             if (shouldShowAnimation) {
-                animatedViewHolder.animateProgress(animatedViewHolder.index, progressBarVal, false)
+                animatedViewHolder.animateProgress(animatedViewHolder.itemWidth, progressBarVal, false)
                 colorsSafe?.let { colors ->
                     animatedBinding.progressBar.backgroundTintList =   ColorStateList.valueOf(Color.parseColor(colors.questionChoiceColors[0]))
                     animatedBinding.progressBar.secondaryProgressTintList = ColorStateList.valueOf(Color.parseColor(colors.wrongAnswerColors[0]))
                 }
 
             } else {
-                animatedViewHolder.animateProgress(animatedViewHolder.index, progressBarVal, item.isRightAnswer)
+                animatedViewHolder.animateProgress(animatedViewHolder.itemWidth, progressBarVal, item.isRightAnswer)
                 colorsSafe?.let { colors ->
                     animatedBinding.progressBar.backgroundTintList =   ColorStateList.valueOf(Color.parseColor(colors.questionChoiceColors[0]))
                     animatedBinding.progressBar.secondaryProgressTintList = ColorStateList.valueOf(Color.parseColor(

@@ -22,6 +22,6 @@ public final class AlertAccessibilityDelegate extends AccessibilityDelegateCompa
         // Super runs first, so this action is added on top of the default node info.
         super.onInitializeAccessibilityNodeInfo(host, info);
         // The label is read from the alert's label view each time node info is built.
-        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, this.alert.alertBinding.tvCta.getText()));
+        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, this.alert.alertBinding.tvCta.getText()));
     }
 }

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
+import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -257,7 +258,7 @@ object AlohaToastHelper {
         toastView.context.let { source ->
             val toastClass = toastView.javaClass
             val accessibilityManager =
-                source.getSystemService("accessibility") as AccessibilityManager?
+                source.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager?
             if (accessibilityManager != null && accessibilityManager.isEnabled) {
                 val announcementEvent =
                     AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)

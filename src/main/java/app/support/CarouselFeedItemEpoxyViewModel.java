@@ -105,8 +105,7 @@ public final class CarouselFeedItemEpoxyViewModel extends EpoxyModel implements 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final View buildView(ViewGroup viewGroup) {
         CarouselFeedItemEpoxyView carouselFeedItemEpoxyView = new CarouselFeedItemEpoxyView(viewGroup.getContext());
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        carouselFeedItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        carouselFeedItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return carouselFeedItemEpoxyView;
     }
 

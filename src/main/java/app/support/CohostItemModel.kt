@@ -63,8 +63,8 @@ abstract class CohostItemModel : EpoxyModel<Any>() {
             false
         )
         videoView.tag = uid
-        // -1 is MATCH_PARENT in both directions, so the video fills the container.
-        binding.agoraSurfaceViewContainer.addView(videoView, FrameLayout.LayoutParams(-1, -1))
+        // The video fills the container.
+        binding.agoraSurfaceViewContainer.addView(videoView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         binding.agoraSurfaceViewContainer.visibility = if (isVideoEnabled) View.VISIBLE else View.GONE
         binding.cohostIsVideoDisabled.visibility = if (!isVideoEnabled) View.VISIBLE else View.GONE

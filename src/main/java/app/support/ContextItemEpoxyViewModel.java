@@ -167,9 +167,8 @@ public final class ContextItemEpoxyViewModel extends EpoxyModel implements Gener
     @Override
     public final View buildView(ViewGroup viewGroup) {
         ContextItemEpoxyView contextItemEpoxyView = new ContextItemEpoxyView(viewGroup.getContext());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the row takes full width and sizes its
-        // height to its content.
-        contextItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The row takes full width and sizes its height to its content.
+        contextItemEpoxyView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return contextItemEpoxyView;
     }
 

@@ -120,9 +120,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // view, so it is switched on first.
                 reminderView.binding.btnReminder.setHapticFeedbackEnabled(true);
                 reminderView.binding.btnReminder.performHapticFeedback(0);
-                Completion listener = reminderView.reminderClickListener;
+                ReminderClickCallback listener = reminderView.reminderClickListener;
                 if (listener != null) {
-                    listener.onComplete();
+                    listener.onReminderClick();
                 }
                 return;
             }

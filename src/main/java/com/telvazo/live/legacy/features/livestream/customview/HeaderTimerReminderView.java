@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 import app.support.fx1;
 
 import app.support.ClickHandler2;
-import app.support.Completion;
+import app.support.ReminderClickCallback;
 import app.support.FragmentExtKt;
 import app.support.HeaderTimerReminderBinding;
 import app.support.HtmlUtils;
@@ -37,7 +37,7 @@ import java.util.Arrays;
 public final class HeaderTimerReminderView extends ConstraintLayout {
     public PreLiveTimerData preLiveTimerData;
     public final HeaderTimerReminderBinding binding;
-    public Completion reminderClickListener;
+    public ReminderClickCallback reminderClickListener;
 
     public HeaderTimerReminderView(Context context) {
         // Mask 6 has bit 2 set, so a null attribute set is passed on. The last argument is
@@ -249,7 +249,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
      * The listener is stored in a field. onReminderClick reads that field at click time, so a null
      * field is a no-op.
      */
-    public final void setReminderClickListener(Completion listener) {
+    public final void setReminderClickListener(ReminderClickCallback listener) {
         fx1.f(listener, "listener");
         this.reminderClickListener = listener;
         this.binding.btnReminder.setOnClickListener(new ClickHandler2(this, 10));
@@ -260,9 +260,9 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
      */
     static void onReminderClick(HeaderTimerReminderView headerTimerReminderView, View view) {
         fx1.f(headerTimerReminderView, "this$0");
-        Completion completion = headerTimerReminderView.reminderClickListener;
-        if (completion != null) {
-            completion.onComplete();
+        ReminderClickCallback callback = headerTimerReminderView.reminderClickListener;
+        if (callback != null) {
+            callback.onReminderClick();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream.header;
 
 import app.support.AppUtils2;
 import app.support.AuthSession;
-import app.support.Completion;
+import app.support.ReminderClickCallback;
 import app.support.EventSink;
 import app.support.IsoDateFormats;
 import app.support.StreamEventDispatcher;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Logged-in users send a tracking event and may toggle the event reminder; others are sent to
  * authentication.
  */
-public final class ReminderClickListener implements Completion {
+public final class ReminderClickListener implements ReminderClickCallback {
     public final LiveStreamHeaderFragment fragment;
 
     public ReminderClickListener(LiveStreamHeaderFragment liveStreamHeaderFragment) {
@@ -29,7 +29,7 @@ public final class ReminderClickListener implements Completion {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onReminderClick() {
         if (AuthSession.isLoggedIn()) {
             final LiveStreamHeaderFragment liveStreamHeaderFragment = this.fragment;
             final FullStreamData fullStreamData = liveStreamHeaderFragment.getViewModel().getStreamData().getValue();

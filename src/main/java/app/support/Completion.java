@@ -1,9 +1,0 @@
-package app.support;
-
-/**
- * Single-method callback that takes no arguments and returns nothing.
- */
-public interface Completion
-{
-    void onComplete();
-}

@@ -404,7 +404,7 @@ ResultCallback7 {
 
     @Override
     public Producer createAlternate() {
-        return new ColorUtils3();
+        return new WindowInsetsUtils();
     }
 
     @Override

@@ -4,4 +4,4 @@ import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 
 /** The larger of the system-bar and display-cutout insets on each side, shown or not. */
-fun WindowInsetsCompat.getMaxInsets(): Insets = ColorUtils3.getMaxInsets(this)
+fun WindowInsetsCompat.getMaxInsets(): Insets = WindowInsetsUtils.getMaxInsets(this)

@@ -9,15 +9,15 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlinx.serialization.KSerializer
 
 /**
- * The parts of ColorUtils3 that copy library internals: material-color-utilities' ColorUtils (L* and
+ * The parts of WindowInsetsUtils that copy library internals: material-color-utilities' ColorUtils (L* and
  * XYZ conversions, the D65 white point and the LMS matrices), ChipsLayoutManager's row spacing,
  * kotlin-reflect's visibility checks, the stdlib's collection-to-array copies, Navigation's bundle
  * argument check and kotlinx.coroutines' and kotlinx.serialization's constants. The served
  * libraries hold them (internal or private there) and nothing in the app calls them, so this file
- * stays out of the build (README). ColorUtils3 keeps the app's getMaxInsets.
+ * stays out of the build (README). WindowInsetsUtils keeps the app's getMaxInsets.
  */
 @Instrumented
-public class ColorUtils3LibraryCopies : Strategy, ErrorFilterContext, ComponentContract, Transformer2 {
+public class WindowInsetsUtilsLibraryCopies : Strategy, ErrorFilterContext, ComponentContract, Transformer2 {
   /**
    * Spreads the row's leftover width over the gaps between rects. Both arguments must be non-null,
    * or `!!` throws.
@@ -192,10 +192,10 @@ public class ColorUtils3LibraryCopies : Strategy, ErrorFilterContext, ComponentC
     }
 
     @JvmField
-    public val INSTANCE: ColorUtils3LibraryCopies = ColorUtils3LibraryCopies()
+    public val INSTANCE: WindowInsetsUtilsLibraryCopies = WindowInsetsUtilsLibraryCopies()
 
     @JvmField
-    public val INSTANCE_ALT: ColorUtils3LibraryCopies = ColorUtils3LibraryCopies()
+    public val INSTANCE_ALT: WindowInsetsUtilsLibraryCopies = WindowInsetsUtilsLibraryCopies()
 
     @JvmField
     public val XYZ_TO_LMS: Array<FloatArray> = arrayOf(floatArrayOf(0.401288f, 0.650173f,

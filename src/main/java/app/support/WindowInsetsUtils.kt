@@ -5,9 +5,9 @@ import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 
 /**
  * The app's window insets helper (WindowInsetsCompat.getMaxInsets in WindowInsetsExt.kt hands on to
- * it). The library internals it was merged with stand in ColorUtils3LibraryCopies, out of the build.
+ * it). The library internals it was merged with stand in WindowInsetsUtilsLibraryCopies, out of the build.
  */
-public class ColorUtils3 {
+public class WindowInsetsUtils {
   public companion object {
     /**
      * Ignoring visibility keeps hidden bars reserving space. For each side the larger inset wins:

@@ -1,7 +1,7 @@
 package app.support
 
-import androidx.core.graphics.Insets as MessageActionsState
-import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * The app's window insets helper (WindowInsetsCompat.getMaxInsets in WindowInsetsExt.kt hands on to
@@ -14,15 +14,13 @@ public class WindowInsetsUtils {
      * a top bar of 24 with a cutout of 80 gives 80.
      */
     @JvmStatic
-    public fun getMaxInsets(windowInsets: WindowInsetsWrapper): MessageActionsState {
-      // 7 = system bars
-      var insets: MessageActionsState = windowInsets.getInsetsIgnoringVisibility(7)
-      // 128 = display cutout
-      val displayCutoutInsets: MessageActionsState =
-          windowInsets.getInsetsIgnoringVisibility(128)
+    public fun getMaxInsets(windowInsets: WindowInsetsCompat): Insets {
+      var insets: Insets = windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
+      val displayCutoutInsets: Insets =
+          windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.displayCutout())
       LogHub.verbose("HEART_SPAWN = Display Insets : R = ${displayCutoutInsets.right} L = ${displayCutoutInsets.left} B = ${displayCutoutInsets.bottom} T = ${displayCutoutInsets.top}")
       LogHub.verbose("HEART_SPAWN = System Bar Insets : R = ${insets.right} L = ${insets.left} B = ${insets.bottom} T = ${insets.top}")
-      insets = MessageActionsState.of(
+      insets = Insets.of(
           Math.max(insets.left, displayCutoutInsets.left),
           Math.max(insets.top, displayCutoutInsets.top),
           Math.max(insets.right, displayCutoutInsets.right),

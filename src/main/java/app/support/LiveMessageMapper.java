@@ -118,7 +118,7 @@ public final class LiveMessageMapper {
         if (highlightName) {
             // Both spans cover only the name, not the space or the message after it.
             spannableStringBuilder.setSpan(
-                new ForegroundColorSpan(ColorUtils2.getColor(name)),
+                new ForegroundColorSpan(ChatNameColors.getColor(name)),
                 0,
                 name.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

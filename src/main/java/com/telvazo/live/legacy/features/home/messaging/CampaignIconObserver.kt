@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.home.messaging
 
-import app.support.ColorUtils2
+import app.support.ChatNameColors
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -20,7 +20,7 @@ private class CampaignIconObserver(private val fragment: MessageActionsFragment)
         val iconFlow = flow.asFlow()
         val collector = object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                val colorInt = ColorUtils2.parseColor(value)
+                val colorInt = ChatNameColors.parseColor(value)
                 // createGiftOrder holds models by color int, so each color is tinted once and
                 // reused for later emissions.
                 var model = fragment.createGiftOrder.get(colorInt)

@@ -3,7 +3,7 @@ package app.support
 import android.graphics.Color
 
 /** Chat name colours: one name always gets the same colour of a small palette. */
-object ColorUtils2 {
+object ChatNameColors {
     private val palette = intArrayOf(
         Color.rgb(0xFF, 0xB3, 0x00),
         Color.rgb(0x4F, 0xC3, 0xF7),

@@ -4,7 +4,6 @@ import android.view.View
 import com.google.gson.JsonObject
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat
 import app.support.AnalyticsEvent13 as LeaveChatEvent
-import app.support.AuthSession as UserSession
 
 class ChatClickListener(
   val chat: LiveStreamPrivateChat,
@@ -27,7 +26,7 @@ class ChatClickListener(
           val streamUuid = it.barcodeId
           val streamTitle = viewModel.getStreamSessionIdValue()
           val chatName = viewModel.groupRoom.value?.name ?: ""
-          val userId = UserSession.userId() ?: ""
+          val userId = AuthSession.userId() ?: ""
           val event = LeaveChatEvent(streamUrl, streamId, streamUuid, streamTitle, chatName, userId)
           EventSink.tracker?.track(event)
         }

@@ -66,8 +66,8 @@ public final class AnalyticsEvent14 extends NamedAnalyticsEvent {
         this(eventArgs11(eventId, eventTitle, eventDateTimeStarted, performerUsername, customerId, oldCdnUrl, newCdnUrl), false, 124);
     }
 
-    private AnalyticsEvent14(Object[] nameAndProperties, boolean z, int i) {
-        super((String) nameAndProperties[0], (java.util.Map) nameAndProperties[1], z, i);
+    private AnalyticsEvent14(Object[] nameAndProperties, boolean isSilent, int flags) {
+        super((String) nameAndProperties[0], (java.util.Map) nameAndProperties[1], isSilent, flags);
     }
 
     private static Object[] eventArgs1(int streamDuration, long streamTimestamp, String eventId, String eventTitle, String eventDateTimeStarted, String performerUsername, String streamId, String userNickname, String streamSessionId, String customerId) {

@@ -107,7 +107,7 @@ public final class DetailLayoutBinding extends DetailBinding {
         updateLiveDataRegistration(1, rentalLiveData1);
         Rental rental;
         if (rentalLiveData1 != null) {
-          rental = (Rental) rentalLiveData1.getValue();
+          rental = rentalLiveData1.getValue();
         } else {
           rental = null;
         }

@@ -74,20 +74,20 @@ public final class DispatchClickListener
                 // The inline JSON has status false. When it is the value returned, the tap follows
                 // the card's own app link.
                 String string = goPlay.getRemoteConfig().getString("maintenance_vod_android", "{\"status\": false, \"title_en\": \"We will be back soon!\", \"body_en\": \"Opps we're performing some maintenance at the moment. We will back soon.\", \"button_en\": \"Let's watch live shows\", \"title_id\": \"Kita segera kembali!\", \"body_id\": \"Opps kita sedang mengadakan pemeliharaan berkala saat ini. Kita akan segera kembali.\", \"button_id\": \"Nonton acara live dulu\"}");
-                MaintenanceVODResponse maintenanceVODResponse = (MaintenanceVODResponse) GsonInstrumentation.fromJson(new Gson(), string, MaintenanceVODResponse.class);
+                MaintenanceVODResponse maintenanceVODResponse = GsonInstrumentation.fromJson(new Gson(), string, MaintenanceVODResponse.class);
                 // A true status sends every card tap to the on-demand link instead of the item's
                 // own link.
                 if (maintenanceVODResponse.getStatus()) {
                     Intent intent = new Intent();
                     // This intent sets no action or component and resolves from the URI alone.
-                    intent.setData(Uri.parse((String) "exampleapp://ondemand"));
+                    intent.setData(Uri.parse("exampleapp://ondemand"));
                     intent.putExtra("KEY_IS_FROM_SEARCH_ACTIVITY", true);
                     binding.cardView.getContext().startActivity(intent);
                     return;
                 }
                 Intent intent2 = new Intent(binding.cardView.getContext(), (Class) HomeActivity2.class);
                 // Uri.parse throws on null, so the item's CTA must carry an app link.
-                intent2.setData(Uri.parse((String) gridItem.vod.getCta().getAppLink()));
+                intent2.setData(Uri.parse(gridItem.vod.getCta().getAppLink()));
                 intent2.setAction("android.intent.action.VIEW");
                 // Both paths mark the target as opened from search.
                 intent2.putExtra("KEY_IS_FROM_SEARCH_ACTIVITY", true);

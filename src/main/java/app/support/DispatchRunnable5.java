@@ -57,7 +57,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // Messages arriving while this check is false are dropped.
                 if (viewModel.isLiveStreamFlagged()) {
                     Gson gson = viewModel.gson;
-                    ChatMessage chatMessage = (ChatMessage) (!(gson instanceof Gson) ? gson.fromJson(message, ChatMessage.class) : GsonInstrumentation.fromJson(gson, message, ChatMessage.class));
+                    ChatMessage chatMessage = !(gson instanceof Gson) ? gson.fromJson(message, ChatMessage.class) : GsonInstrumentation.fromJson(gson, message, ChatMessage.class);
                     // Position comes from the view model's index lookup for the message id.
                     LiveChatMessageModel item = LiveMessageMapper.toMessageItem(chatMessage, viewModel.indexOf(chatMessage.getId()));
                     viewModel.getPublicMessages().add(item);

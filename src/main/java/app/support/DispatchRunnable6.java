@@ -65,7 +65,7 @@ implements Runnable {
                 }
                 // Reached only while binding is still null. If the call above returns, throw null
                 // ends the branch with a NullPointerException.
-                Intrinsics.m((String)"binding");
+                Intrinsics.m("binding");
                 throw null;
             }
             case 7: {
@@ -126,7 +126,7 @@ implements Runnable {
         String source = (String)this.firstArg;
         Violation violation = (Violation)this.secondArg;
         Intrinsics.f((Object)violation, "$violation");
-        Intrinsics.join((String)source, (String)"Policy violation with PENALTY_DEATH in ");
+        Intrinsics.join(source, "Policy violation with PENALTY_DEATH in ");
         // Case 0 always ends by throwing the violation on the thread running this task.
         throw violation;
     }

@@ -49,8 +49,8 @@ public final class DispatchTask2 implements Runnable {
                     viewModel.getGroupCreateJoinErrorMessage().setValue(null);
                     Gson gson = viewModel.gson;
                     JsonElement groupElement = message.get("group");
-                    LiveGroupRoom room = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(groupElement, LiveGroupRoom.class)
-                            : GsonInstrumentation.fromJson(gson, groupElement, LiveGroupRoom.class));
+                    LiveGroupRoom room = !(gson instanceof Gson) ? gson.fromJson(groupElement, LiveGroupRoom.class)
+                            : GsonInstrumentation.fromJson(gson, groupElement, LiveGroupRoom.class);
                     LogHub.debug("room group parse result " + room + " " + message.get("group") + " ");
                     // The participant count is published before the room itself.
                     viewModel.getGroupParticipantCount().setValue(room.getParticipantCount());
@@ -106,8 +106,8 @@ public final class DispatchTask2 implements Runnable {
                     LiveDataUtils.asMutable(viewModel.getGroupCreateJoinErrorMessage()).setValue(null);
                     Gson gson = viewModel.getGson();
                     JsonElement groupElement = message.get("group");
-                    LiveGroupRoom room = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(groupElement, LiveGroupRoom.class)
-                            : GsonInstrumentation.fromJson(gson, groupElement, LiveGroupRoom.class));
+                    LiveGroupRoom room = !(gson instanceof Gson) ? gson.fromJson(groupElement, LiveGroupRoom.class)
+                            : GsonInstrumentation.fromJson(gson, groupElement, LiveGroupRoom.class);
                     // The participant count updates on every successful response, even for the
                     // same room.
                     LiveDataUtils.asMutable(viewModel.getGroupParticipantCount()).setValue(room.getParticipantCount());

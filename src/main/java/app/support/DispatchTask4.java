@@ -105,7 +105,7 @@ public final class DispatchTask4 implements Runnable {
                 // An ack message only lowers the viewer count and adds no shout.
                 if (jsonObject.has("ack")) {
                     androidx.lifecycle.MutableLiveData mutableLiveValue = LiveDataUtils.asMutable(recordedEvent2ViewModel.getViewerCount());
-                    Integer n = (Integer) recordedEvent2ViewModel.getViewerCount().getValue();
+                    Integer n = recordedEvent2ViewModel.getViewerCount().getValue();
                     if (n == null) {
                         n = 0;
                     }

@@ -1,7 +1,6 @@
 package app.support;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
-import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -25,7 +24,7 @@ public final class FilteringIterator implements Iterator, KMappedMarker {
     public final void advance() {
         if (this.iterator.hasNext()) {
             Object next = this.iterator.next();
-            if (((Boolean) ((Function1) this.filteringSequence.predicate).invoke(next)).booleanValue()) {
+            if (((Boolean) this.filteringSequence.predicate.invoke(next)).booleanValue()) {
                 this.nextValue = next;
                 this.state = 1;
                 return;

@@ -36,7 +36,7 @@ public final class FragmentTabAdapter extends FragmentStateAdapter implements Vi
 
   @Override
   public Fragment createFragment(int position) {
-    Pair<String, Fragment> frag = (Pair<String, Fragment>) kotlin.collections.CollectionsKt.toList(fragments).get(position);
+    Pair<String, Fragment> frag = kotlin.collections.CollectionsKt.toList(fragments).get(position);
     return frag.getSecond();
   }
 

@@ -55,7 +55,7 @@ public final class FragmentTouchListener implements View.OnTouchListener {
             Intrinsics.checkNotNullParameter(headerFragment, "this$0");
             // Dispatches and logs only on ACTION_DOWN, and only once stream data has loaded.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-               FullStreamData data = (FullStreamData) headerFragment.getViewModel().getStreamData().getValue();
+               FullStreamData data = headerFragment.getViewModel().getStreamData().getValue();
                if (data != null) {
                   StreamEventDispatcher.INSTANCE.dispatch(data.barcodeId);
                   String eventId = data.getEventId();

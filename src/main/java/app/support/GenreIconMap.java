@@ -39,7 +39,7 @@ public final class GenreIconMap {
      * never 0.
      */
     public final int getIconResId(String key) {
-        Integer res = (Integer)this.iconByKey.get(key);
+        Integer res = this.iconByKey.get(key);
         return res != null ? res : this.defaultIconRes;
     }
 }

@@ -27,7 +27,6 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel impl
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView object, int position)
     {
-        com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
         // Fails if the model changed after being added to the controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -35,7 +34,7 @@ public final class GenresItemEpoxyModel extends com.airbnb.epoxy.EpoxyModel impl
     @Override
     public final void handlePostBind(com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView object, int index)
     {
-        com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = (com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView) object;
+        com.telvazo.android.presentation.search.epoxy.GenresItemEpoxyModelView view = object;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
         // Reads selection, option and listener from the view's own fields, which the binds below
         // set first.

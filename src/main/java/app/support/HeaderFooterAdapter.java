@@ -49,12 +49,12 @@ public final class HeaderFooterAdapter<T extends RecyclerView.Adapter> extends R
         if (n >= -1000 && n < this.headerViews.size() - 1000) {
             // n is at least -1000 here, so abs is just n + 1000.
             final int abs = Math.abs(n - -1000);
-            final View view = (View)this.headerViews.get(abs);
+            final View view = this.headerViews.get(abs);
             return new HeaderViewHolder(view);
         }
         if (n >= -2000 && n < this.footerViews.size() - 2000) {
             final int abs2 = Math.abs(n - -2000);
-            final View view2 = (View)this.footerViews.get(abs2);
+            final View view2 = this.footerViews.get(abs2);
             return new FooterViewHolder(view2);
         }
         return this.delegate.onCreateViewHolder(viewGroup, n);

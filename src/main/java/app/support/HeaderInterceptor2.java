@@ -31,7 +31,7 @@ public final class HeaderInterceptor2 implements Interceptor {
     // String.valueOf turns a null saved language into the text "null".
     String lang = String.valueOf(LocaleHelper.getSavedLanguage(this.context));
 
-    DeviceUtils deviceUtils = new DeviceUtils((Context) this.context);
+    DeviceUtils deviceUtils = new DeviceUtils(this.context);
     LogHub.debug(StringConcat.concat("x-accept-language: ", lang));
 
     String versionName = deviceUtils.appVersionName();

@@ -46,7 +46,7 @@ public final class HomeTabSelectionListener implements TabLayout.OnTabSelectedLi
         // Arguments are only built for a newly created fragment; a fragment found by tag keeps the
         // bundle it got when it was first created.
         if (fragment == null) {
-            TabObject tabObject = (TabObject) homeFragment.getTabs().get(tab2.getPosition());
+            TabObject tabObject = homeFragment.getTabs().get(tab2.getPosition());
             FragmentFactory fragFactory = homeFragment.getChildFragmentManager().getFragmentFactory();
             ClassLoader classLoader = com.telvazo.android.presentation.home.fragment.HomeTabFragment2.class.getClassLoader();
             Intrinsics.checkNotNull(classLoader);
@@ -104,7 +104,7 @@ public final class HomeTabSelectionListener implements TabLayout.OnTabSelectedLi
         int position = tab2.getPosition();
         // Tab positions index straight into tabs, so the tab strip and the list must stay in the
         // same order.
-        final TabObject homeTabDTO = (TabObject) this.homeFragment.getTabs().get(position);
+        final TabObject homeTabDTO = this.homeFragment.getTabs().get(position);
         tag = homeTabDTO.getQuery();
         String homeEvent = homeTabDTO.getTitles().getEn();
         TrackedEvent2 trackEvent = new TrackedEvent2(homeEvent, tag, position, 3);

@@ -25,13 +25,12 @@ public final class HotlinksItemEpoxyModel extends EpoxyModel implements com.airb
 
     @Override
     public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, com.telvazo.android.presentation.search.epoxy.HotlinksItemEpoxyModelView obj, int i) {
-        HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
     public final void handlePostBind(com.telvazo.android.presentation.search.epoxy.HotlinksItemEpoxyModelView obj, int i) {
-        HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = (HotlinksItemEpoxyModelView) obj;
+        HotlinksItemEpoxyModelView hotlinksItemEpoxyModelView = obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The widgets are filled from the view's own fields, so g or f must already have copied
         // this model's values into the view.

@@ -17,7 +17,7 @@ import com.telvazo.beacon.persistent.EventStoreRoom;
  */
 public final class BeaconWorkerFactory extends WorkerFactory {
     public final Beacon beacon;
-    public final EventRepository2 eventStore;
+    public final BeaconEventStore eventStore;
     public final BeaconEventProcessor processor;
 
     public BeaconWorkerFactory(Beacon beacon, EventStoreRoom eventStoreRoom, BeaconEventProcessor eventProcessor) {

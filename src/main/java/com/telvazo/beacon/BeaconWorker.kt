@@ -1,6 +1,6 @@
 package com.telvazo.beacon
 
-import app.support.EventRepository2
+import app.support.BeaconEventStore
 import app.support.HeaderStoreHolder
 import app.support.ValueProvider2
 import android.content.Context
@@ -20,7 +20,7 @@ internal class BeaconWorker(
     context: Context,
     workerParams: WorkerParameters,
     val beacon: Beacon,
-    val eventStore: EventRepository2,
+    val eventStore: BeaconEventStore,
     val processor: BeaconEventProcessor,
     val configuration: HeaderStoreHolder
 ) :

@@ -1,7 +1,7 @@
 package com.telvazo.beacon.persistent
 
 import app.support.CarouselRepository
-import app.support.EventRepository2
+import app.support.BeaconEventStore
 import app.support.PendingEventEntity
 import com.telvazo.beacon.model.Event
 import kotlinx.serialization.decodeFromString
@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 
 class EventStoreRoom(
     private val pendingEventDao: CarouselRepository
-) : EventRepository2 {
+) : BeaconEventStore {
 
     suspend fun insert(event: Event) {
         // Every insert passes id 0; the ids read back by getEventMap are the keys removeEvents

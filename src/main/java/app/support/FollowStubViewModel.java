@@ -17,7 +17,7 @@ import okhttp3.Response;
 /**
  * View model that implements many live-session callback interfaces and holds a follow repository.
  */
-public final class FollowStubViewModel extends ApplicationViewModel implements EventCallback2, LiveAccessListener, JoinChatListener, EventStartListener, ResponseCallback, MessageCallback, LiveSessionMarker, PaidGiftState, ChatHistoryProvider {
+public final class FollowStubViewModel extends ApplicationViewModel implements EventStateListener, LiveAccessListener, JoinChatListener, EventStartListener, ResponseCallback, MessageCallback, LiveSessionMarker, PaidGiftState, ChatHistoryProvider {
    public final FollowPerformerRepository followRepository;
 
    /**

@@ -5,7 +5,7 @@ import app.support.fx1;
 
 import app.support.AppUtils2;
 import app.support.CommonUtils3;
-import app.support.EventCallback2;
+import app.support.EventStateListener;
 import app.support.EventStartListener;
 import app.support.HostListItem;
 import app.support.LiveAccessListener;
@@ -71,7 +71,7 @@ public final class ValidationSocketRepository {
     public static CoHostMessageListener cohostCallback;
     public static ViewerKickListener viewerKickCallback;
     public static String guardUrl;
-    public static final ArrayList<EventCallback2> eventStateListeners;
+    public static final ArrayList<EventStateListener> eventStateListeners;
     public static final ArrayList<LiveAccessListener> accessListeners;
     public static final ArrayList<JoinChatListener> joinChatListeners;
     public static final ArrayList<EventStartListener> viewerNumberListeners;
@@ -225,7 +225,7 @@ public final class ValidationSocketRepository {
                         case "event_broadcasted": {
                             // event_id is read inside the loop, so with no listeners a message
                             // without event_id raises no error.
-                            for (EventCallback2 rt : snapshot(eventStateListeners)) {
+                            for (EventStateListener rt : snapshot(eventStateListeners)) {
                                 String asString = message.get("event_id").getAsString();
                                 fx1.e(asString, "message[\"event_id\"].asString");
                                 rt.onEventBroadcasted(asString);
@@ -234,7 +234,7 @@ public final class ValidationSocketRepository {
                         }
                         case "event_not_started": {
                             logEventId(message);
-                            for (EventCallback2 rt : snapshot(eventStateListeners)) {
+                            for (EventStateListener rt : snapshot(eventStateListeners)) {
                                 String asString = message.get("event_id").getAsString();
                                 fx1.e(asString, "message[\"event_id\"].asString");
                                 rt.onEventNotStarted(asString);
@@ -248,7 +248,7 @@ public final class ValidationSocketRepository {
                         // This is the last case, so having no return or break here still ends the
                         // switch.
                         case "event_ended": {
-                            for (EventCallback2 rt : snapshot(eventStateListeners)) {
+                            for (EventStateListener rt : snapshot(eventStateListeners)) {
                                 String asString = message.get("reason").getAsString();
                                 fx1.e(asString, "message[\"reason\"].asString");
                                 rt.onEventEnded(asString);
@@ -371,7 +371,7 @@ public final class ValidationSocketRepository {
 
         public static void handleEventStarted(JsonObject message) {
             logEventId(message);
-            for (EventCallback2 rt : snapshot(eventStateListeners)) {
+            for (EventStateListener rt : snapshot(eventStateListeners)) {
                 String asString = message.get("event_id").getAsString();
                 fx1.e(asString, "message[\"event_id\"].asString");
                 rt.onEventStarted(asString);
@@ -622,7 +622,7 @@ public final class ValidationSocketRepository {
      * Duplicates are skipped using equals, so adding the same listener twice registers it once.
      * The add methods below follow the same rule.
      */
-    public final static void addEventStateListener(EventCallback2 listener) {
+    public final static void addEventStateListener(EventStateListener listener) {
         fx1.f(listener, "listener");
         LogHub.debug("validation add event state listener " + eventStateListeners.contains(listener));
         synchronized (eventStateListeners) {
@@ -667,7 +667,7 @@ public final class ValidationSocketRepository {
      * Removing a listener that was never added does nothing. The remove methods below behave the
      * same way.
      */
-    public final static void removeEventStateListener(EventCallback2 listener) {
+    public final static void removeEventStateListener(EventStateListener listener) {
         fx1.f(listener, "listener");
         String listenerString = String.valueOf(listener);
 

@@ -26,7 +26,7 @@ import app.support.LiveGroupRoom as GroupRoom
 import app.support.HostListItem
 import app.support.ChatMessage
 import app.support.SystemChatMessageModel
-import app.support.EventCallback2
+import app.support.EventStateListener
 import app.support.EventStartListener
 import app.support.LiveAccessListener
 import app.support.JoinChatListener
@@ -130,7 +130,7 @@ class LiveStreamViewModel(application: Application) :
     EventStartListener,
     ViewerKickListener,
     PaidGiftState,
-    EventCallback2,
+    EventStateListener,
     MessageCallback,
     ChatHistoryProvider {
 

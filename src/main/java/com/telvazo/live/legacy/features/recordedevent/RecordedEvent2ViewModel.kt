@@ -21,7 +21,7 @@ import app.support.RoomEventResponse as InteractiveEventModel
 import app.support.JoinChatListener
 import app.support.CommonUtils3 as JsonUtils
 import app.support.AnalyticsEvent13 as LeaderboardEvent
-import app.support.EventCallback2 as LiveEventListener
+import app.support.EventStateListener as LiveEventListener
 import app.support.LiveGroupRoom
 import app.support.LiveMessageMapper
 import app.support.LiveSessionMarker

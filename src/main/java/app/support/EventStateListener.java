@@ -3,7 +3,7 @@ package app.support;
 /**
  * Each callback receives only the event id and nothing else.
  */
-public interface EventCallback2 {
+public interface EventStateListener {
   void onEventEnded(String eventId);
   
   void onEventStarted(String eventId);

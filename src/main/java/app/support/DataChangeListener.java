@@ -7,15 +7,15 @@ public interface DataChangeListener
 {
     void onDataSetInvalidated();
     
-    void onItemChangedWithPayload(final ItemListAdapter p0, final int p1, final Object p2);
+    void onItemChangedWithPayload(final ItemListAdapter group, final int position, final Object payload);
     
-    void onItemInserted(final ItemListAdapter p0, final int p1);
+    void onItemInserted(final ItemListAdapter group, final int position);
     
-    void onItemRangeChangedWithPayload(final ItemListAdapter p0, final int p1, final int p2, final Object p3);
+    void onItemRangeChangedWithPayload(final ItemListAdapter group, final int positionStart, final int itemCount, final Object payload);
     
-    void onItemRangeInserted(final ItemListAdapter p0, final int p1, final int p2);
+    void onItemRangeInserted(final ItemListAdapter group, final int positionStart, final int itemCount);
     
-    void onItemRangeMoved(final ItemListAdapter p0, final int p1, final int p2);
+    void onItemRangeMoved(final ItemListAdapter group, final int positionStart, final int itemCount);
     
-    void onItemRangeRemoved(final ItemListAdapter p0, final int p1, final int p2);
+    void onItemRangeRemoved(final ItemListAdapter group, final int positionStart, final int itemCount);
 }

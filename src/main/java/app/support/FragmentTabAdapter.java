@@ -58,12 +58,12 @@ public final class FragmentTabAdapter extends FragmentStateAdapter implements Vi
 
   public int getItemCount() {
     ArrayList temp = fragments;
-    boolean p1 = true;
+    boolean empty = true;
     // An empty list reports 0 items.
     if (temp != null && !temp.isEmpty()) {
-      p1 = false;
+      empty = false;
     }
-    return p1 ? 0 : fragments.size();
+    return empty ? 0 : fragments.size();
   }
 
 

@@ -435,10 +435,10 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
         }
         viewModel.isLive.observe(viewLifecycleOwner) { isLive -> setupViewersView(isLive) }
         // The orientation button shows for a landscape stream that is not a recording.
-        val orientationButtonUpdater = ObserveDataChanges7(this)
+        val orientationButtonUpdater = OrientationButtonVisibilityObserver(this)
         viewModel.isButtonOrientationVisible.observe(viewLifecycleOwner) { orientationButtonUpdater(it) }
         // The actions come on once the stream's access is granted and its provider known.
-        val actionsEnabler = ObserveDataChanges5(this)
+        val actionsEnabler = StreamProviderActionsEnabler(this)
         viewModel.streamProvider.observe(viewLifecycleOwner) { actionsEnabler(it) }
 
         // An event that is waiting for its start shows the pre-live timer.

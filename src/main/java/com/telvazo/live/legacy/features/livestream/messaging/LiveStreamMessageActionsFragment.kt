@@ -171,7 +171,7 @@ class LiveStreamMessageActionsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { ChatHeightLifecycleJob(this@LiveStreamMessageActionsFragment).run() }
         viewLifecycleOwner.lifecycleScope.launch { collectChatPageCount(this@LiveStreamMessageActionsFragment) }
         viewLifecycleOwner.lifecycleScope.launch { collectHostList() }
-        viewLifecycleOwner.lifecycleScope.launch { observeDataChanges3() }
+        viewLifecycleOwner.lifecycleScope.launch { observeChatLimiterState() }
         SetupUiAction(this).invoke()
         refreshUi()
     }

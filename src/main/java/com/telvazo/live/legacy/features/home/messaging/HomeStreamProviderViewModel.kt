@@ -50,5 +50,5 @@ class HomeStreamProviderViewModel(application: Application) : AndroidViewModel(a
 
     /** The signed-in viewer's token balance, each time it loads. */
     fun tokenInfoFlow(): Flow<TokenInfoModel> =
-        MessagingViewModelGetTokenInfoMap1(MessagingViewModelGetTokenInfoFilter1(tokenRepository.getTokenBalanceFlow(AuthSession.getToken() ?: "", false)))
+        TokenInfoDataFlow(TokenInfoStatusFlow(tokenRepository.getTokenBalanceFlow(AuthSession.getToken() ?: "", false)))
 }

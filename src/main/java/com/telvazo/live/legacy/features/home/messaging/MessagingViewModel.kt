@@ -239,7 +239,7 @@ class MessagingViewModel(application: Application) :
 
     fun getTokenInfo(): Flow<TokenInfoModel> {
         val token = AuthSession.getToken() ?: ""
-        return MessagingViewModelGetTokenInfoMap1(MessagingViewModelGetTokenInfoFilter1(tokenRepository.getTokenBalanceFlow(token, false)))
+        return TokenInfoDataFlow(TokenInfoStatusFlow(tokenRepository.getTokenBalanceFlow(token, false)))
     }
 
     override val indicatorType: SentTimestamp

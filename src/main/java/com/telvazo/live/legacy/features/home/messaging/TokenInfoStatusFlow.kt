@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.support.Resource
 import app.support.TokenInfoModel
 
-class MessagingViewModelGetTokenInfoFilter1(private val flow: Flow<Resource<TokenInfoModel>>) : Flow<Resource<TokenInfoModel>> {
+class TokenInfoStatusFlow(private val flow: Flow<Resource<TokenInfoModel>>) : Flow<Resource<TokenInfoModel>> {
     override suspend fun collect(collector: FlowCollector<Resource<TokenInfoModel>>) {
         // Wraps each collector so only SUCCESS values from the source reach it.
-        flow.collect(MessagingViewModelGetTokenInfoFilter2(collector))
+        flow.collect(TokenInfoStatusCollector(collector))
     }
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.support.Resource
 import app.support.TokenInfoModel
 
-class MessagingViewModelGetTokenInfoMap1(private val flow: Flow<Resource<TokenInfoModel>>) : Flow<TokenInfoModel> {
+class TokenInfoDataFlow(private val flow: Flow<Resource<TokenInfoModel>>) : Flow<TokenInfoModel> {
     override suspend fun collect(collector: FlowCollector<TokenInfoModel>) {
         // Every source value is unwrapped to its data before reaching the collector.
-        flow.collect(MessagingViewModelGetTokenInfoMap2(collector))
+        flow.collect(TokenInfoMapCollector(collector))
     }
 }

@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RecordedMessageActionsFragment fragment2 = this.fragment;
                 int i2 = RecordedMessageActionsFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                fragment2.requireLoginThen("like", new RecordedMessageActionsFragmentSetupUI31(fragment2));
+                fragment2.requireLoginThen("like", new RecordedFreeLikeAction(fragment2));
                 return;
         }
         EventTracker.sendEvent(context, "LiveStream.Actions", new Pair[]{new Pair("extra_action", 4)});

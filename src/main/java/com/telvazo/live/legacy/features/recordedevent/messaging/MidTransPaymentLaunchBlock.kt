@@ -17,6 +17,6 @@ class MidTransPaymentLaunchBlock(
         val orderId: String = transactionResult.response.orderId
         // launchWhenStarted holds the dialog until the fragment is at least STARTED and suspends
         // it while the fragment is stopped.
-        outer.lifecycleScope.launchWhenStarted { ShowPaymentConfirmedCustomDialog1(outer, cf, orderId)() }
+        outer.lifecycleScope.launchWhenStarted { PaymentConfirmedTracker(outer, cf, orderId)() }
     }
 }

@@ -28,14 +28,14 @@ class PaymentConfirmObserver<T>(
                 if (giftOrderLiveResult != null) {
                     val giftOrderNumber = response.data.orderNumber
                     fragment.lifecycleScope.launchWhenStarted {
-                        ShowPaymentConfirmedCustomDialog1(
+                        PaymentConfirmedTracker(
                             fragment,
                             command,
                             giftOrderNumber
                         )()
                     }
                     fragment.lifecycleScope.launchWhenStarted {
-                        fragment.handleTokenPaymentResponse1_1(
+                        fragment.trackTokenGiftPurchase(
                             response,
                             giftOrderLiveResult
                         )

@@ -100,7 +100,7 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
         recordedEventViewModel.chatPage.observe(viewLifecycleOwner) { refresh.onChanged(it) }
         recordedEventViewModel.shoutList.value!!.addOnListChangedCallback(shoutCallback)
 
-        viewLifecycleOwner.lifecycleScope.launch { observeDataChanges10_1() }
+        viewLifecycleOwner.lifecycleScope.launch { observeChatSendDelay() }
         viewLifecycleOwner.lifecycleScope.launch { observeBottomMargin() }
         viewLifecycleOwner.lifecycleScope.launch { observeNudges() }
         viewLifecycleOwner.lifecycleScope.launch { collectMessageActionsState() }
@@ -159,7 +159,7 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
         binding.newsTickerText.text = text
         binding.layNewsTicker.visibility = View.VISIBLE
         updateLayoutConstraints()
-        binding.layNewsTicker.postDelayed({ if (view != null) hideTicker1() }, TICKER_MILLIS)
+        binding.layNewsTicker.postDelayed({ if (view != null) hideNewsTickerAndShowNext() }, TICKER_MILLIS)
     }
 
     /** Shakes the gift button once, to draw the eye to it while gifts are on. */
@@ -211,11 +211,11 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
         recordedEventViewModel.createGiftItemOrder(command).observe(viewLifecycleOwner, GiftOrderObserver(this, command))
     }
 
-    /** Error card with a retry button (ShowVirtualGiftPaymentFailedDialog1) for a failed gift payment. */
+    /** Error card with a retry button (RetryPaymentButtonSetup) for a failed gift payment. */
     fun showPaymentFailedDialog(command: GiftPurchaseOption) {
         val errorBinding = app.support.CommonErrorDialogBinding.inflate(layoutInflater)
         val card = com.obvaria.asphalt.aloha.card.AlohaCardFactory.getDialogCard(requireActivity(), errorBinding.root)
-        ShowVirtualGiftPaymentFailedDialog1(errorBinding, this, card, command).invoke()
+        RetryPaymentButtonSetup(errorBinding, this, card, command).invoke()
         card.show()
     }
 
@@ -243,7 +243,7 @@ class RecordedMessageActionsFragment : Fragment(), Navigator {
         /** The Midtrans payment UI finished (CallbackDispatcher3): the purchase is tracked with the token balance. */
         @JvmStatic
         fun handleMidTransPaymentResult(fragment: RecordedMessageActionsFragment, command: GiftPurchaseOption, result: TransactionResult) {
-            fragment.lifecycleScope.launchWhenStarted { fragment.handleMidTransPaymentResponse2(command, result) }
+            fragment.lifecycleScope.launchWhenStarted { fragment.trackMidTransGiftPurchase(command, result) }
         }
 
         /** Applies the navigation bar insets to the action row. */

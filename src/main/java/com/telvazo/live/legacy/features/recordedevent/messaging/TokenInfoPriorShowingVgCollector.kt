@@ -66,7 +66,7 @@ class TokenInfoPriorShowingVgCollector(private val outer: RecordedMessageActions
             // Called on every emission, so the gift fragment receives each new token balance.
             virtualGiftFragment?.updateTokenInfo(yj)
             giftCard?.setCardEventListener(virtualGiftListener)
-            giftCard?.show { handleVirtualGiftClick3() }
+            giftCard?.show { onGiftCardShown() }
         }
         // Nothing is tracked while stream data is null. The time field is multiplied by 1000
         // before formatting, so 1_700_000_000 becomes 1_700_000_000_000. Title and user id fall

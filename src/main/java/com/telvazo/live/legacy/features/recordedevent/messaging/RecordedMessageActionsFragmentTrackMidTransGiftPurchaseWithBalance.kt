@@ -10,7 +10,7 @@ import com.telvazo.live.legacy.data.model.api.FullStreamData
 import com.midtrans.sdk.corekit.models.snap.TransactionResult
 import java.util.Date
 
-internal suspend fun RecordedMessageActionsFragment.handleMidTransPaymentResponse2_1(
+internal suspend fun RecordedMessageActionsFragment.trackMidTransGiftPurchaseWithBalance(
     originalCommand: GiftPurchaseOption,
     transactionResult: TransactionResult,
     tokenInfo: TokenInfoModel

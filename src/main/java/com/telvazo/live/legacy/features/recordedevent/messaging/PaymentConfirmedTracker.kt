@@ -8,7 +8,7 @@ import app.support.GiftPurchaseOption
 import app.support.IsoDateFormats
 import kotlinx.coroutines.flow.collectLatest
 
-internal class ShowPaymentConfirmedCustomDialog1(
+internal class PaymentConfirmedTracker(
     private val fragment: RecordedMessageActionsFragment,
     private val command: GiftPurchaseOption,
     private val orderId: String,

@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.recordedevent.messaging
 
 import android.view.View
 
-internal fun RecordedMessageActionsFragment.hideTicker1() {
+internal fun RecordedMessageActionsFragment.hideNewsTickerAndShowNext() {
     binding.layNewsTicker.visibility = View.GONE
     newsTickerActive = false
     updateLayoutConstraints()

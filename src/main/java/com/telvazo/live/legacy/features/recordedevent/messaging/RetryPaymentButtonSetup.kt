@@ -5,7 +5,7 @@ import app.support.LogHub
 import app.support.GiftPurchaseOption
 import com.obvaria.asphalt.aloha.card.AlohaCard
 
-internal class ShowVirtualGiftPaymentFailedDialog1(
+internal class RetryPaymentButtonSetup(
     private val errorViewBinding: CommonErrorDialogBinding,
     private val fragment: RecordedMessageActionsFragment,
     private val errorCard: AlohaCard,
@@ -14,10 +14,10 @@ internal class ShowVirtualGiftPaymentFailedDialog1(
     override operator fun invoke() {
         // Every click dismisses the card.
         errorViewBinding.errorDialogButton.setOnClickListener {
-            val gftOrderr = fragment.recordedEventViewModel.giftOrderLive.value
+            val giftOrder = fragment.recordedEventViewModel.giftOrderLive.value
 
             // A retry only happens when a gift order is present.
-            if (gftOrderr != null) {
+            if (giftOrder != null) {
                 LogHub.verbose("retry payment")
                 RecordedMessageActionsFragment.sendGift(fragment, command)
             }

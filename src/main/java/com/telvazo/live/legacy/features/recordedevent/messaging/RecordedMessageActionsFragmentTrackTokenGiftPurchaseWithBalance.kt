@@ -9,7 +9,7 @@ import java.util.Date
 import app.support.GiftOrderInfo as GiftItem
 import com.telvazo.android.data.models.tipping.PostPaymentConfirmResponse
 
-internal suspend fun RecordedMessageActionsFragment.handleTokenPaymentResponse1_1_1(
+internal suspend fun RecordedMessageActionsFragment.trackTokenGiftPurchaseWithBalance(
     response: PostPaymentConfirmResponse,
     giftItem: GiftItem,
     tokenInfo: TokenInfoModel
@@ -22,7 +22,7 @@ internal suspend fun RecordedMessageActionsFragment.handleTokenPaymentResponse1_
 }
 
 /**
- * The gift purchase event of a token payment, as handleMidTransPaymentResponse2_1 sends it for a
+ * The gift purchase event of a token payment, as trackMidTransGiftPurchaseWithBalance sends it for a
  * Midtrans one: the order's number and payment type with the balance after it. Nothing is sent
  * without stream data.
  */

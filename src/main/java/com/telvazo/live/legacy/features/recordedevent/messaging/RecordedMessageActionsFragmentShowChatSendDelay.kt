@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.recordedevent.messaging
 
 import android.view.View
 
-internal fun RecordedMessageActionsFragment.observeDataChanges10_1_1(count: Int) {
+internal fun RecordedMessageActionsFragment.showChatSendDelay(count: Int) {
     // A positive count shows the countdown instead of send, switching views only on the first
     // positive value. Zero or less restores send.
     if (count > 0) {

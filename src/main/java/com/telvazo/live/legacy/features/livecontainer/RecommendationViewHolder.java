@@ -105,7 +105,7 @@ public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
         fx1.e(constraintLayout, "binding.scheduleLiveIndicator");
         // 0 is View.VISIBLE and 8 is View.GONE. The live indicator and the container's selected
         // state both follow isLive.
-        constraintLayout.setVisibility(isLive ? 0 : 8);
+        constraintLayout.setVisibility(isLive ? View.VISIBLE : View.GONE);
         this.binding.imageContainer.setSelected(isLive);
         if (isLive) {
             int recommendation_now = R.string.recommendation_now;

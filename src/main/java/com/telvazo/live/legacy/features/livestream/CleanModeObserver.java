@@ -35,7 +35,7 @@ public final class CleanModeObserver<T> implements Observer {
             View view = eventEndBinding.vwChatDim;
             fx1.e(view, "binding.vwChatDim");
             // 0 is VISIBLE and 8 is GONE, so the dim shows only while clean mode is off.
-            view.setVisibility(bool.booleanValue() ^ true ? 0 : 8);
+            view.setVisibility(bool.booleanValue() ^ true ? View.VISIBLE : View.GONE);
             FragmentLiveStreamBinding eventEndBinding2 = liveStreamFragment.binding;
             if (eventEndBinding2 != null) {
                 // Clearing first drops any fade still pending from an earlier true value before
@@ -45,7 +45,7 @@ public final class CleanModeObserver<T> implements Observer {
                 if (eventEndBinding3 != null) {
                     View view2 = eventEndBinding3.tvCleanMode;
                     fx1.e(view2, "binding.tvCleanMode");
-                    view2.setVisibility(bool.booleanValue() ? 0 : 8);
+                    view2.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                     if (bool.booleanValue()) {
                         Animation loadAnimation = AnimationUtils.loadAnimation(liveStreamFragment.requireContext(), R.anim.fade_out);
                         // The fade waits 2400 ms, so the label stays fully shown for 2.4 s before

@@ -34,27 +34,27 @@ public final class FillerVisibilityObserver<T> implements Observer {
                 if (eventEndBinding != null) {
                     View view = eventEndBinding.imgFiller;
                     fx1.e(view, "binding.imgFiller");
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     FragmentLiveStreamBinding eventEndBinding2 = liveStreamFragment.binding;
                     if (eventEndBinding2 != null) {
                         View view2 = eventEndBinding2.vwHfGradient;
                         fx1.e(view2, "binding.vwHfGradient");
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                         FragmentLiveStreamBinding eventEndBinding3 = liveStreamFragment.binding;
                         if (eventEndBinding3 != null) {
                             View view3 = eventEndBinding3.vwChatShadow;
                             fx1.e(view3, "binding.vwChatShadow");
-                            view3.setVisibility(8);
+                            view3.setVisibility(View.GONE);
                             FragmentLiveStreamBinding eventEndBinding4 = liveStreamFragment.binding;
                             if (eventEndBinding4 != null) {
                                 View view4 = eventEndBinding4.vwChatDim;
                                 fx1.e(view4, "binding.vwChatDim");
-                                view4.setVisibility(8);
+                                view4.setVisibility(View.GONE);
                                 FragmentLiveStreamBinding eventEndBinding5 = liveStreamFragment.binding;
                                 if (eventEndBinding5 != null) {
                                     View view5 = eventEndBinding5.tvCleanMode;
                                     fx1.e(view5, "binding.tvCleanMode");
-                                    view5.setVisibility(8);
+                                    view5.setVisibility(View.GONE);
                                     // This early return is why the three updates at the end run
                                     // only on the false path.
                                     return;
@@ -81,24 +81,24 @@ public final class FillerVisibilityObserver<T> implements Observer {
             if (eventEndBinding6 != null) {
                 View view6 = eventEndBinding6.imgFiller;
                 fx1.e(view6, "binding.imgFiller");
-                view6.setVisibility(0);
+                view6.setVisibility(View.VISIBLE);
                 FragmentLiveStreamBinding eventEndBinding7 = liveStreamFragment.binding;
                 if (eventEndBinding7 != null) {
                     View view7 = eventEndBinding7.vwHfGradient;
                     fx1.e(view7, "binding.vwHfGradient");
-                    view7.setVisibility(0);
+                    view7.setVisibility(View.VISIBLE);
                     FragmentLiveStreamBinding eventEndBinding8 = liveStreamFragment.binding;
                     if (eventEndBinding8 != null) {
                         View view8 = eventEndBinding8.vwChatShadow;
                         fx1.e(view8, "binding.vwChatShadow");
-                        view8.setVisibility(0);
+                        view8.setVisibility(View.VISIBLE);
                         FragmentLiveStreamBinding eventEndBinding9 = liveStreamFragment.binding;
                         if (eventEndBinding9 != null) {
                             View view9 = eventEndBinding9.vwChatDim;
                             fx1.e(view9, "binding.vwChatDim");
                             // This VISIBLE is provisional: the dim is set again below from the
                             // clean-mode value.
-                            view9.setVisibility(0);
+                            view9.setVisibility(View.VISIBLE);
                             // A missing clean-mode value counts as false, so the dim stays visible
                             // and the label hidden.
                             Boolean bool2 = liveStreamFragment.getLiveStreamViewModel().isCleanMode().getValue();
@@ -111,7 +111,7 @@ public final class FillerVisibilityObserver<T> implements Observer {
                             if (eventEndBinding10 != null) {
                                 View view10 = eventEndBinding10.vwChatDim;
                                 fx1.e(view10, "binding.vwChatDim");
-                                view10.setVisibility(!booleanValue ? 0 : 8);
+                                view10.setVisibility(!booleanValue ? View.VISIBLE : View.GONE);
                                 FragmentLiveStreamBinding eventEndBinding11 = liveStreamFragment.binding;
                                 if (eventEndBinding11 != null) {
                                     // Stops a label fade still pending from a previous clean-mode
@@ -121,7 +121,7 @@ public final class FillerVisibilityObserver<T> implements Observer {
                                     if (eventEndBinding12 != null) {
                                         View view11 = eventEndBinding12.tvCleanMode;
                                         fx1.e(view11, "binding.tvCleanMode");
-                                        view11.setVisibility(booleanValue ? 0 : 8);
+                                        view11.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
                                         if (booleanValue) {
                                             Animation loadAnimation = AnimationUtils.loadAnimation(liveStreamFragment.requireContext(), R.anim.fade_out);
                                             // Same 2.4 s hold before the fade as in

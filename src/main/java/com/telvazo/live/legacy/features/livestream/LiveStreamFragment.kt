@@ -521,7 +521,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
             liveHostViewModel.showStatus = ShowStatus.CurrentlyLive
 
             // Short-edges mode lets the content draw into the display cutout on API 28 and above.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 requireActivity()
                     .window
                     .attributes
@@ -663,7 +663,7 @@ class LiveStreamFragment : Fragment(R.layout.fragment_live_stream), Pausable,
     }
 
     override fun pause() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val isShareShowing = shareCard?.isShowing() ?: false
             val dialog: Dialog? = bottomSheet
             val isBottomSheetShowing = dialog?.isShowing ?: false

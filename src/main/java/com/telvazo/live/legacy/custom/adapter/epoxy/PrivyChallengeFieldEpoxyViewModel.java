@@ -10,6 +10,7 @@ import app.support.StringBuilders;
 import app.support.ViewClickDispatcher3;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -93,13 +94,13 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
         inputView.addTextChangedListener(watcher);
         inputView.setTag(watcher);
         // date fields are filled through the date button instead of typing
-        view.getDatePickerButton().setVisibility(!Intrinsics.areEqual(view.getPrivyField().fieldInputType, "date") ? 8 : 0);
+        view.getDatePickerButton().setVisibility(!Intrinsics.areEqual(view.getPrivyField().fieldInputType, "date") ? View.GONE : View.VISIBLE);
         view.getDatePickerButton().setOnClickListener(new ViewClickDispatcher3(view, 6));
         // Typing is disabled for date fields, so the date button is their only input path.
         view.getEditText().setEnabled(!Intrinsics.areEqual(view.getPrivyField().fieldInputType, "date"));
         // 2 is InputType.TYPE_CLASS_NUMBER, used only for the "nik" key. 4097 is
         // TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_WORDS, used for every other key.
-        view.getEditText().setInputType(Intrinsics.areEqual(view.getPrivyField().fieldType, "nik") ? 2 : 4097);
+        view.getEditText().setInputType(Intrinsics.areEqual(view.getPrivyField().fieldType, "nik") ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         // The date type takes priority over the "nik" key. All remaining fields get the name hint.
         view.getEditText().setHint(Intrinsics.areEqual(view.getPrivyField().fieldInputType, "date")
                 ? view.getContext().getString(R.string.privy_challenge_hint_date)
@@ -142,7 +143,7 @@ public final class PrivyChallengeFieldEpoxyViewModel extends EpoxyModel implemen
     @Override
     public final View buildView(ViewGroup parent) {
         View view = new PrivyChallengeFieldEpoxyView(parent.getContext());
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -54,7 +54,7 @@ public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implem
     boolean isStarted = now > scheduleTime;
     View liveIndicatorLabel = view.binding.liveIndicatorLabel;
     // 0 is VISIBLE and 8 is GONE.
-    liveIndicatorLabel.setVisibility(isStarted ? 0 : 8);
+    liveIndicatorLabel.setVisibility(isStarted ? View.VISIBLE : View.GONE);
     view.binding.recommendationImageContainer.setSelected(isStarted);
     view.binding.recommendationTitle.setText(view.getSwipeupEvent().getTitle());
     Context context = view.getContext();
@@ -73,7 +73,7 @@ public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implem
     View statusLabel = view.binding.liveIndicatorLabel;
     // This overrides the time-based visibility set above. Only status "started" finally shows the
     // label, so the order of these two lines matters.
-    statusLabel.setVisibility(!Intrinsics.areEqual(view.getSwipeupEvent().getStatus(), "started") ? 8 : 0);
+    statusLabel.setVisibility(!Intrinsics.areEqual(view.getSwipeupEvent().getStatus(), "started") ? View.GONE : View.VISIBLE);
     view.binding.llProfilePerformer.setOnClickListener(v -> {
       if (view.clickListener != null) view.clickListener.onPerformerClicked(view.getSwipeupEvent());
     });
@@ -147,7 +147,7 @@ public final class RecommendationBoxItemEpoxyViewModel extends EpoxyModel implem
   public final View buildView(ViewGroup viewGroup) {
     RecommendationBoxItemEpoxyView view = new RecommendationBoxItemEpoxyView(viewGroup.getContext());
     // -2 is WRAP_CONTENT for both width and height.
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
     return view;
   }

@@ -162,37 +162,37 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
                         }
                         // Already ended works like cancelled: red title and no button. The
                         // description is a fixed string with no streamer name.
-                        this.setVisibility(0);
+                        this.setVisibility(View.VISIBLE);
                         LinearLayout linearLayout = this.binding.llTimerPrelive;
                         fx1.e(linearLayout, str3);
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         AlohaTextView alohaTextView = this.binding.tvStatusDesc;
                         fx1.e(alohaTextView, str);
-                        alohaTextView.setVisibility(0);
+                        alohaTextView.setVisibility(View.VISIBLE);
                         AppCompatTextView appCompatTextView = this.binding.tvStatusEvent;
                         appCompatTextView.setTextColor(ContextCompat.getColor(appCompatTextView.getContext(), R.color.text_reminder_event_cancelled));
                         appCompatTextView.setText(FragmentExtKt.getStringFromView(R.string.text_event_title_already_ended, appCompatTextView));
                         AppCompatButton appCompatButton = this.binding.btnReminder;
                         fx1.e(appCompatButton, str2);
-                        appCompatButton.setVisibility(8);
+                        appCompatButton.setVisibility(View.GONE);
                         this.binding.tvStatusDesc.setText((CharSequence)FragmentExtKt.getStringFromView(R.string.text_event_desc_already_ended, this));
                         return;
                     }
                     // Cancelled hides the countdown and the reminder button. The description names
                     // the streamer in bold.
-                    this.setVisibility(0);
+                    this.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout2 = this.binding.llTimerPrelive;
                     fx1.e(linearLayout2, str3);
-                    linearLayout2.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
                     AlohaTextView alohaTextView3 = this.binding.tvStatusDesc;
                     fx1.e(alohaTextView3, str);
-                    alohaTextView3.setVisibility(0);
+                    alohaTextView3.setVisibility(View.VISIBLE);
                     AppCompatTextView appCompatTextView2 = this.binding.tvStatusEvent;
                     appCompatTextView2.setTextColor(ContextCompat.getColor(appCompatTextView2.getContext(), R.color.text_reminder_event_cancelled));
                     appCompatTextView2.setText(FragmentExtKt.getStringFromView(R.string.text_event_title_cancelled, appCompatTextView2));
                     AppCompatButton appCompatButton2 = this.binding.btnReminder;
                     fx1.e(appCompatButton2, str2);
-                    appCompatButton2.setVisibility(8);
+                    appCompatButton2.setVisibility(View.GONE);
                     alohaTextView3 = this.binding.tvStatusDesc;
                     fx1.e(alohaTextView3, str);
                     objArr = new Object[1];
@@ -211,38 +211,38 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
                 // Timer finished keeps the reminder button but swaps the countdown for the
                 // finished description. The title uses the not-started string in the active
                 // colour.
-                this.setVisibility(0);
+                this.setVisibility(View.VISIBLE);
                 LinearLayout linearLayout3 = this.binding.llTimerPrelive;
                 fx1.e(linearLayout3, str3);
-                linearLayout3.setVisibility(8);
+                linearLayout3.setVisibility(View.GONE);
                 AlohaTextView alohaTextView4 = this.binding.tvStatusDesc;
                 fx1.e(alohaTextView4, str);
-                alohaTextView4.setVisibility(0);
+                alohaTextView4.setVisibility(View.VISIBLE);
                 AppCompatTextView appCompatTextView3 = this.binding.tvStatusEvent;
                 appCompatTextView3.setTextColor(ContextCompat.getColor(appCompatTextView3.getContext(), R.color.text_reminder_active));
                 appCompatTextView3.setText(FragmentExtKt.getStringFromView(R.string.text_event_title_not_started, appCompatTextView3));
                 AppCompatButton appCompatButton3 = this.binding.btnReminder;
                 fx1.e(appCompatButton3, str2);
-                appCompatButton3.setVisibility(0);
+                appCompatButton3.setVisibility(View.VISIBLE);
                 this.binding.tvStatusDesc.setText((CharSequence)FragmentExtKt.getStringFromView(R.string.text_timer_finished, this));
                 return;
             }
             // Timer started shows the countdown row and the button and hides the description.
             // tvStatusEvent is left untouched.
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             AppCompatButton appCompatButton4 = this.binding.btnReminder;
             fx1.e(appCompatButton4, str2);
-            appCompatButton4.setVisibility(0);
+            appCompatButton4.setVisibility(View.VISIBLE);
             AlohaTextView alohaTextView5 = this.binding.tvStatusDesc;
             fx1.e(alohaTextView5, str);
-            alohaTextView5.setVisibility(8);
+            alohaTextView5.setVisibility(View.GONE);
             LinearLayout linearLayout4 = this.binding.llTimerPrelive;
             fx1.e(linearLayout4, str3);
-            linearLayout4.setVisibility(0);
+            linearLayout4.setVisibility(View.VISIBLE);
             return;
         }
         // Not started hides the whole header, including any countdown.
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 
     /**

@@ -51,6 +51,6 @@ public final class StreamerAboutView extends FrameLayout
 
         ConstraintLayout constraintLayoutAbout = (ConstraintLayout) view;
         // -1 is MATCH_PARENT for both width and height.
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

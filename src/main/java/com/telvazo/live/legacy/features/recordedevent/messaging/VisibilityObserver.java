@@ -1,5 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.messaging;
 
+import android.view.View;
+
 import androidx.lifecycle.LifecycleOwner;
 import app.support.AppHelpers;
 import app.support.Intrinsics;
@@ -36,20 +38,20 @@ public final class VisibilityObserver<T> implements Observer {
         Collection<?> merchandises = fullStreamData.getMerchandises();
         // Shop shows (0, VISIBLE) only for a non-null, non-empty merchandise list; null or empty
         // gives 8, GONE.
-        binding.btnActionShop.setVisibility((merchandises == null || merchandises.isEmpty()) ^ true ? 0 : 8);
+        binding.btnActionShop.setVisibility((merchandises == null || merchandises.isEmpty()) ^ true ? View.VISIBLE : View.GONE);
         RecordedMessageActionsBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding2.layActionFreeLike.setVisibility(fullStreamData.isEnableHeart() ? 0 : 8);
+        binding2.layActionFreeLike.setVisibility(fullStreamData.isEnableHeart() ? View.VISIBLE : View.GONE);
         RecordedMessageActionsBinding binding3 = this.fragment.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The gift check at the end reads this visibility back, so it must be set first.
-        binding3.btnActionGift.setVisibility(fullStreamData.isEnableGift() ? 0 : 8);
+        binding3.btnActionGift.setVisibility(fullStreamData.isEnableGift() ? View.VISIBLE : View.GONE);
         RecordedMessageActionsBinding binding4 = this.fragment.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -57,20 +59,20 @@ public final class VisibilityObserver<T> implements Observer {
         }
         // The badge wrapper follows the same gift flag as the gift button, so the two never
         // disagree.
-        binding4.btnActionGiftBadgeWrapper.setVisibility(fullStreamData.isEnableGift() ? 0 : 8);
+        binding4.btnActionGiftBadgeWrapper.setVisibility(fullStreamData.isEnableGift() ? View.VISIBLE : View.GONE);
         RecordedMessageActionsBinding binding5 = this.fragment.binding;
         if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding5.btnActionShare.setVisibility(fullStreamData.isEnableShare() ? 0 : 8);
+        binding5.btnActionShare.setVisibility(fullStreamData.isEnableShare() ? View.VISIBLE : View.GONE);
         RecordedMessageActionsBinding binding6 = this.fragment.binding;
         if (binding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Only start the gift-related work when the gift button is shown
-        if (binding6.btnActionGift.getVisibility() == 0) {
+        if (binding6.btnActionGift.getVisibility() == View.VISIBLE) {
             // A new job is launched on every update that keeps gifts enabled, not just the first.
             LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");

@@ -57,7 +57,7 @@ public final class YourCoHostEpoxyView extends FrameLayout {
         View view = this.binding.agoraSurfaceViewContainer;
         fx1.e(view, "binding.agoraSurfaceViewContainer");
         // Muted hides the video container (GONE, 8); unmuted shows it (VISIBLE, 0).
-        view.setVisibility(this.muted ^ true ? 0 : 8);
+        view.setVisibility(this.muted ^ true ? View.VISIBLE : View.GONE);
     }
 
     public final void setStopCohostingCallback(Function0<Unit> function0) {

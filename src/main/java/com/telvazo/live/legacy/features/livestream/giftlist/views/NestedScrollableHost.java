@@ -64,10 +64,9 @@ public final class NestedScrollableHost extends FrameLayout {
     public final boolean canChildScroll(float delta, int orientation) {
         boolean z;
         // Direction is the negated sign of delta, e.g. dx = 30 asks whether the child can scroll
-        // toward -1; delta 0 gives direction 0. Orientation 0 is horizontal and 1 vertical;
-        // anything else throws.
+        // toward -1; delta 0 gives direction 0. Any other orientation throws.
         int direction = -(int) Math.signum(delta);
-        if (orientation == 0) {
+        if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             View child = getChild();
             if (child != null) {
                 z = child.canScrollHorizontally(direction);
@@ -75,7 +74,7 @@ public final class NestedScrollableHost extends FrameLayout {
                 z = false;
             }
             return z;
-        } else if (orientation == 1) {
+        } else if (orientation == ViewPager2.ORIENTATION_VERTICAL) {
             View child2 = getChild();
             if (child2 != null) {
                 z = child2.canScrollVertically(direction);
@@ -97,17 +96,16 @@ public final class NestedScrollableHost extends FrameLayout {
             // If the child cannot scroll either way along the pager's axis, the pager handles
             // touches as usual.
             if (canChildScroll(-1.0f, orientation) || canChildScroll(1.0f, orientation)) {
-                // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-                if (e.getAction() == 0) {
+                if (e.getAction() == MotionEvent.ACTION_DOWN) {
                     this.startX = e.getX();
                     this.startY = e.getY();
                     // The parent is blocked at touch-down so it cannot take the gesture before its
                     // direction is known.
                     getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (e.getAction() == 2) {
+                } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
                     final float dx = e.getX() - this.startX;
                     final float dy = e.getY() - this.startY;
-                    final boolean flag = (orientation == 0);
+                    final boolean flag = (orientation == ViewPager2.ORIENTATION_HORIZONTAL);
                     // Movement along the pager's axis counts half
                     float dxAbs = Math.abs(dx) * (flag ? 0.5f : 1.0f);
                     float dyAbs = Math.abs(dy) * (flag ? 1.0f : 0.5f);
@@ -122,7 +120,7 @@ public final class NestedScrollableHost extends FrameLayout {
                             LogHub.debug("gesture parent allow " + (parentViewPager1 != null ? Boolean.valueOf(parentViewPager1.isUserInputEnabled()) : null));
                             // Along the pager's axis the child keeps the gesture while it can
                             // still scroll that way; at its edge the pager may take over.
-                            if (canChildScroll(orientation == 0 ? dx : dy, orientation)) {
+                            if (canChildScroll(orientation == ViewPager2.ORIENTATION_HORIZONTAL ? dx : dy, orientation)) {
                                 getParent().requestDisallowInterceptTouchEvent(true);
                             } else {
                                 getParent().requestDisallowInterceptTouchEvent(false);

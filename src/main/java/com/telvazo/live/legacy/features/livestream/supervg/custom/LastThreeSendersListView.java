@@ -118,15 +118,14 @@ public final class LastThreeSendersListView extends FrameLayout {
     }
 
     public final void mapItemsToViews() {
-        // Visibility 0 is VISIBLE and 8 is GONE. An index with no item hides its view and leaves
-        // the old text and tint in place.
+        // An index with no item hides its view and leaves the old text and tint in place.
         SenderNameItem item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 0);
         AppCompatTextView view = binding.latestSender;
         int visibility;
         if (item != null) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         view.setVisibility(visibility);
         if (item != null) {
@@ -137,9 +136,9 @@ public final class LastThreeSendersListView extends FrameLayout {
         item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 1);
         view = binding.secondLatestSender;
         if (item != null) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         view.setVisibility(visibility);
         if (item != null) {
@@ -150,9 +149,9 @@ public final class LastThreeSendersListView extends FrameLayout {
         item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 2);
         view = binding.thirdLatestSender;
         if (item != null) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         view.setVisibility(visibility);
         if (item != null) {
@@ -163,9 +162,9 @@ public final class LastThreeSendersListView extends FrameLayout {
         item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 3);
         view = binding.animatedOutSender;
         if (item != null) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         view.setVisibility(visibility);
         if (item != null) {

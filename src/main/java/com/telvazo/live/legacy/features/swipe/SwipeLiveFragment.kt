@@ -411,8 +411,7 @@ public class SwipeLiveFragment : Fragment() {
             tooltipGuideView,
             viewBannerLoading,
         )
-        val contentView = binding.root
-        return contentView
+        return binding.root
     }
 
     override fun onDestroy() {

@@ -42,8 +42,7 @@ public final class FrontPageScheduleEntity implements Parcelable {
         int result = ((((((((((((this.id.hashCode() * 31) + this.eventId.hashCode()) * 31) + this.title.hashCode()) * 31) + this.description.hashCode()) * 31) + (int) (this.time ^ (this.time >>> 32))) * 31) + (this.previewImage == null ? 0 : this.previewImage.hashCode())) * 31) + (this.previewImageLandscape == null ? 0 : this.previewImageLandscape.hashCode()));
         int result23 = ((result * 31) + this.eventUrl.hashCode()) * 31;
         List<EventPartner> list = this.partners;
-        int result3 = (((result23 + list.hashCode()) * 31) + this.merchandises.hashCode());
-        return result3;
+        return (((result23 + list.hashCode()) * 31) + this.merchandises.hashCode());
     }
 
     public boolean equals(Object other) {

@@ -57,7 +57,7 @@ public final class TopUpBottomButton extends ConstraintLayout {
             drawable = null;
         }
         if (drawable != null) {
-            ((Drawable)drawable).setTint(n);
+            drawable.setTint(n);
         }
         // setCompoundDrawables draws using the drawable's bounds, so they are set here. This makes
         // an 8dp square icon.
@@ -65,16 +65,16 @@ public final class TopUpBottomButton extends ConstraintLayout {
             if (n2 != null) {
                 n = n2.intValue();
             } else {
-                n = ((Drawable)drawable).getIntrinsicWidth();
+                n = drawable.getIntrinsicWidth();
             }
             if (n2 != null) {
                 i = n2.intValue();
             } else {
-                i = ((Drawable)drawable).getIntrinsicHeight();
+                i = drawable.getIntrinsicHeight();
             }
-            ((Drawable)drawable).setBounds(0, 0, n, i);
+            drawable.setBounds(0, 0, n, i);
         }
-        this.unitView.setCompoundDrawables((Drawable)drawable, null, null, null);
+        this.unitView.setCompoundDrawables(drawable, null, null, null);
         int n3 = 0;
         // Read through the theme and recycled in finally, even if a setter throws.
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TopUpBottomButton, 0, 0);

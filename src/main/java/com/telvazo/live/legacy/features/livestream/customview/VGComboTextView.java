@@ -43,7 +43,7 @@ public final class VGComboTextView extends AppCompatTextView {
         super(context, attributeSet, i);
         fx1.f(context, "c");
         // Starts with a stroke of 1 converted to pixels, in white.
-        this.strokeWidth = (float)StringFormats.toPixels(this.getContext(), "context", 1, this.getContext());
+        this.strokeWidth = StringFormats.toPixels(this.getContext(), "context", 1, this.getContext());
         this.strokeColor = ContextCompat.getColor(this.getContext(), R.color.white);
         this.gradient = new LinearGradient(0.0f, 0.0f, 1.0f, 0.0f, ContextCompat.getColor(this.getContext(), R.color.combo_text_gradient_start_color), ContextCompat.getColor(this.getContext(), R.color.combo_text_gradient_end_color), Shader.TileMode.MIRROR);
     }

@@ -119,7 +119,7 @@ public final class LastThreeSendersListView extends FrameLayout {
 
     public final void mapItemsToViews() {
         // An index with no item hides its view and leaves the old text and tint in place.
-        SenderNameItem item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 0);
+        SenderNameItem item = CollectionsKt.getOrNull(this.recentSenders, 0);
         AppCompatTextView view = binding.latestSender;
         int visibility;
         if (item != null) {
@@ -133,7 +133,7 @@ public final class LastThreeSendersListView extends FrameLayout {
             view.setBackgroundTintList(ColorStateList.valueOf(item.tintColor));
         }
 
-        item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 1);
+        item = CollectionsKt.getOrNull(this.recentSenders, 1);
         view = binding.secondLatestSender;
         if (item != null) {
             visibility = View.VISIBLE;
@@ -146,7 +146,7 @@ public final class LastThreeSendersListView extends FrameLayout {
             view.setBackgroundTintList(ColorStateList.valueOf(item.tintColor));
         }
 
-        item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 2);
+        item = CollectionsKt.getOrNull(this.recentSenders, 2);
         view = binding.thirdLatestSender;
         if (item != null) {
             visibility = View.VISIBLE;
@@ -159,7 +159,7 @@ public final class LastThreeSendersListView extends FrameLayout {
             view.setBackgroundTintList(ColorStateList.valueOf(item.tintColor));
         }
 
-        item = (SenderNameItem)CollectionsKt.getOrNull(this.recentSenders, 3);
+        item = CollectionsKt.getOrNull(this.recentSenders, 3);
         view = binding.animatedOutSender;
         if (item != null) {
             visibility = View.VISIBLE;

@@ -50,8 +50,8 @@ class AuthenticationSuccessDialogFragment : Fragment(), CardEventListener, Trace
     /**
      * Dismissing the card removes this fragment, and that removal runs onDestroyView.
      */
-    override fun onCardDismiss(isDismissed: Boolean) {
-        super.onCardDismiss(isDismissed)
+    override fun onCardDismiss(isUserAction: Boolean) {
+        super.onCardDismiss(isUserAction)
         parentFragmentManager.beginTransaction().remove(this).commit()
     }
 

@@ -36,8 +36,8 @@ class AuthenticationVerifyAccountFragment : Fragment(), CardEventListener {
     lateinit var alohaCard: AlohaCard
     var sharedPrefs: SharedPrefsUtils? = null
 
-    override fun onCardDismiss(isDismissed: Boolean) {
-        super.onCardDismiss(isDismissed)
+    override fun onCardDismiss(isUserAction: Boolean) {
+        super.onCardDismiss(isUserAction)
         parentFragmentManager.beginTransaction().remove(this).commit()
     }
 

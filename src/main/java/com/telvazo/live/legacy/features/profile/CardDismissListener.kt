@@ -7,32 +7,32 @@ import com.obvaria.asphalt.aloha.card.CardEventListener
  * this listener reacts to nothing else.
  */
 class CardDismissListener(private val onDismiss: () -> Unit) : CardEventListener {
-    override fun onCardDismiss(isDismissed: Boolean) {
-        super.onCardDismiss(isDismissed)
+    override fun onCardDismiss(isUserAction: Boolean) {
+        super.onCardDismiss(isUserAction)
         onDismiss()
     }
 
-    override fun onCardCollapse(isCollapsed: Boolean) {
-        super.onCardCollapse(isCollapsed)
+    override fun onCardCollapse(isUserAction: Boolean) {
+        super.onCardCollapse(isUserAction)
     }
 
-    override fun onCardDrag(position: Int, offset: Float) {
-        super.onCardDrag(position, offset)
+    override fun onCardDrag(cardY: Int, progress: Float) {
+        super.onCardDrag(cardY, progress)
     }
 
-    override fun onCardDragEnd(isDragEnd: Boolean) {
-        super.onCardDragEnd(isDragEnd)
+    override fun onCardDragEnd(isTriggeredFromDrag: Boolean) {
+        super.onCardDragEnd(isTriggeredFromDrag)
     }
 
     override fun onCardExpanded() {
         super.onCardExpanded()
     }
 
-    override fun onCardMove(position: Int, offset: Float) {
-        super.onCardMove(position, offset)
+    override fun onCardMove(cardY: Int, progress: Float) {
+        super.onCardMove(cardY, progress)
     }
 
-    override fun onCardSnapToPoint(offset: Float) {
-        super.onCardSnapToPoint(offset)
+    override fun onCardSnapToPoint(yPosition: Float) {
+        super.onCardSnapToPoint(yPosition)
     }
 }

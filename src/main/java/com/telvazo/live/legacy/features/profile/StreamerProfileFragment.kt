@@ -207,8 +207,8 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
             dialogBrandOfAloha.root
         )
         reportAlohaCard?.setCardEventListener(object : CardEventListener {
-            override fun onCardDismiss(isTop: Boolean) {
-                super.onCardDismiss(isTop)
+            override fun onCardDismiss(isUserAction: Boolean) {
+                super.onCardDismiss(isUserAction)
                 onDismiss()
             }
         })
@@ -348,8 +348,8 @@ class StreamerProfileFragment : Fragment(), TraceFieldInterface {
         )
         // Dismissal, by any means, disables the back callback so back is no longer intercepted.
         shareAlohaCard.setCardEventListener(object : CardEventListener {
-            override fun onCardDismiss(isTop: Boolean) {
-                super.onCardDismiss(isTop)
+            override fun onCardDismiss(isUserAction: Boolean) {
+                super.onCardDismiss(isUserAction)
                 backCallback.isEnabled = false
             }
         })

@@ -16,8 +16,8 @@ import com.telvazo.live.legacy.features.livestream.giftlist2.GiftListContentFrag
 class VirtualGiftDialogEventListener(
     private val fragment: MessageActionsFragment
 ) : CardEventListener {
-    override fun onCardDismiss(closedViaBlankAreaTap: Boolean) {
-        super.onCardDismiss(closedViaBlankAreaTap)
+    override fun onCardDismiss(isUserAction: Boolean) {
+        super.onCardDismiss(isUserAction)
         // Stops the back-press callback from intercepting back once the card is gone.
         fragment.backPressCallback.isEnabled = false
         FragmentUtils.hideKeyboard(fragment, null)
@@ -72,15 +72,15 @@ class VirtualGiftDialogEventListener(
         }
     }
 
-    override fun onCardDrag(direction: Int, position: Float) {
-        super.onCardDrag(direction, position)
+    override fun onCardDrag(cardY: Int, progress: Float) {
+        super.onCardDrag(cardY, progress)
         val card = fragment.card
-        val cardY = card?.getHeight()?.toFloat() ?: 0.0f
+        val visibleHeight = card?.getHeight()?.toFloat() ?: 0.0f
         // Usable height is card height minus top margin: 1000 - 200 = 800, so a height of 600
         // gives a ratio of 0.75. Without a card both fallbacks give 0, making the ratio 0/0.
         val cardHeight = (card?.getCardHeight()?.toFloat() ?: 1.0f) - (card?.getCardTopMargin()?.toFloat() ?: 1.0f)
         fragment.virtualGiftFragment?.onPanelScrolled(
-            cardY / cardHeight,
+            visibleHeight / cardHeight,
             cardHeight.toInt()
         )
     }
@@ -103,29 +103,29 @@ class VirtualGiftDialogEventListener(
         }
     }
 
-    override fun onCardMove(direction: Int, position: Float) {
-        super.onCardMove(direction, position)
+    override fun onCardMove(cardY: Int, progress: Float) {
+        super.onCardMove(cardY, progress)
         val card = fragment.card
-        val cardY = card?.getHeight()?.toFloat() ?: 0.0f
+        val visibleHeight = card?.getHeight()?.toFloat() ?: 0.0f
         // Same ratio as in onCardDrag.
         val cardHeight = (card?.getCardHeight()?.toFloat() ?: 1.0f) - (card?.getCardTopMargin()?.toFloat() ?: 1.0f)
         fragment.virtualGiftFragment?.onPanelScrolled(
-            cardY / cardHeight,
+            visibleHeight / cardHeight,
             cardHeight.toInt()
         )
     }
 
-    override fun onCardSnapToPoint(offset: Float) {
-        super.onCardSnapToPoint(offset)
+    override fun onCardSnapToPoint(yPosition: Float) {
+        super.onCardSnapToPoint(yPosition)
         // Same refresh as on expand.
         fragment.virtualGiftFragment?.handleGiftListFragment()
     }
 
-    override fun onCardCollapse(fromUser: Boolean) {
-        super.onCardCollapse(fromUser)
+    override fun onCardCollapse(isUserAction: Boolean) {
+        super.onCardCollapse(isUserAction)
     }
 
-    override fun onCardDragEnd(fromUser: Boolean) {
-        super.onCardDragEnd(fromUser)
+    override fun onCardDragEnd(isTriggeredFromDrag: Boolean) {
+        super.onCardDragEnd(isTriggeredFromDrag)
     }
 }

@@ -49,7 +49,7 @@ internal class TokenTopupClickAction(
                 )
                 // As the token list's card: dismissing it gives the navbar insets back.
                 card.setCardEventListener(object : CardEventListener {
-                    override fun onCardDismiss(dueToDrag: Boolean) {
+                    override fun onCardDismiss(isUserAction: Boolean) {
                         (fragment.activity as? SwipeHostActivity)?.onNavbarInsetsChanged(false)
                     }
                 })

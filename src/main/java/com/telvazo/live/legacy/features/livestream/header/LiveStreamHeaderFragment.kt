@@ -134,16 +134,16 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
      * dialog-showing flag on dismiss.
      */
     var swipeCardListener = object : CardEventListener {
-        override fun onCardDismiss(fullyDismiss: Boolean) {
-            super.onCardDismiss(fullyDismiss)
+        override fun onCardDismiss(isUserAction: Boolean) {
+            super.onCardDismiss(isUserAction)
             val liveStreamActivity = requireActivity() as SwipeHostActivity
             liveStreamActivity.onNavbarInsetsChanged(false)
         }
     }
     private val giftCardListener = object : CardEventListener {
 
-        override fun onCardDismiss(fullyDismiss: Boolean) {
-            super.onCardDismiss(fullyDismiss)
+        override fun onCardDismiss(isUserAction: Boolean) {
+            super.onCardDismiss(isUserAction)
             giftLeaderboardShown = false
             val liveStreamActivity = requireActivity() as SwipeHostActivity
             liveStreamActivity.onNavbarInsetsChanged(false)
@@ -250,7 +250,7 @@ class LiveStreamHeaderFragment : Fragment(R.layout.fragment_live_streaming_heade
                                         backPressCallback.isEnabled = false
                                     }
 
-                                    override fun onCardCollapse(isBackPressed: Boolean) {
+                                    override fun onCardCollapse(isUserAction: Boolean) {
                                         backPressCallback.isEnabled = false
                                     }
                                 }

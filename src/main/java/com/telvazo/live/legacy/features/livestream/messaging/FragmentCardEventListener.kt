@@ -10,8 +10,8 @@ class FragmentCardEventListener(val fragment: LiveStreamMessageActionsFragment) 
      * Reverses what showing the card set: navbar insets go back to false and back handling is
      * disabled.
      */
-    override fun onCardDismiss(animated: Boolean) {
-        super.onCardDismiss(animated)
+    override fun onCardDismiss(isUserAction: Boolean) {
+        super.onCardDismiss(isUserAction)
         (fragment.requireActivity() as SwipeHostActivity).onNavbarInsetsChanged(false)
         fragment.backPressedCallback.isEnabled = false
     }

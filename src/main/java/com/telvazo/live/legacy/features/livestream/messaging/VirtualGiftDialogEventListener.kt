@@ -14,8 +14,8 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
      * Dismissal reverses the expanded state: chat is disabled, back handling is turned off and the
      * keyboard is hidden.
      */
-    override fun onCardDismiss(animated: Boolean) {
-        super.onCardDismiss(animated)
+    override fun onCardDismiss(isUserAction: Boolean) {
+        super.onCardDismiss(isUserAction)
         (fragment.requireActivity() as? SwipeHostActivity)?.onNavbarInsetsChanged(false)
         fragment.liveStreamViewModel.isGiftSheetOpen.value = false
         fragment.backPressedCallback.isEnabled = false
@@ -36,8 +36,8 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
         fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted { fragment.handleCardDismiss() }
     }
 
-    override fun onCardDrag(index: Int, offset: Float) {
-        super.onCardDrag(index, offset)
+    override fun onCardDrag(cardY: Int, progress: Float) {
+        super.onCardDrag(cardY, progress)
         // Progress is height / (cardHeight - cardTopMargin). For example, 300 / (800 - 200) gives
         // 0.5, with a total height of 600.
         val topMargin = fragment.paymentCard?.getHeight()?.toFloat() ?: 0f
@@ -67,8 +67,8 @@ class VirtualGiftDialogEventListener(val fragment: LiveStreamMessageActionsFragm
     /**
      * Uses the same progress calculation as onCardDrag.
      */
-    override fun onCardMove(index: Int, offset: Float) {
-        super.onCardMove(index, offset)
+    override fun onCardMove(cardY: Int, progress: Float) {
+        super.onCardMove(cardY, progress)
         val topMargin = fragment.paymentCard?.getHeight()?.toFloat() ?: 0f
         val paddingTop = fragment.paymentCard?.getCardHeight()?.toFloat() ?: 1f
         val paddingBottom = fragment.paymentCard?.getCardTopMargin()?.toFloat() ?: 1f

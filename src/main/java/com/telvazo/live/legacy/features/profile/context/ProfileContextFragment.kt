@@ -164,8 +164,8 @@ class ProfileContextFragment : Fragment(), CardEventListener, TraceFieldInterfac
     /**
      * Closing the card also removes this fragment from the parent manager.
      */
-    override fun onCardDismiss(isDismiss: Boolean) {
-        super.onCardDismiss(isDismiss)
+    override fun onCardDismiss(isUserAction: Boolean) {
+        super.onCardDismiss(isUserAction)
         val transaction = parentFragmentManager.beginTransaction()
         transaction.remove(this)
         transaction.commit()

@@ -80,8 +80,8 @@ class RecordedEventHeaderFragment2 :
     }
 
     private val cardEventListener: CardEventListener = object : CardEventListener {
-        override fun onCardDismiss(isAnimated: Boolean) {
-            super.onCardDismiss(isAnimated)
+        override fun onCardDismiss(isUserAction: Boolean) {
+            super.onCardDismiss(isUserAction)
         }
     }
 

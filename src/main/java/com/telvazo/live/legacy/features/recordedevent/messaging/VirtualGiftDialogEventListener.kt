@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.collectLatest
 class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment: RecordedMessageActionsFragment) :
     CardEventListener {
 
-    override fun onCardCollapse(showPreviousCard: Boolean) {
-        super.onCardCollapse(showPreviousCard)
+    override fun onCardCollapse(isUserAction: Boolean) {
+        super.onCardCollapse(isUserAction)
     }
 
-    override fun onCardDismiss(showPreviousCard: Boolean) {
-        super.onCardDismiss(showPreviousCard)
+    override fun onCardDismiss(isUserAction: Boolean) {
+        super.onCardDismiss(isUserAction)
         val eventListener = recordedMessageActionsFragment.eventListener
         // Turned off on dismiss so the fragment's back handling no longer targets the closed gift
         // card.
@@ -84,8 +84,8 @@ class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment:
         }
     }
 
-    override fun onCardDrag(readingAfterDrag: Int, value: Float) {
-        super.onCardDrag(readingAfterDrag, value)
+    override fun onCardDrag(cardY: Int, progress: Float) {
+        super.onCardDrag(cardY, progress)
         // Ratio of the visible card to its usable height, which is cardHeight minus cardTopMargin.
         // For height 600, cardHeight 1000 and margin 200 this is 600 / 800 = 0.75. It is not
         // clamped, so it can go above 1.
@@ -101,8 +101,8 @@ class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment:
         )
     }
 
-    override fun onCardDragEnd(showPreviousCard: Boolean) {
-        super.onCardDragEnd(showPreviousCard)
+    override fun onCardDragEnd(isTriggeredFromDrag: Boolean) {
+        super.onCardDragEnd(isTriggeredFromDrag)
     }
 
     override fun onCardExpanded() {
@@ -123,8 +123,8 @@ class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment:
         }
     }
 
-    override fun onCardMove(readingAfterDrag: Int, value: Float) {
-        super.onCardMove(readingAfterDrag, value)
+    override fun onCardMove(cardY: Int, progress: Float) {
+        super.onCardMove(cardY, progress)
         // Same computation as onCardDrag, so both callbacks report the same values to
         // onPanelScrolled; keep them in step.
         val arcRadius = recordedMessageActionsFragment.giftCard?.getHeight()?.toFloat() ?: 0f
@@ -139,8 +139,8 @@ class VirtualGiftDialogEventListener(private val recordedMessageActionsFragment:
         )
     }
 
-    override fun onCardSnapToPoint(value: Float) {
-        super.onCardSnapToPoint(value)
+    override fun onCardSnapToPoint(yPosition: Float) {
+        super.onCardSnapToPoint(yPosition)
 
         // Snapping refreshes the gift list the same way expanding does.
         recordedMessageActionsFragment.virtualGiftFragment?.handleGiftListFragment()

@@ -29,9 +29,9 @@ public final class ChatDimFadeObserver<T> implements Observer {
         // The log is built before the picture-in-picture check, so it is written even when nothing
         // else happens.
         StringBuilder builder = new StringBuilder().append("Enable : ").append(bool).append(", alpha : ");
-        FragmentLiveStreamBinding eventEndBinding = liveStreamFragment.binding;
-        if (eventEndBinding != null) {
-            builder.append(eventEndBinding.vwChatDim.getAlpha());
+        FragmentLiveStreamBinding liveStreamBinding = liveStreamFragment.binding;
+        if (liveStreamBinding != null) {
+            builder.append(liveStreamBinding.vwChatDim.getAlpha());
             LogHub.verbose(builder.toString());
             if (liveStreamFragment.getLiveStreamViewModel().isInPip()) {
                 return;
@@ -40,11 +40,11 @@ public final class ChatDimFadeObserver<T> implements Observer {
             // Enabling is skipped while alpha is above 0. At alpha 0.0 it animates; at 0.3 it does
             // not.
             if (bool.booleanValue()) {
-                FragmentLiveStreamBinding eventEndBinding2 = liveStreamFragment.binding;
-                if (eventEndBinding2 != null) {
+                FragmentLiveStreamBinding liveStreamBinding2 = liveStreamFragment.binding;
+                if (liveStreamBinding2 != null) {
                     // getAlpha reads the view property, which a view Animation does not change, so
                     // this sees the last value set directly, not a mid-fade level.
-                    if (eventEndBinding2.vwChatDim.getAlpha() > 0.0f) {
+                    if (liveStreamBinding2.vwChatDim.getAlpha() > 0.0f) {
                         return;
                     }
                 } else {
@@ -54,9 +54,9 @@ public final class ChatDimFadeObserver<T> implements Observer {
             }
             // Disabling is skipped once alpha is already 0 or below.
             if (!bool.booleanValue()) {
-                FragmentLiveStreamBinding eventEndBinding3 = liveStreamFragment.binding;
-                if (eventEndBinding3 != null) {
-                    if (eventEndBinding3.vwChatDim.getAlpha() <= 0.0f) {
+                FragmentLiveStreamBinding liveStreamBinding3 = liveStreamFragment.binding;
+                if (liveStreamBinding3 != null) {
+                    if (liveStreamBinding3.vwChatDim.getAlpha() <= 0.0f) {
                         return;
                     }
                 } else {
@@ -72,13 +72,13 @@ public final class ChatDimFadeObserver<T> implements Observer {
             animationHolder.startCallback = animation -> liveStreamFragment.binding.vwChatDim.setAlpha(1f);
             animationHolder.endCallback = animation -> liveStreamFragment.binding.vwChatDim.setAlpha(enabled ? 1f : 0f);
             loadAnimationFromFragment.setAnimationListener(animationHolder.listener);
-            FragmentLiveStreamBinding eventEndBinding4 = liveStreamFragment.binding;
-            if (eventEndBinding4 != null) {
+            FragmentLiveStreamBinding liveStreamBinding4 = liveStreamFragment.binding;
+            if (liveStreamBinding4 != null) {
                 // Cancels any fade still running so the new one starts from a clean state.
-                eventEndBinding4.vwChatDim.clearAnimation();
-                FragmentLiveStreamBinding eventEndBinding5 = liveStreamFragment.binding;
-                if (eventEndBinding5 != null) {
-                    eventEndBinding5.vwChatDim.startAnimation(loadAnimationFromFragment);
+                liveStreamBinding4.vwChatDim.clearAnimation();
+                FragmentLiveStreamBinding liveStreamBinding5 = liveStreamFragment.binding;
+                if (liveStreamBinding5 != null) {
+                    liveStreamBinding5.vwChatDim.startAnimation(loadAnimationFromFragment);
                 } else {
                     fx1.m("binding");
                     throw null;

@@ -30,20 +30,20 @@ public final class CleanModeObserver<T> implements Observer {
         if (liveStreamFragment.getLiveStreamViewModel().isInPip()) {
             return;
         }
-        FragmentLiveStreamBinding eventEndBinding = liveStreamFragment.binding;
-        if (eventEndBinding != null) {
-            View view = eventEndBinding.vwChatDim;
+        FragmentLiveStreamBinding liveStreamBinding = liveStreamFragment.binding;
+        if (liveStreamBinding != null) {
+            View view = liveStreamBinding.vwChatDim;
             fx1.e(view, "binding.vwChatDim");
             // 0 is VISIBLE and 8 is GONE, so the dim shows only while clean mode is off.
             view.setVisibility(bool.booleanValue() ^ true ? View.VISIBLE : View.GONE);
-            FragmentLiveStreamBinding eventEndBinding2 = liveStreamFragment.binding;
-            if (eventEndBinding2 != null) {
+            FragmentLiveStreamBinding liveStreamBinding2 = liveStreamFragment.binding;
+            if (liveStreamBinding2 != null) {
                 // Clearing first drops any fade still pending from an earlier true value before
                 // the label's visibility is reset.
-                eventEndBinding2.tvCleanMode.clearAnimation();
-                FragmentLiveStreamBinding eventEndBinding3 = liveStreamFragment.binding;
-                if (eventEndBinding3 != null) {
-                    View view2 = eventEndBinding3.tvCleanMode;
+                liveStreamBinding2.tvCleanMode.clearAnimation();
+                FragmentLiveStreamBinding liveStreamBinding3 = liveStreamFragment.binding;
+                if (liveStreamBinding3 != null) {
+                    View view2 = liveStreamBinding3.tvCleanMode;
                     fx1.e(view2, "binding.tvCleanMode");
                     view2.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                     if (bool.booleanValue()) {
@@ -55,9 +55,9 @@ public final class CleanModeObserver<T> implements Observer {
                         AnimationHolder hideOnEnd = new AnimationHolder();
                         hideOnEnd.endCallback = animation -> liveStreamFragment.binding.tvCleanMode.setVisibility(View.GONE);
                         loadAnimation.setAnimationListener(hideOnEnd.listener);
-                        FragmentLiveStreamBinding eventEndBinding4 = liveStreamFragment.binding;
-                        if (eventEndBinding4 != null) {
-                            eventEndBinding4.tvCleanMode.startAnimation(loadAnimation);
+                        FragmentLiveStreamBinding liveStreamBinding4 = liveStreamFragment.binding;
+                        if (liveStreamBinding4 != null) {
+                            liveStreamBinding4.tvCleanMode.startAnimation(loadAnimation);
                         } else {
                             fx1.m("binding");
                             throw null;

@@ -30,29 +30,29 @@ public final class FillerVisibilityObserver<T> implements Observer {
             // true hides all five views and returns without running the screen, chat-background or
             // gradient updates.
             if (bool.booleanValue()) {
-                FragmentLiveStreamBinding eventEndBinding = liveStreamFragment.binding;
-                if (eventEndBinding != null) {
-                    View view = eventEndBinding.imgFiller;
+                FragmentLiveStreamBinding liveStreamBinding = liveStreamFragment.binding;
+                if (liveStreamBinding != null) {
+                    View view = liveStreamBinding.imgFiller;
                     fx1.e(view, "binding.imgFiller");
                     view.setVisibility(View.GONE);
-                    FragmentLiveStreamBinding eventEndBinding2 = liveStreamFragment.binding;
-                    if (eventEndBinding2 != null) {
-                        View view2 = eventEndBinding2.vwHfGradient;
+                    FragmentLiveStreamBinding liveStreamBinding2 = liveStreamFragment.binding;
+                    if (liveStreamBinding2 != null) {
+                        View view2 = liveStreamBinding2.vwHfGradient;
                         fx1.e(view2, "binding.vwHfGradient");
                         view2.setVisibility(View.GONE);
-                        FragmentLiveStreamBinding eventEndBinding3 = liveStreamFragment.binding;
-                        if (eventEndBinding3 != null) {
-                            View view3 = eventEndBinding3.vwChatShadow;
+                        FragmentLiveStreamBinding liveStreamBinding3 = liveStreamFragment.binding;
+                        if (liveStreamBinding3 != null) {
+                            View view3 = liveStreamBinding3.vwChatShadow;
                             fx1.e(view3, "binding.vwChatShadow");
                             view3.setVisibility(View.GONE);
-                            FragmentLiveStreamBinding eventEndBinding4 = liveStreamFragment.binding;
-                            if (eventEndBinding4 != null) {
-                                View view4 = eventEndBinding4.vwChatDim;
+                            FragmentLiveStreamBinding liveStreamBinding4 = liveStreamFragment.binding;
+                            if (liveStreamBinding4 != null) {
+                                View view4 = liveStreamBinding4.vwChatDim;
                                 fx1.e(view4, "binding.vwChatDim");
                                 view4.setVisibility(View.GONE);
-                                FragmentLiveStreamBinding eventEndBinding5 = liveStreamFragment.binding;
-                                if (eventEndBinding5 != null) {
-                                    View view5 = eventEndBinding5.tvCleanMode;
+                                FragmentLiveStreamBinding liveStreamBinding5 = liveStreamFragment.binding;
+                                if (liveStreamBinding5 != null) {
+                                    View view5 = liveStreamBinding5.tvCleanMode;
                                     fx1.e(view5, "binding.tvCleanMode");
                                     view5.setVisibility(View.GONE);
                                     // This early return is why the three updates at the end run
@@ -77,24 +77,24 @@ public final class FillerVisibilityObserver<T> implements Observer {
             // false shows the filler image, gradient, shadow and dim, then re-applies the current
             // clean-mode state as CleanModeObserver does. Unlike that observer, this path does not
             // check picture-in-picture.
-            FragmentLiveStreamBinding eventEndBinding6 = liveStreamFragment.binding;
-            if (eventEndBinding6 != null) {
-                View view6 = eventEndBinding6.imgFiller;
+            FragmentLiveStreamBinding liveStreamBinding6 = liveStreamFragment.binding;
+            if (liveStreamBinding6 != null) {
+                View view6 = liveStreamBinding6.imgFiller;
                 fx1.e(view6, "binding.imgFiller");
                 view6.setVisibility(View.VISIBLE);
-                FragmentLiveStreamBinding eventEndBinding7 = liveStreamFragment.binding;
-                if (eventEndBinding7 != null) {
-                    View view7 = eventEndBinding7.vwHfGradient;
+                FragmentLiveStreamBinding liveStreamBinding7 = liveStreamFragment.binding;
+                if (liveStreamBinding7 != null) {
+                    View view7 = liveStreamBinding7.vwHfGradient;
                     fx1.e(view7, "binding.vwHfGradient");
                     view7.setVisibility(View.VISIBLE);
-                    FragmentLiveStreamBinding eventEndBinding8 = liveStreamFragment.binding;
-                    if (eventEndBinding8 != null) {
-                        View view8 = eventEndBinding8.vwChatShadow;
+                    FragmentLiveStreamBinding liveStreamBinding8 = liveStreamFragment.binding;
+                    if (liveStreamBinding8 != null) {
+                        View view8 = liveStreamBinding8.vwChatShadow;
                         fx1.e(view8, "binding.vwChatShadow");
                         view8.setVisibility(View.VISIBLE);
-                        FragmentLiveStreamBinding eventEndBinding9 = liveStreamFragment.binding;
-                        if (eventEndBinding9 != null) {
-                            View view9 = eventEndBinding9.vwChatDim;
+                        FragmentLiveStreamBinding liveStreamBinding9 = liveStreamFragment.binding;
+                        if (liveStreamBinding9 != null) {
+                            View view9 = liveStreamBinding9.vwChatDim;
                             fx1.e(view9, "binding.vwChatDim");
                             // This VISIBLE is provisional: the dim is set again below from the
                             // clean-mode value.
@@ -107,19 +107,19 @@ public final class FillerVisibilityObserver<T> implements Observer {
                             }
                             fx1.e(bool2, "viewModel.isCleanMode.value ?: false");
                             boolean booleanValue = bool2.booleanValue();
-                            FragmentLiveStreamBinding eventEndBinding10 = liveStreamFragment.binding;
-                            if (eventEndBinding10 != null) {
-                                View view10 = eventEndBinding10.vwChatDim;
+                            FragmentLiveStreamBinding liveStreamBinding10 = liveStreamFragment.binding;
+                            if (liveStreamBinding10 != null) {
+                                View view10 = liveStreamBinding10.vwChatDim;
                                 fx1.e(view10, "binding.vwChatDim");
                                 view10.setVisibility(!booleanValue ? View.VISIBLE : View.GONE);
-                                FragmentLiveStreamBinding eventEndBinding11 = liveStreamFragment.binding;
-                                if (eventEndBinding11 != null) {
+                                FragmentLiveStreamBinding liveStreamBinding11 = liveStreamFragment.binding;
+                                if (liveStreamBinding11 != null) {
                                     // Stops a label fade still pending from a previous clean-mode
                                     // change before visibility is reset.
-                                    eventEndBinding11.tvCleanMode.clearAnimation();
-                                    FragmentLiveStreamBinding eventEndBinding12 = liveStreamFragment.binding;
-                                    if (eventEndBinding12 != null) {
-                                        View view11 = eventEndBinding12.tvCleanMode;
+                                    liveStreamBinding11.tvCleanMode.clearAnimation();
+                                    FragmentLiveStreamBinding liveStreamBinding12 = liveStreamFragment.binding;
+                                    if (liveStreamBinding12 != null) {
+                                        View view11 = liveStreamBinding12.tvCleanMode;
                                         fx1.e(view11, "binding.tvCleanMode");
                                         view11.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
                                         if (booleanValue) {
@@ -131,9 +131,9 @@ public final class FillerVisibilityObserver<T> implements Observer {
                                             AnimationHolder hideOnEnd = new AnimationHolder();
                                             hideOnEnd.endCallback = animation -> liveStreamFragment.binding.tvCleanMode.setVisibility(View.GONE);
                                             loadAnimation.setAnimationListener(hideOnEnd.listener);
-                                            FragmentLiveStreamBinding eventEndBinding13 = liveStreamFragment.binding;
-                                            if (eventEndBinding13 != null) {
-                                                eventEndBinding13.tvCleanMode.startAnimation(loadAnimation);
+                                            FragmentLiveStreamBinding liveStreamBinding13 = liveStreamFragment.binding;
+                                            if (liveStreamBinding13 != null) {
+                                                liveStreamBinding13.tvCleanMode.startAnimation(loadAnimation);
                                             } else {
                                                 fx1.m("binding");
                                                 throw null;

@@ -38,10 +38,10 @@ public final class ImgFillerAlphaObserver<T> implements Observer {
         Float valueOf = booleanValue ? 0.5f : 0.0f;
         final float floatValue = booleanValue ? 0.0f : 0.5f;
         LogHub.debug("alpha anim " + valueOf + " -> " + floatValue + " | " + true);
-        FragmentLiveStreamBinding eventEndBinding = liveStreamFragment.binding;
-        if (eventEndBinding != null) {
+        FragmentLiveStreamBinding liveStreamBinding = liveStreamFragment.binding;
+        if (liveStreamBinding != null) {
             // Cancels an in-flight fade so two animations never run on the image at once.
-            eventEndBinding.imgFiller.clearAnimation();
+            liveStreamBinding.imgFiller.clearAnimation();
             Animation loadAnimationFromFragment = FragmentExtKt.loadAnimationFromFragment(liveStreamFragment, booleanValue ? R.anim.fade_out : R.anim.fade_in);
             // Keeps the last frame applied after the animation ends instead of snapping back.
             loadAnimationFromFragment.setFillAfter(true);
@@ -51,9 +51,9 @@ public final class ImgFillerAlphaObserver<T> implements Observer {
             animationHolder.startCallback = animation -> liveStreamFragment.binding.imgFiller.setAlpha(0.5f);
             animationHolder.endCallback = animation -> liveStreamFragment.binding.imgFiller.setAlpha(floatValue);
             loadAnimationFromFragment.setAnimationListener(animationHolder.listener);
-            FragmentLiveStreamBinding eventEndBinding2 = liveStreamFragment.binding;
-            if (eventEndBinding2 != null) {
-                eventEndBinding2.imgFiller.startAnimation(loadAnimationFromFragment);
+            FragmentLiveStreamBinding liveStreamBinding2 = liveStreamFragment.binding;
+            if (liveStreamBinding2 != null) {
+                liveStreamBinding2.imgFiller.startAnimation(loadAnimationFromFragment);
             } else {
                 fx1.m("binding");
                 throw null;

@@ -43,7 +43,7 @@ public final class yy extends RangeBase implements ComparableRange {
     }
 
     public final boolean isEmpty() {
-        return fx1.compare(start, end) > 0;
+        return Intrinsics.compare(start, end) > 0;
     }
 
     @Override

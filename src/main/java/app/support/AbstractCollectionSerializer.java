@@ -21,7 +21,7 @@ public abstract class AbstractCollectionSerializer<Element, Collection, Builder>
 
     @Override
     public void serialize(Encoder encoder, Collection collection) {
-        Intrinsics.f(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         // The size is taken up front. The iterator must yield at least size elements, or next()
         // throws NoSuchElementException.
         int size = collectionSize(collection);

@@ -8,7 +8,7 @@ public final class AdvertisingInfo {
      * advertisingId must be non-null; trackingFlag is stored as given, without checks.
      */
     public AdvertisingInfo(String advertisingId, int trackingFlag) {
-        Intrinsics.f(advertisingId, "advertisingId");
+        Intrinsics.checkNotNullParameter(advertisingId, "advertisingId");
         this.advertisingId = advertisingId;
         this.trackingFlag = trackingFlag;
     }

@@ -17,8 +17,8 @@ public final class AlertAccessibilityDelegate extends AccessibilityDelegateCompa
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-        Intrinsics.f(host, "host");
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(info, "info");
         // Super runs first, so this action is added on top of the default node info.
         super.onInitializeAccessibilityNodeInfo(host, info);
         // The label is read from the alert's label view each time node info is built.

@@ -2,7 +2,7 @@ package app.support;
 
 import java.util.List;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import kotlin.Pair;
 
 /**
@@ -103,21 +103,21 @@ public final class AnalyticsEvent14 extends NamedAnalyticsEvent {
         if (variant != 6) {
             if (variant != 7) {
                 if (variant != 15) {
-                    fx1.f(value, "northwindUserId");
+                    Intrinsics.checkNotNullParameter(value, "northwindUserId");
                     eventName = "Click Delete my Account";
                     pair = new Pair("goplay_user_id", value);
                 } else {
-                    fx1.f(value, "northwindUserId");
+                    Intrinsics.checkNotNullParameter(value, "northwindUserId");
                     eventName = "Success delete account";
                     pair = new Pair("goplay_user_id", value);
                 }
             } else {
-                fx1.f(value, "tabSelected");
+                Intrinsics.checkNotNullParameter(value, "tabSelected");
                 eventName = "LV Search Result Tab Clicked";
                 pair = new Pair("Tab Selected", value);
             }
         } else {
-            fx1.f(value, "tabSelected");
+            Intrinsics.checkNotNullParameter(value, "tabSelected");
             eventName = "LV Recommendation Tab Deselected";
             pair = new Pair("Tab Selected", value);
         }
@@ -130,8 +130,8 @@ public final class AnalyticsEvent14 extends NamedAnalyticsEvent {
         // Variant 4 builds PaymentDataSyncCompleted and any other value builds CastStarted. The
         // first argument is checked in neither case.
         if (variant != 4) {
-            fx1.f(deviceOrSku, "device");
-            fx1.f(videoUidOrOrderId, "videoUID");
+            Intrinsics.checkNotNullParameter(deviceOrSku, "device");
+            Intrinsics.checkNotNullParameter(videoUidOrOrderId, "videoUID");
             Pair pair = new Pair("source", sourceOrCustomerId);
             // Medium is always "cast" for this event.
             Pair pair2 = new Pair("medium", "cast");
@@ -140,8 +140,8 @@ public final class AnalyticsEvent14 extends NamedAnalyticsEvent {
             eventName = "CastStarted";
             pairs = new Pair[]{pair, pair2, pair3, pair4};
         } else {
-            fx1.f(deviceOrSku, "selectedSku");
-            fx1.f(videoUidOrOrderId, "orderId");
+            Intrinsics.checkNotNullParameter(deviceOrSku, "selectedSku");
+            Intrinsics.checkNotNullParameter(videoUidOrOrderId, "orderId");
             Pair pair5 = new Pair("CustomerID", sourceOrCustomerId);
             Pair pair6 = new Pair("SKU_ID", deviceOrSku);
             Pair pair7 = new Pair("Order_ID", videoUidOrOrderId);
@@ -239,7 +239,7 @@ public final class AnalyticsEvent14 extends NamedAnalyticsEvent {
     }
 
     private static Object[] eventArgs9(String customerId, List genres) {
-        fx1.f(genres, "genres");
+        Intrinsics.checkNotNullParameter(genres, "genres");
         Pair pair = new Pair("Customer ID", customerId);
         String str2 = "Event Timestamp";
         StringBuilder sb = new StringBuilder();

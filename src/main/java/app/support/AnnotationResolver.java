@@ -34,7 +34,7 @@ public final class AnnotationResolver extends kotlin.reflect.jvm.internal.impl.l
     @Override
     public final ArrayList a(Object obj, boolean z) {
         AnnotationDescriptor annotation = (AnnotationDescriptor) obj;
-        Intrinsics.f(annotation, "<this>");
+        Intrinsics.checkNotNullParameter(annotation, "<this>");
         Map f = annotation.getAllValueArguments();
         ArrayList arrayList = new ArrayList();
         Iterator it = f.entrySet().iterator();
@@ -44,7 +44,7 @@ public final class AnnotationResolver extends kotlin.reflect.jvm.internal.impl.l
             ValueHolder6 valueHolder6 = (ValueHolder6) entry.getValue();
             // When z is true, only the argument named AnnotationNames.defaultMember contributes.
             // When z is false, every argument does, in the map's iteration order.
-            CollectionUtils.addAll(arrayList, (!(z && !Intrinsics.a(name, AnnotationNames.defaultMember)) ? flattenAnnotationValues(valueHolder6) : EmptyList.INSTANCE));
+            CollectionUtils.addAll(arrayList, (!(z && !Intrinsics.areEqual(name, AnnotationNames.defaultMember)) ? flattenAnnotationValues(valueHolder6) : EmptyList.INSTANCE));
         }
         return arrayList;
     }
@@ -52,21 +52,21 @@ public final class AnnotationResolver extends kotlin.reflect.jvm.internal.impl.l
     @Override
     public final ClassName e(Object obj) {
         AnnotationDescriptor annotation = (AnnotationDescriptor) obj;
-        Intrinsics.f(annotation, "<this>");
+        Intrinsics.checkNotNullParameter(annotation, "<this>");
         return annotation.getFqName();
     }
 
     public AnnotationResolver(JavaTypeEnhancementState javaTypeEnhancementState) {
         super(javaTypeEnhancementState);
-        Intrinsics.f(javaTypeEnhancementState, "javaTypeEnhancementState");
+        Intrinsics.checkNotNullParameter(javaTypeEnhancementState, "javaTypeEnhancementState");
     }
 
     @Override
     public final ClassInfo f(Object obj) {
         AnnotationDescriptor annotation = (AnnotationDescriptor) obj;
-        Intrinsics.f(annotation, "<this>");
+        Intrinsics.checkNotNullParameter(annotation, "<this>");
         ClassInfo classInfo = DescriptorUtilsKt.d(annotation);
-        Intrinsics.c(classInfo);
+        Intrinsics.checkNotNull(classInfo);
         return classInfo;
     }
 
@@ -74,7 +74,7 @@ public final class AnnotationResolver extends kotlin.reflect.jvm.internal.impl.l
     public final Iterable g(Object obj) {
         Iterable annotations;
         AnnotationDescriptor annotation = (AnnotationDescriptor) obj;
-        Intrinsics.f(annotation, "<this>");
+        Intrinsics.checkNotNullParameter(annotation, "<this>");
         Annotated annotated = DescriptorUtilsKt.d(annotation);
         // A missing class or a null annotation set yields an empty list rather than null.
         if (annotated != null && (annotations = annotated.getAnnotations()) != null) {

@@ -24,10 +24,10 @@ public final class ApproximationBounds<T> {
             return false;
         }
         ApproximationBounds other = (ApproximationBounds) o;
-        if (!fx1.a(lower, other.lower)) {
+        if (!Intrinsics.areEqual(lower, other.lower)) {
             return false;
         }
-        if (!fx1.a(upper, other.upper)) {
+        if (!Intrinsics.areEqual(upper, other.upper)) {
             return false;
         }
         return true;

@@ -22,7 +22,7 @@ public final class ArgCallbackFactory implements Provider {
         AppModule appModule = this.module;
         FragmentManager.k callback = this.callbackProvider.get();
         appModule.getClass();
-        Intrinsics.f(callback, "argCallback");
+        Intrinsics.checkNotNullParameter(callback, "argCallback");
         return new ActivityLifecycleTracker2(callback);
     }
 }

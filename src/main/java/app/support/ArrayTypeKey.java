@@ -20,7 +20,7 @@ public final class ArrayTypeKey {
         }
         ArrayTypeKey arrayTypeKey = (ArrayTypeKey) obj;
         // Keys are equal only when both the element type and the dimension count match.
-        if (Intrinsics.a(this.elementType, arrayTypeKey.elementType) && this.dimensions == arrayTypeKey.dimensions) {
+        if (Intrinsics.areEqual(this.elementType, arrayTypeKey.elementType) && this.dimensions == arrayTypeKey.dimensions) {
             return true;
         }
         return false;
@@ -46,7 +46,7 @@ public final class ArrayTypeKey {
             builder.append(">");
         }
         String string = builder.toString();
-        Intrinsics.e(string, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
         return string;
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
 import kotlin.jvm.functions.Function1;
-import app.support.fx1;
+import app.support.Intrinsics;
 import android.media.AudioManager;
 
 import com.telvazo.live.legacy.features.livestream.video.LiveStreamVideoFragment;
@@ -18,7 +18,7 @@ public final class AudioFocusCallbackListener implements AudioManager.OnAudioFoc
     public final void onAudioFocusChange(int focusChange) {
         Function1 callback = this.callback;
         int defaultValue = LiveStreamVideoFragment.DEFAULT_VALUE;
-        fx1.f(callback, "$tmp0");
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         // The AudioManager focus code is passed on unchanged, for example AUDIOFOCUS_LOSS as -1.
         callback.invoke(focusChange);
     }

@@ -21,8 +21,8 @@ public final class BeaconWorkerFactory extends WorkerFactory {
     public final BeaconEventProcessor processor;
 
     public BeaconWorkerFactory(Beacon beacon, EventStoreRoom eventStoreRoom, BeaconEventProcessor eventProcessor) {
-        Intrinsics.f(eventStoreRoom, "eventStore");
-        Intrinsics.f(eventProcessor, "processor");
+        Intrinsics.checkNotNullParameter(eventStoreRoom, "eventStore");
+        Intrinsics.checkNotNullParameter(eventProcessor, "processor");
         this.beacon = beacon;
         this.eventStore = eventStoreRoom;
         this.processor = eventProcessor;
@@ -31,12 +31,12 @@ public final class BeaconWorkerFactory extends WorkerFactory {
     @Override
     public final ListenableWorker createWorker(Context appContext, String workerClassName, WorkerParameters workerParameters) {
         ListenableWorker listenableWorker;
-        Intrinsics.f(appContext, "appContext");
-        Intrinsics.f(workerClassName, "workerClassName");
-        Intrinsics.f(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         // Compared against the fully qualified class name. Every other worker name yields null, so
         // this factory never builds those.
-        if (Intrinsics.a(workerClassName, BeaconWorker.class.getName())) {
+        if (Intrinsics.areEqual(workerClassName, BeaconWorker.class.getName())) {
             listenableWorker = new BeaconWorker(appContext, workerParameters, beacon, eventStore, processor, beacon.getHeaderStore());
         } else {
             listenableWorker = null;

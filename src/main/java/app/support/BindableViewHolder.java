@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 /**
  * The holder keeps a second view beside the item view. The state field starts empty.
@@ -16,7 +16,7 @@ public class BindableViewHolder extends RecyclerView.ViewHolder {
 
     public BindableViewHolder(View itemView, View hostView) {
         super(itemView);
-        fx1.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         this.hostView = hostView;
     }
 }

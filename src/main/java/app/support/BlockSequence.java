@@ -1,7 +1,7 @@
 package app.support;
 
 import kotlin.sequences.Sequence;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import java.util.Iterator;
 
@@ -19,7 +19,7 @@ public final class BlockSequence implements Sequence<Object> {
      */
     public Iterator<Object> iterator() {
         HeightSupplier block = this.block;
-        fx1.checkParameter(block, "block");
+        Intrinsics.checkParameter(block, "block");
         SequenceIterator iterator = new SequenceIterator();
         iterator.nextStep = CommonUtils3.createCoroutineUnintercepted(block, iterator, iterator);
         return iterator;

@@ -23,7 +23,7 @@ extends kotlinx.coroutines.AbstractCoroutine<T> {
     public final void afterCompletion(Object object) {
         // Unparking is skipped when completion runs on the blocked thread itself, because that
         // thread is running and not parked.
-        if (!Intrinsics.a(Thread.currentThread(), this.thread)) {
+        if (!Intrinsics.areEqual(Thread.currentThread(), this.thread)) {
             LockSupport.unpark(this.thread);
         }
     }

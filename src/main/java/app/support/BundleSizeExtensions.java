@@ -9,14 +9,14 @@ import android.util.SizeF;
  */
 public final class BundleSizeExtensions {
     public static final void putSize(Bundle bundle, String str, Size size) {
-        Intrinsics.f(bundle, "bundle");
-        Intrinsics.f(str, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(str, "key");
         bundle.putSize(str, size);
     }
 
     public static final void putSizeF(Bundle bundle, String str, SizeF sizeF) {
-        Intrinsics.f(bundle, "bundle");
-        Intrinsics.f(str, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(str, "key");
         bundle.putSizeF(str, sizeF);
     }
 }

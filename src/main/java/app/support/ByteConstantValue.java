@@ -10,7 +10,7 @@ public final class ByteConstantValue extends NumberConstant {
 
     @Override
     public final KotlinTypeBase getType(BuiltInsProvider module) {
-        Intrinsics.f(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         e builtIns = module.getBuiltIns();
         builtIns.getClass();
         TypeBase t = builtIns.t(PrimitiveType.BYTE);

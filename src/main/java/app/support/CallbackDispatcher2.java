@@ -70,7 +70,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
   public final void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     RecordedPublicChat recordedPublicChat = (RecordedPublicChat)this.target;
     int i = RecordedPublicChat.DEFAULT_VALUE;
-    Intrinsics.f(recordedPublicChat, "this$0");
+    Intrinsics.checkNotNullParameter(recordedPublicChat, "this$0");
     long l = System.currentTimeMillis();
     // Throttle: an event is acted on only if 500 ms have passed since the last accepted one, and
     // the scroll to bottom runs 500 ms after that.
@@ -84,16 +84,16 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
   public final void onInflateFinished(View view, int resid, ViewGroup parent) {
     LandscapeScaledItemEpoxyView landscapeScaledItemEpoxyView = (LandscapeScaledItemEpoxyView)this.target;
     int i = LandscapeScaledItemEpoxyView.DEFAULT_POSITION;
-    Intrinsics.f(landscapeScaledItemEpoxyView, "this$0");
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullParameter(landscapeScaledItemEpoxyView, "this$0");
+    Intrinsics.checkNotNullParameter(view, "view");
     // The view is attached only when a parent is given, but it is used either way.
     if (parent != null)
       parent.addView(view); 
     View posterView = view.findViewById(R.id.feed_poster_with_badge);
-    Intrinsics.e(posterView, "view.findViewById(R.id.feed_poster_with_badge)");
+    Intrinsics.checkNotNullExpressionValue(posterView, "view.findViewById(R.id.feed_poster_with_badge)");
     landscapeScaledItemEpoxyView.posterWithBadgeView = (PosterWithBadgeView)posterView;
     View imageView = landscapeScaledItemEpoxyView.posterWithBadgeView.findViewById(com.telvazo.android.R.id.feed_item_image);
-    Intrinsics.e(imageView, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
+    Intrinsics.checkNotNullExpressionValue(imageView, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
     landscapeScaledItemEpoxyView.feedItemImage = (ImageView)imageView;
     // This is set last, after both child views are assigned.
     landscapeScaledItemEpoxyView.getStateFlag().setValue(Boolean.TRUE);
@@ -107,7 +107,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
     switch (i) {
       case 10: {
         Activity activity = (GoPlayVodActivity)this.target;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         LogHub.verbose("VideoPlayer -- " + state);
         if (state == ApsaraState.STARTED.getState()) {
           // Keep-screen-on is set when playback starts and cleared on pause or stop, and any
@@ -145,7 +145,7 @@ public final class CallbackDispatcher2 implements EventListener, Synchronization
         return;
       case 9: {
         GoVideoPlayerFragment fragment = (GoVideoPlayerFragment)this.target;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The player is left alone once the fragment is released or detached.
         if (!fragment.released && !fragment.detached) {
           fragment.videoView.isPlaying();

@@ -64,7 +64,7 @@ public final class CallbackDispatcher2Copies implements EventListener, OutputBuf
     switch (this.kind) {
       default: {
         ApsaraMediaPlayerFragment fragment = (ApsaraMediaPlayerFragment)this.target;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // playing is true only for state 3, the same value that later shows the pause icon.
         fragment.playing = state == 3;
         // requireActivity throws when the fragment is not attached, so the window flag is touched
@@ -78,7 +78,7 @@ public final class CallbackDispatcher2Copies implements EventListener, OutputBuf
           }
         }
         ApsaraMediaPlayerBinding binding = fragment.binding;
-        Intrinsics.c(binding);
+        Intrinsics.checkNotNull(binding);
         ApsaraMediaPlayerSeekBar2 seekBar = binding.mediaController;
         if (state == 3) {
           seekBar.playPauseButton.setImageResource(com.telvazo.live.legacy.R.drawable.ic_multimedia_16_pause);
@@ -87,7 +87,7 @@ public final class CallbackDispatcher2Copies implements EventListener, OutputBuf
         }
         fragment.refreshControls();
         ApsaraMediaPlayerBinding controllerBinding = fragment.binding;
-        Intrinsics.c(controllerBinding);
+        Intrinsics.checkNotNull(controllerBinding);
         // Every state change resets the controller layout background to transparent.
         View controller = controllerBinding.mediaController;
         controller.findViewById(com.telvazo.live.legacy.R.id.actual_controller_layout)
@@ -99,27 +99,27 @@ public final class CallbackDispatcher2Copies implements EventListener, OutputBuf
           if (state != 5) {
             if (state == 6) {
               ApsaraMediaPlayerBinding completedBinding = fragment.binding;
-              Intrinsics.c(completedBinding);
+              Intrinsics.checkNotNull(completedBinding);
               View mediaController = completedBinding.mediaController;
-              Intrinsics.e(mediaController, "binding.mediaController");
+              Intrinsics.checkNotNullExpressionValue(mediaController, "binding.mediaController");
               // The controller is made visible first, so toggleCleanMode receives false.
               mediaController.setVisibility(0);
               kotlin.jvm.functions.Function1 toggleCleanMode = fragment.toggleCleanMode;
               // If one of these callbacks was never set, this branch throws instead of skipping
               // it.
               if (toggleCleanMode == null) {
-                Intrinsics.m("toggleCleanMode");
+                Intrinsics.throwUninitializedPropertyAccessException("toggleCleanMode");
                 throw null;
               }
               ApsaraMediaPlayerBinding visibilityBinding = fragment.binding;
-              Intrinsics.c(visibilityBinding);
+              Intrinsics.checkNotNull(visibilityBinding);
               View visibleController = visibilityBinding.mediaController;
-              Intrinsics.e(visibleController, "binding.mediaController");
+              Intrinsics.checkNotNullExpressionValue(visibleController, "binding.mediaController");
               toggleCleanMode.invoke(!(visibleController.getVisibility() == 0));
               fragment.videoCompleted = true;
               kotlin.jvm.functions.Function1 notifyVideoComplete = fragment.notifyVideoComplete;
               if (notifyVideoComplete == null) {
-                Intrinsics.m("notifyVideoComplete");
+                Intrinsics.throwUninitializedPropertyAccessException("notifyVideoComplete");
                 throw null;
               }
               notifyVideoComplete.invoke(Boolean.TRUE);
@@ -127,7 +127,7 @@ public final class CallbackDispatcher2Copies implements EventListener, OutputBuf
           } else {
             kotlin.jvm.functions.Function0<kotlin.Unit> videoStopCallback = fragment.videoStopCallback;
             if (videoStopCallback == null) {
-              Intrinsics.m("videoStopCallback");
+              Intrinsics.throwUninitializedPropertyAccessException("videoStopCallback");
               throw null;
             }
             videoStopCallback.invoke();
@@ -137,7 +137,7 @@ public final class CallbackDispatcher2Copies implements EventListener, OutputBuf
           fragment.videoCompleted = false;
           kotlin.jvm.functions.Function1 notifyVideoComplete = fragment.notifyVideoComplete;
           if (notifyVideoComplete == null) {
-            Intrinsics.m("notifyVideoComplete");
+            Intrinsics.throwUninitializedPropertyAccessException("notifyVideoComplete");
             throw null;
           }
           notifyVideoComplete.invoke(Boolean.FALSE);
@@ -154,17 +154,17 @@ public final class CallbackDispatcher2Copies implements EventListener, OutputBuf
       // loader image, reports not completed and shows the pause icon.
       default: {
         BrightcoveMediaPlayerFragment fragment = (BrightcoveMediaPlayerFragment)this.target;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.functions.Function1 setShowLoaderImage = fragment.setShowLoaderImage;
         if (setShowLoaderImage == null) {
-          Intrinsics.m("setShowLoaderImage");
+          Intrinsics.throwUninitializedPropertyAccessException("setShowLoaderImage");
           throw null;
         }
         Boolean value = Boolean.FALSE;
         setShowLoaderImage.invoke(value);
         kotlin.jvm.functions.Function1 notifyVideoComplete = fragment.notifyVideoComplete;
         if (notifyVideoComplete == null) {
-          Intrinsics.m("notifyVideoComplete");
+          Intrinsics.throwUninitializedPropertyAccessException("notifyVideoComplete");
           throw null;
         }
         notifyVideoComplete.invoke(value);

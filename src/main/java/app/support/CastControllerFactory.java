@@ -42,11 +42,11 @@ implements Factory {
         // Dereferencing the module throws NullPointerException if it is null. Apart from that, the
         // module takes no part in building the controller.
         castControllerModule.getClass();
-        Intrinsics.f(watchHistoryRepo, "watchHistoryRepo");
-        Intrinsics.f(downloadsActivity, "downloadsActivity");
-        Intrinsics.f(goPlayCastClientListener, "goPlayCastClientListener");
-        Intrinsics.f(offlineAssetViewModel, "offlineAssetViewModel");
-        Intrinsics.f(sharedPrefsUtils, "sharedPrefsUtils");
+        Intrinsics.checkNotNullParameter(watchHistoryRepo, "watchHistoryRepo");
+        Intrinsics.checkNotNullParameter(downloadsActivity, "downloadsActivity");
+        Intrinsics.checkNotNullParameter(goPlayCastClientListener, "goPlayCastClientListener");
+        Intrinsics.checkNotNullParameter(offlineAssetViewModel, "offlineAssetViewModel");
+        Intrinsics.checkNotNullParameter(sharedPrefsUtils, "sharedPrefsUtils");
         return new GoPlayCastPlayerController(watchHistoryRepo, downloadsActivity, goPlayCastClientListener, offlineAssetViewModel, sharedPrefsUtils);
     }
 }

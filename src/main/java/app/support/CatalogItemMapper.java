@@ -14,7 +14,7 @@ public final class CatalogItemMapper {
     public final Object convertItem(Object object) {
         CatalogItem.Card.Status status;
         CatalogApiItem.CardItem card = (CatalogApiItem.CardItem) object;
-        Intrinsics.f(card, "source");
+        Intrinsics.checkNotNullParameter(card, "source");
         String status2 = card.getStatus();
         // The hash picks a branch and equals confirms it. Any other status, including an empty
         // one, maps to Unknown; a null status throws.
@@ -39,9 +39,9 @@ public final class CatalogItemMapper {
         String orientation = card.getComponentOrientation();
         // Orientations other than those listed map to Unknown, as does the streaming orientation
         // below.
-        CatalogItem.Card.Layout layout = Intrinsics.a(orientation, "portrait") ? CatalogItem.Card.Layout.Portrait : Intrinsics.a(orientation, "square") ? CatalogItem.Card.Layout.Square : CatalogItem.Card.Layout.Unknown;
+        CatalogItem.Card.Layout layout = Intrinsics.areEqual(orientation, "portrait") ? CatalogItem.Card.Layout.Portrait : Intrinsics.areEqual(orientation, "square") ? CatalogItem.Card.Layout.Square : CatalogItem.Card.Layout.Unknown;
         String streamingOrientation = card.getStreamingOrientation();
-        CatalogItem.Card.Orientation streamOrientation = Intrinsics.a(streamingOrientation, "landscape") ? CatalogItem.Card.Orientation.Landscape : Intrinsics.a(streamingOrientation, "portrait") ? CatalogItem.Card.Orientation.Portrait : CatalogItem.Card.Orientation.Unknown;
+        CatalogItem.Card.Orientation streamOrientation = Intrinsics.areEqual(streamingOrientation, "landscape") ? CatalogItem.Card.Orientation.Landscape : Intrinsics.areEqual(streamingOrientation, "portrait") ? CatalogItem.Card.Orientation.Portrait : CatalogItem.Card.Orientation.Unknown;
         // An empty genre gives an empty list without calling R0. Schedule seconds become
         // milliseconds: 1700000000 gives 1700000000000. Cta and performer objects must be
         // non-null.

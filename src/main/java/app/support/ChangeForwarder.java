@@ -22,38 +22,38 @@ public final class ChangeForwarder implements Observer {
         switch (kind) {
             case 0:
                 int resultCode = TippingActivity.resultCode;
-                fx1.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 1:
-                fx1.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 2:
                 int placeholderCode = VGTokenBottomSheetFragment.placeholderCode;
-                fx1.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 3:
-                fx1.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 4:
-                fx1.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 5:
                 int defaultIndex = LiveStreamSuperVGFragment.DEFAULT_INDEX;
-                fx1.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 6:
-                fx1.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             // Any kind outside 0 to 6 forwards without touching another class.
             default:
-                fx1.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
         }

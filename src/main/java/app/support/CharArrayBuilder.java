@@ -11,7 +11,7 @@ public final class CharArrayBuilder extends IndexCursor<char[]> {
      */
     public CharArrayBuilder(char[] cArr) {
         super();
-        Intrinsics.f(cArr, "bufferWithData");
+        Intrinsics.checkNotNullParameter(cArr, "bufferWithData");
         this.buffer = cArr;
         this.size = cArr.length;
         setPosition(10);
@@ -23,7 +23,7 @@ public final class CharArrayBuilder extends IndexCursor<char[]> {
         char[] cArr = this.buffer;
         int i = this.size;
         char[] copyOf = Arrays.copyOf(cArr, i);
-        Intrinsics.e(copyOf, "java.util.Arrays.copyOf(this, newSize)");
+        Intrinsics.checkNotNullExpressionValue(copyOf, "java.util.Arrays.copyOf(this, newSize)");
         return copyOf;
     }
 
@@ -47,7 +47,7 @@ public final class CharArrayBuilder extends IndexCursor<char[]> {
                 i2 = length;
             }
             char[] copyOf = Arrays.copyOf(cArr, i2);
-            Intrinsics.e(copyOf, "java.util.Arrays.copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "java.util.Arrays.copyOf(this, newSize)");
             this.buffer = copyOf;
         }
     }

@@ -7,7 +7,7 @@ public final class CharValue extends ConstantValue<Character> {
 
     @Override
     public final KotlinTypeBase getCharType(ClassDescriptor module) {
-        Intrinsics.f(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         KotlinBuiltIns builtIns = module.getBuiltIns();
         builtIns.getClass();
         SimpleKotlinType charType = builtIns.t(PrimitiveType.CHAR);

@@ -9,10 +9,10 @@ public final class ChatAnimatorListener3 implements Animator.AnimatorListener {
 
   @Override
   public final void onAnimationEnd(Animator animator) {
-    Intrinsics.f(animator, "animator");
+    Intrinsics.checkNotNullParameter(animator, "animator");
     MessagingPublicChat chat = this.chat;
     // At the end of the animation, auto-scroll restarts only if the chat still has it enabled. The
-    // other callbacks only pass the animator to Intrinsics.f.
+    // other callbacks only pass the animator to Intrinsics.checkNotNullParameter.
     if (chat.autoScrollEnabled) {
       chat.startAutoScroll();
       return;
@@ -25,16 +25,16 @@ public final class ChatAnimatorListener3 implements Animator.AnimatorListener {
   
   @Override
   public final void onAnimationRepeat(Animator animator) {
-    Intrinsics.f(animator, "animator");
+    Intrinsics.checkNotNullParameter(animator, "animator");
   }
   
   @Override
   public final void onAnimationStart(Animator animator) {
-    Intrinsics.f(animator, "animator");
+    Intrinsics.checkNotNullParameter(animator, "animator");
   }
   
   @Override
   public final void onAnimationCancel(Animator animator) {
-    Intrinsics.f(animator, "animator");
+    Intrinsics.checkNotNullParameter(animator, "animator");
   }
 }

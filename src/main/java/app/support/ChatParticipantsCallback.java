@@ -22,17 +22,17 @@ public final class ChatParticipantsCallback extends ObservableList.OnListChanged
 
     @Override
     public final void onChanged(ObservableList sender) {
-        Intrinsics.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
     }
 
     @Override
     public final void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
-        Intrinsics.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
     }
 
     @Override
     public final void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
-        Intrinsics.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
         ObservableArrayList observableArrayList = (ObservableArrayList) sender;
         MessagingPrivateChat messagingPrivateChat = chat;
         // While counting is paused, inserted items are not added to the message count.
@@ -44,19 +44,19 @@ public final class ChatParticipantsCallback extends ObservableList.OnListChanged
         if (observableArrayList.size() > 1) {
             ChatListBinding chatListBinding = chat.binding;
             if (chatListBinding == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View root = chatListBinding.inChatList.layNoParticipant;
-            Intrinsics.e(root, "binding.inChatList.layNoParticipant");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.inChatList.layNoParticipant");
             root.setVisibility(8);
             ChatListBinding chatListBinding2 = chat.binding;
             if (chatListBinding2 == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             MyNestedScrollView myNestedScrollView = chatListBinding2.inChatList.scrollerChatList;
-            Intrinsics.e(myNestedScrollView, "binding.inChatList.scrollerChatList");
+            Intrinsics.checkNotNullExpressionValue(myNestedScrollView, "binding.inChatList.scrollerChatList");
             ViewHelper.show(myNestedScrollView);
         }
         // Only the inserted range is walked, e.g. start 3 and count 2 cover items 3 and 4.
@@ -77,11 +77,11 @@ public final class ChatParticipantsCallback extends ObservableList.OnListChanged
                 int position = index + positionStart;
                 ChatListBinding chatListBinding3 = chat.binding;
                 if (chatListBinding3 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View recyclerView = chatListBinding3.inChatList.rvChatList;
-                Intrinsics.e(recyclerView, "binding.inChatList.rvChatList");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.inChatList.rvChatList");
                 // Each state item gets its own layout-change listener on the list, carrying that
                 // item's list position.
                 recyclerView.addOnLayoutChangeListener(new MessageScrollListener(chat, position, chatItem));
@@ -92,11 +92,11 @@ public final class ChatParticipantsCallback extends ObservableList.OnListChanged
 
     @Override
     public final void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
-        Intrinsics.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
     }
 
     @Override
     public final void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
-        Intrinsics.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
     }
 }

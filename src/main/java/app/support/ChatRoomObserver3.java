@@ -1,7 +1,7 @@
 package app.support;
 
 import androidx.lifecycle.Observer;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,26 +26,26 @@ public final class ChatRoomObserver3<T> implements Observer {
             // The chat adapter must be initialized before any room arrives, otherwise this stops
             // here.
             if (this.chat.chatAdapter == null) {
-                fx1.m("chatAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                 throw null;
             }
-            fx1.f(liveGroupRoom.getId(), "chatRoomId");
+            Intrinsics.checkNotNullParameter(liveGroupRoom.getId(), "chatRoomId");
 
             // Each binding access is checked again; the observer must not fire before the binding
             // is set or after it is cleared.
             ChatListBinding chatListBinding = this.chat.binding;
             if (chatListBinding == null) {
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             chatListBinding.chatList.subtitleText.setText(liveGroupRoom.getName());
             ChatListBinding chatListBinding2 = this.chat.binding;
             if (chatListBinding2 == null) {
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View root = chatListBinding2.chatList.rootLayout;
-            fx1.e(root, "binding.inChatList.root");
+            Intrinsics.checkNotNullExpressionValue(root, "binding.inChatList.root");
             // 0 is View.VISIBLE. If the list already shows, only the room name is updated and
             // nothing below runs.
             boolean visible = root.getVisibility() == 0;
@@ -56,7 +56,7 @@ public final class ChatRoomObserver3<T> implements Observer {
                 this.chat.getViewModel().chatListShown = true;
                 ChatListBinding chatListBinding3 = this.chat.binding;
                 if (chatListBinding3 == null) {
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Runs on the root before any of the visibility changes that follow.
@@ -64,68 +64,68 @@ public final class ChatRoomObserver3<T> implements Observer {
 
                 ChatListBinding chatListBinding4 = this.chat.binding;
                 if (chatListBinding4 == null) {
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The menu and the create/join dialog are hidden so that only the chat list
                 // remains visible.
                 View root2 = chatListBinding4.menu.getRoot();
-                fx1.e(root2, "binding.inMenu.root");
+                Intrinsics.checkNotNullExpressionValue(root2, "binding.inMenu.root");
                 root2.setVisibility(View.GONE);
                 ChatListBinding chatListBinding5 = this.chat.binding;
                 if (chatListBinding5 == null) {
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View root3 = chatListBinding5.createJoinDialog.getRoot();
-                fx1.e(root3, "binding.inCreateJoin.root");
+                Intrinsics.checkNotNullExpressionValue(root3, "binding.inCreateJoin.root");
                 root3.setVisibility(View.GONE);
 
                 ChatListBinding chatListBinding6 = this.chat.binding;
                 if (chatListBinding6 == null) {
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ConstraintLayout constraintLayout = chatListBinding6.chatList.rootLayout;
-                fx1.e(constraintLayout, "binding.inChatList.root");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.inChatList.root");
                 ViewHelper.show(constraintLayout);
                 // When isFirstLayout is false, the empty-participant placeholder shows and the
                 // scroller is hidden.
                 if (!this.chat.isFirstLayout) {
                     ChatListBinding chatListBinding7 = this.chat.binding;
                     if (chatListBinding7 == null) {
-                        fx1.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout linearLayout = chatListBinding7.chatList.footerContainer;
-                    fx1.e(linearLayout, "binding.inChatList.layNoParticipant");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.inChatList.layNoParticipant");
                     ViewHelper.show(linearLayout);
                     ChatListBinding chatListBinding8 = this.chat.binding;
                     if (chatListBinding8 == null) {
-                        fx1.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     MyNestedScrollView myNestedScrollView = chatListBinding8.chatList.scrollView;
-                    fx1.e(myNestedScrollView, "binding.inChatList.scrollerChatList");
+                    Intrinsics.checkNotNullExpressionValue(myNestedScrollView, "binding.inChatList.scrollerChatList");
                     // INVISIBLE keeps the scroller's layout space, unlike the GONE used for the
                     // placeholder in the other branch.
                     myNestedScrollView.setVisibility(View.INVISIBLE);
                 } else {
                     ChatListBinding chatListBinding7 = this.chat.binding;
                     if (chatListBinding7 == null) {
-                        fx1.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LinearLayout linearLayout = chatListBinding7.chatList.footerContainer;
-                    fx1.e(linearLayout, "binding.inChatList.layNoParticipant");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.inChatList.layNoParticipant");
                     linearLayout.setVisibility(View.GONE);
                     ChatListBinding chatListBinding9 = this.chat.binding;
                     if (chatListBinding9 == null) {
-                        fx1.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     MyNestedScrollView myNestedScrollView2 = chatListBinding9.chatList.scrollView;
-                    fx1.e(myNestedScrollView2, "binding.inChatList.scrollerChatList");
+                    Intrinsics.checkNotNullExpressionValue(myNestedScrollView2, "binding.inChatList.scrollerChatList");
                     ViewHelper.show(myNestedScrollView2);
                 }
                 this.chat.startAutoScroll();

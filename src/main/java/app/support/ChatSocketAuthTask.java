@@ -36,7 +36,7 @@ public final class ChatSocketAuthTask extends TimerTask {
         }
         // The message carries ct, token, room_id and the current auth state.
         JsonObject jsonObject = new JsonObject();
-        Intrinsics.f(10, "value");
+        Intrinsics.checkNotNullParameter(10, "value");
         jsonObject.addProperty("ct", 10);
         ViewFinder2.addString(jsonObject, "token", this.model.getChatRoomToken());
         ViewFinder2.addString(jsonObject, "room_id", this.model.getChatRoomName());
@@ -46,7 +46,7 @@ public final class ChatSocketAuthTask extends TimerTask {
         RecordedEvent2ViewModel sender = this.model;
         // Sent as a JSON string; the send happens on the timer thread.
         String jsonElement = jsonObject.toString();
-        Intrinsics.e(jsonElement, "json.toString()");
+        Intrinsics.checkNotNullExpressionValue(jsonElement, "json.toString()");
         sender.sendSocketMessage(jsonElement);
     }
 

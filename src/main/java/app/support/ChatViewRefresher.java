@@ -14,18 +14,18 @@ public final class ChatViewRefresher implements Runnable {
         // are skipped and an exception leaves run().
         ChatListBinding binding = chat.binding;
         if (binding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.chatList.itemList.invalidate();
         binding = chat.binding;
-        if (binding == null) { Intrinsics.m("binding"); throw null; }
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         binding.chatList.itemList.requestLayout();
         binding = chat.binding;
-        if (binding == null) {Intrinsics.m("binding"); throw null; }
+        if (binding == null) {Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         binding.chatList.scrollView.invalidate();
         binding = chat.binding;
-        if (binding == null) {Intrinsics.m("binding"); throw null; }
+        if (binding == null) {Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         binding.chatList.scrollView.requestLayout();
     }
 }

@@ -17,7 +17,7 @@ import com.telvazo.android.presentation.video.fragment.GoVideoPlayerFragment;
 
 import java.util.List;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 /**
  * One listener class serves several click handlers. kind picks the handler, and target and
@@ -48,13 +48,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 {
                     InboxAdapter.InboxViewHolder holder = (InboxAdapter.DoubleCtaViewHolder) target;
                     SimplifiedNotification response = (SimplifiedNotification) argument;
-                    fx1.f(holder, "this$0");
-                    fx1.f(response, "$response");
+                    Intrinsics.checkNotNullParameter(holder, "this$0");
+                    Intrinsics.checkNotNullParameter(response, "$response");
                     // The item click is reported before the CTA click.
                     holder.listener.onItemClick(holder.toAnalytics(response));
                     InboxAdapter.InboxListener listener = holder.listener;
                     List<Action> list = response.actions;
-                    fx1.c(list);
+                    Intrinsics.checkNotNull(list);
                     // response.actions must hold at least one action, or get(0) throws.
                     listener.onCtaClick(list.get(0).getDeeplink(), response);
                     return;
@@ -66,8 +66,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 {
                     SettingsModel settingsModel = (SettingsModel) target;
                     SettingItemViewHolder holder2 = (SettingItemViewHolder) argument;
-                    fx1.f(settingsModel, "$item");
-                    fx1.f(holder2, "$holder");
+                    Intrinsics.checkNotNullParameter(settingsModel, "$item");
+                    Intrinsics.checkNotNullParameter(holder2, "$holder");
                     SettingsModel.SectionType section = settingsModel.section;
                     // Only these three sections forward the click. All others ignore it.
                     switch (section) {
@@ -86,7 +86,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     BrightcoveVideoFragment fragment = (GoVideoPlayerFragment) target;
                     ImageButton imageButton = (ImageButton) argument;
                     int i2 = GoVideoPlayerFragment.initialIndex;
-                    fx1.f(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The button toggles playback. Selected means paused.
                     if (fragment.videoView.isPlaying()) {
                         fragment.videoView.pause();
@@ -102,8 +102,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 {
                     CoHostControllerItem item = (CoHostControllerItem) target;
                     CoHostActionItem actionItem = (CoHostActionItem) argument;
-                    fx1.f(item, "$item");
-                    fx1.f(actionItem, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "$item");
+                    Intrinsics.checkNotNullParameter(actionItem, "this$0");
                     item.onItemClicked.invoke(actionItem);
                     return;
                 }

@@ -36,15 +36,15 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             case 1: {
                 int defaultValue = HomeProfileFragment2.defaultValue;
                 Context context = (Context) firstValue;
-                Intrinsics.f(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 HomeProfileFragment2 fragment = (HomeProfileFragment2) secondValue;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The purchase screen is started before the dialog is removed. An unset
                 // dialogComponent therefore throws only after the activity launch.
                 fragment.startActivity(new Intent(context, InAppPurchaseActivity.class));
                 DialogComponent dialogComponent = fragment.dialogComponent;
                 if (dialogComponent == null) {
-                    Intrinsics.m("dialogComponent");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogComponent");
                     throw null;
                 }
                 dialogComponent.removeComponent();
@@ -53,9 +53,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             case 2: {
                 int flags = SearchPerformerHolder.flags;
                 SearchPerformerHolder holder = (SearchPerformerHolder) firstValue;
-                Intrinsics.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 PerformerCardBinding binding = (PerformerCardBinding) secondValue;
-                Intrinsics.f(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // The optional callback runs before navigation, even if building the intent later
                 // fails.
                 Function0<Unit> callback = holder.callback;
@@ -79,8 +79,8 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 EventPartner partner = (EventPartner) firstValue;
                 HomeFrontPageFragment fragment = (HomeFrontPageFragment) secondValue;
                 int initialPosition = HomeFrontPageFragment.initialPosition;
-                Intrinsics.f(partner, "$partner");
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(partner, "$partner");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(partner.getEventPageUrl()));
                 // A detached fragment has no activity, and then the click does nothing.

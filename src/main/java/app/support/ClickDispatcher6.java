@@ -33,8 +33,8 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 1:
                 InboxAdapter.InboxViewHolder inboxViewHolder = (InboxAdapter.InboxViewHolder) this.target;
                 SimplifiedNotification response = (SimplifiedNotification) this.payload;
-                Intrinsics.f(inboxViewHolder, "this$0");
-                Intrinsics.f(response, "$response");
+                Intrinsics.checkNotNullParameter(inboxViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(response, "$response");
                 // Every click is tracked, but opening is requested only when the notification has
                 // a link. The selector background is applied in both cases.
                 inboxViewHolder.listener.onItemClick(inboxViewHolder.toAnalytics(response));
@@ -50,15 +50,15 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             case 3:
                 SettingsModel item = (SettingsModel) this.target;
                 RecyclerView.ViewHolder holder = (SettingItemViewHolder) this.payload;
-                Intrinsics.f(item, "$item");
-                Intrinsics.f(holder, "$holder");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 item.onClick.invoke(holder.itemView);
                 return;
             case 4:
                 ScheduleListAdapter.ScheduleViewHolder scheduleViewHolder = (ScheduleListAdapter.ScheduleViewHolder) this.target;
                 FrontPageScheduleEntity entity = (FrontPageScheduleEntity) this.payload;
-                Intrinsics.f(scheduleViewHolder, "this$0");
-                Intrinsics.f(entity, "$entity");
+                Intrinsics.checkNotNullParameter(scheduleViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(entity, "$entity");
                 StreamEventDispatcher.INSTANCE.trackSchedule(entity.getId());
                 String userId;
                 // The schedule time is multiplied by 1000, so it is read as seconds and formatted
@@ -75,8 +75,8 @@ public final class ClickDispatcher6 implements View.OnClickListener {
             default:
                 MerchandiseItemBinder merchandiseItemBinder = (MerchandiseItemBinder) this.target;
                 FullStreamData.Merchandise item2 = (FullStreamData.Merchandise) this.payload;
-                Intrinsics.f(merchandiseItemBinder, "this$0");
-                Intrinsics.f(item2, "$item");
+                Intrinsics.checkNotNullParameter(merchandiseItemBinder, "this$0");
+                Intrinsics.checkNotNullParameter(item2, "$item");
                 Function1 function1 = merchandiseItemBinder.onMerchandiseClick;
                 // With no merchandise callback set, the click does nothing.
                 if (function1 != null) {

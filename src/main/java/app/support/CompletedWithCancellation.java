@@ -35,10 +35,10 @@ public final class CompletedWithCancellation {
             return false;
         }
         CompletedWithCancellation completedWithCancellation = (CompletedWithCancellation) obj;
-        if (!Intrinsics.a(this.result, completedWithCancellation.result)) {
+        if (!Intrinsics.areEqual(this.result, completedWithCancellation.result)) {
             return false;
         }
-        if (!Intrinsics.a(this.onCancellation, completedWithCancellation.onCancellation)) {
+        if (!Intrinsics.areEqual(this.onCancellation, completedWithCancellation.onCancellation)) {
             return false;
         }
         return true;

@@ -27,7 +27,7 @@ public final class ComponentHelper {
         // Takes the factory from the host activity rather than the fragment, and requireActivity
         // throws if the fragment is not attached.
         ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-        Intrinsics.e(defaultViewModelProviderFactory, str);
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, str);
         return defaultViewModelProviderFactory;
     }
 

@@ -97,7 +97,7 @@ extends ContainerDao {
                     Gson gson = anchorConverter.gson;
                     // Serialization goes through the New Relic Gson instrumentation wrapper.
                     anchorJson = !(gson instanceof Gson) ? gson.toJson(anchor) : GsonInstrumentation.toJson(gson, anchor);
-                    Intrinsics.e(anchorJson, "gson.toJson(anchor)");
+                    Intrinsics.checkNotNullExpressionValue(anchorJson, "gson.toJson(anchor)");
                 }
                 bindableStatement.bindString(6, anchorJson);
                 String layout = container.layout;
@@ -111,10 +111,10 @@ extends ContainerDao {
                 metadataConverter.getClass();
                 // Unlike the other JSON columns, md has no null branch and is always serialized
                 // into column 8.
-                Intrinsics.f(md, "metadataObj");
+                Intrinsics.checkNotNullParameter(md, "metadataObj");
                 Gson metadataGson = metadataConverter.gson;
                 String metadataJson = !(metadataGson instanceof Gson) ? metadataGson.toJson(md) : GsonInstrumentation.toJson(metadataGson, md);
-                Intrinsics.e(metadataJson, "gson.toJson(metadataObj)");
+                Intrinsics.checkNotNullExpressionValue(metadataJson, "gson.toJson(metadataObj)");
                 bindableStatement.bindString(8, metadataJson);
                 GsonHolder formattingKt = ContainerDaoImpl.this.badgeConverter;
                 List<Badge> badgeList = container.badgeList;
@@ -126,7 +126,7 @@ extends ContainerDao {
                     // Badges use a new Gson on every bind instead of an instance held by the
                     // converter.
                     badgesJson = GsonInstrumentation.toJson(new Gson(), badgeList);
-                    Intrinsics.e(badgesJson, "Gson().toJson(badges)");
+                    Intrinsics.checkNotNullExpressionValue(badgesJson, "Gson().toJson(badges)");
                 } else {
                     badgesJson = "";
                 }
@@ -151,7 +151,7 @@ extends ContainerDao {
                     } else {
                         Gson gson = gsonHolder.gson;
                         containerListJson = !(gson instanceof Gson) ? gson.toJson(containerList) : GsonInstrumentation.toJson(gson, containerList);
-                        Intrinsics.e(containerListJson, "gson.toJson(container)");
+                        Intrinsics.checkNotNullExpressionValue(containerListJson, "gson.toJson(container)");
                     }
                     bindableStatement.bindString(11, containerListJson);
                     GsonHolder2 gsonHolder2 = ContainerDaoImpl.this.assetConverter;
@@ -163,7 +163,7 @@ extends ContainerDao {
                     } else {
                         Gson gson = gsonHolder2.gson;
                         assetsJson = !(gson instanceof Gson) ? gson.toJson(assetList) : GsonInstrumentation.toJson(gson, assetList);
-                        Intrinsics.e(assetsJson, "gson.toJson(asset)");
+                        Intrinsics.checkNotNullExpressionValue(assetsJson, "gson.toJson(asset)");
                     }
                     bindableStatement.bindString(12, assetsJson);
                     GsonHolder hotlinkConverter = ContainerDaoImpl.this.hotlinkConverter;
@@ -175,7 +175,7 @@ extends ContainerDao {
                     } else {
                         Gson gson = hotlinkConverter.gson;
                         hotlinksJson = !(gson instanceof Gson) ? gson.toJson(hotlinkItems) : GsonInstrumentation.toJson(gson, hotlinkItems);
-                        Intrinsics.e(hotlinksJson, "gson.toJson(hotlinkItem)");
+                        Intrinsics.checkNotNullExpressionValue(hotlinksJson, "gson.toJson(hotlinkItem)");
                     }
                     bindableStatement.bindString(13, hotlinksJson);
                     GsonHolder genresConverter = ContainerDaoImpl.this.genresConverter;
@@ -185,7 +185,7 @@ extends ContainerDao {
                     } else {
                         Gson gson = genresConverter.gson;
                         genresJson = !(gson instanceof Gson) ? gson.toJson(genresGridItems) : GsonInstrumentation.toJson(gson, genresGridItems);
-                        Intrinsics.e(genresJson, "gson.toJson(genresGridItem)");
+                        Intrinsics.checkNotNullExpressionValue(genresJson, "gson.toJson(genresGridItem)");
                     }
                     bindableStatement.bindString(14, genresJson);
                 } else {

@@ -8,7 +8,7 @@ import androidx.core.widget.TextViewCompat;
 import com.obvaria.asphalt.aloha.inputfield.AlohaInputField;
 import com.telvazo.agora.R;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 public final class CountryPickerLayoutListener implements View.OnLayoutChangeListener {
 
@@ -16,7 +16,7 @@ public final class CountryPickerLayoutListener implements View.OnLayoutChangeLis
 
     @Override
     public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        fx1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The listener removes itself first, so the restyling runs on the first layout change
         // only.
         view.removeOnLayoutChangeListener(this);

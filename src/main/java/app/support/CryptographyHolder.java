@@ -10,7 +10,7 @@ public final class CryptographyHolder {
     public final String keyAlias = null;
 
     public CryptographyHolder(CryptographyState cryptographyState) {
-        Intrinsics.f(cryptographyState, "state");
+        Intrinsics.checkNotNullParameter(cryptographyState, "state");
         this.cryptographyState = cryptographyState;
     }
 }

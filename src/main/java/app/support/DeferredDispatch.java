@@ -43,7 +43,7 @@ public final class DeferredDispatch implements Runnable
                 CenteringRecyclerView recyclerView = (CenteringRecyclerView) target;
                 int pos = position;
                 RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) extra;
-                Intrinsics.f(recyclerView, "this$0");
+                Intrinsics.checkNotNullParameter(recyclerView, "this$0");
                 int firstVisiblePosition = recyclerView.getFirstVisiblePosition();
                 int lastVisiblePosition = recyclerView.getLastVisiblePosition();
                 int visibleIndex = 0;

@@ -11,15 +11,15 @@ public final class DescriptorOverridabilityCondition implements ExternalOverrida
 
     @Override
     public ExternalOverridabilityCondition.Result b(CallableDescriptor superDescriptor, CallableDescriptor subDescriptor, ClassInfo classInfo) {
-        Intrinsics.f(superDescriptor, "superDescriptor");
-        Intrinsics.f(subDescriptor, "subDescriptor");
+        Intrinsics.checkNotNullParameter(superDescriptor, "superDescriptor");
+        Intrinsics.checkNotNullParameter(subDescriptor, "subDescriptor");
         // Only property-versus-property pairs are judged here; every other pair stays UNKNOWN.
         if ((subDescriptor instanceof PropertyDescriptor) && (superDescriptor instanceof PropertyDescriptor)) {
             PropertyDescriptor propertyDescriptor = (PropertyDescriptor) subDescriptor;
             Name name = propertyDescriptor.getName();
             PropertyDescriptor superProperty = (PropertyDescriptor) superDescriptor;
             // Properties with different names are left UNKNOWN.
-            if (!Intrinsics.a(name, superProperty.getName())) {
+            if (!Intrinsics.areEqual(name, superProperty.getName())) {
                 return ExternalOverridabilityCondition.Result.UNKNOWN;
             }
             // If both are special, the result is overridable. If exactly one is, they are

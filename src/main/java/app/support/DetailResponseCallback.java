@@ -30,8 +30,8 @@ public final class DetailResponseCallback implements Callback<DetailSuperModel> 
     @Override // retrofit2.Callback
     public final void onResponse(Call<DetailSuperModel> call, Response<DetailSuperModel> response) {
         String type;
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         LogHub.verbose("Detail API for Season/Movie --> " + this.seasonId + "/" + this.contentId + " -->  onResponse " + response.body());
         DetailSuperModel body = response.body();
         DetailModel data = body == null ? null : body.getData();
@@ -43,7 +43,7 @@ public final class DetailResponseCallback implements Callback<DetailSuperModel> 
         // The type is compared with the MOVIE name. A movie sends the whole response to
         // TaggedRunnable.
         // A null body or null data leaves the type null and falls through.
-        if (Intrinsics.a(type, ContentType.MOVIE.name())) {
+        if (Intrinsics.areEqual(type, ContentType.MOVIE.name())) {
             OfflineAssetRepo repo = this.offlineAssetRepo;
             repo.executors.diskExecutor.execute(new TaggedRunnable(5, response, repo));
             return;
@@ -62,7 +62,7 @@ public final class DetailResponseCallback implements Callback<DetailSuperModel> 
             // Each episode whose id equals contentId is queued separately. Duplicate ids therefore
             // queue duplicate tasks, and no match queues nothing.
             for (Episodes episode : episodes) {
-                if (Intrinsics.a(episode.getId(), episodeId)) {
+                if (Intrinsics.areEqual(episode.getId(), episodeId)) {
                     offlineAssetRepo.executors.diskExecutor.execute(new DispatchRunnable4(5, offlineAssetRepo, episode));
                 }
             }
@@ -74,8 +74,8 @@ public final class DetailResponseCallback implements Callback<DetailSuperModel> 
      */
     @Override // retrofit2.Callback
     public final void onFailure(Call<DetailSuperModel> call, Throwable t) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         LogHub.verbose("Detail API for UIDSeason/UIDContent --> " + this.seasonId + "/" + this.contentId + " -->  onFailure " + t);
     }
 }

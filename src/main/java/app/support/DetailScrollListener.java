@@ -24,18 +24,18 @@ public final class DetailScrollListener implements View.OnScrollChangeListener {
         double offsetValue = offset;
         if (-160.0 <= offsetValue && offsetValue <= 0.0) {
             DetailsBinding binding = fragment.binding;
-            Intrinsics.c(binding);
+            Intrinsics.checkNotNull(binding);
             binding.floatingHeader.setTranslationY(offset);
             DetailsBinding binding1 = fragment.binding;
-            Intrinsics.c(binding1);
+            Intrinsics.checkNotNull(binding1);
             // Raises the toolbar by about 1dp in pixels. At density 2 this is (int) 2.5 = 2.
             binding1.detailsToolbar.setTranslationZ((int) (fragment.getContext().getResources().getDisplayMetrics().density * 1.0F + 0.5F));
         } else if (i2 >= headerTop) {
             DetailsBinding binding = fragment.binding;
-            Intrinsics.c(binding);
+            Intrinsics.checkNotNull(binding);
             binding.floatingHeader.setTranslationY(0.0F);
             DetailsBinding binding1 = fragment.binding;
-            Intrinsics.c(binding1);
+            Intrinsics.checkNotNull(binding1);
             // At density 2 this is (int) -1.5 = -1, which drops the toolbar below neighbouring
             // views.
             binding1.detailsToolbar.setTranslationZ((int) (fragment.getContext().getResources().getDisplayMetrics().density * -1.0F + 0.5F));

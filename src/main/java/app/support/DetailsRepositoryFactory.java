@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.google.gson.Gson;
 import com.telvazo.android.GoPlay;
@@ -36,10 +36,10 @@ public final class DetailsRepositoryFactory implements Provider {
         DetailsAPIService service = serviceProvider.get();
         // Throws NullPointerException here when module is null.
         module.getClass();
-        fx1.f(app, "app");
-        fx1.f(gson, "gson");
-        fx1.f(appExecutors, "appExecutors");
-        fx1.f(service, "service");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(service, "service");
         return new DetailFragmentRepo(app, gson, appExecutors, service);
     }
 }

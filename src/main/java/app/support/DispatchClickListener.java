@@ -37,8 +37,8 @@ public final class DispatchClickListener
             case 4: {
                 ChatAdapter adapter = (ChatAdapter) owner;
                 PaidGiftItem item = (PaidGiftItem) argument;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 kotlin.jvm.functions.Function1<Integer, Unit> callback = adapter.getOnPositionChanged();
                 // If no callback is set, the click does nothing.
                 if (callback != null) {
@@ -51,8 +51,8 @@ public final class DispatchClickListener
                 FloatingMissionButtonView buttonView = (FloatingMissionButtonView) owner;
                 CallToAction cta = (CallToAction) argument;
                 int defaultValue = FloatingMissionButtonView.DEFAULT_VALUE;
-                Intrinsics.f(buttonView, "this$0");
-                Intrinsics.f(cta, "$cta");
+                Intrinsics.checkNotNullParameter(buttonView, "this$0");
+                Intrinsics.checkNotNullParameter(cta, "$cta");
                 MissionButtonListener listener = buttonView.listener;
                 if (listener != null) {
                     listener.onCtaClick(cta);
@@ -62,8 +62,8 @@ public final class DispatchClickListener
             case 2: {
                 VodGridItem gridItem = (VodGridItem) owner;
                 CardViewBinding binding = (CardViewBinding) argument;
-                Intrinsics.f(gridItem, "this$0");
-                Intrinsics.f(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(gridItem, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 Function0<Unit> clickHandler = gridItem.clickHandler;
                 // The grid item's own handler runs first, before any navigation, and navigation
                 // happens even when that handler is null.
@@ -103,8 +103,8 @@ public final class DispatchClickListener
             default: {
                 com.telvazo.live.legacy.features.recordedevent.messaging.ChatAdapter adapter = (com.telvazo.live.legacy.features.recordedevent.messaging.ChatAdapter) owner;
                 LiveChatNotification item = (LiveChatNotification) argument;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 kotlin.jvm.functions.Function2<String, Integer, Unit> onItemClick = adapter.getOnActionSelected();
                 if (onItemClick != null) {
                     // Passes the notification's type and target separately, as the live chat's

@@ -35,13 +35,13 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             case 4:
                 ProfileRepo profileRepo = (ProfileRepo) this.target;
-                Intrinsics.f(profileRepo, "this$0");
+                Intrinsics.checkNotNullParameter(profileRepo, "this$0");
                 // The profile is read from the database on whichever thread runs this.
                 profileRepo.setProfileData(profileRepo.db.profileDao().getProfile());
                 return;
             case 5:
                 RecordedMessageActionsFragment recordedMessageActionsFragment = (RecordedMessageActionsFragment) this.target;
-                Intrinsics.f(recordedMessageActionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(recordedMessageActionsFragment, "this$0");
                 recordedMessageActionsFragment.refreshUi();
                 return;
             default:

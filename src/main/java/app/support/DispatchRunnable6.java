@@ -45,11 +45,11 @@ implements Runnable {
                 RecordedPublicChat recordedPublicChat = (RecordedPublicChat)this.firstArg;
                 View view = (View)this.secondArg;
                 int defaultValue = RecordedPublicChat.DEFAULT_VALUE;
-                Intrinsics.f((Object)recordedPublicChat, "this$0");
+                Intrinsics.checkNotNullParameter((Object)recordedPublicChat, "this$0");
                 ChatRoomBinding chatRoomBinding = recordedPublicChat.binding;
                 if (chatRoomBinding != null) {
                     MyNestedScrollView myNestedScrollView = chatRoomBinding.scroller;
-                    Intrinsics.e((Object)myNestedScrollView, "binding.scrollerChatList");
+                    Intrinsics.checkNotNullExpressionValue((Object)myNestedScrollView, "binding.scrollerChatList");
                     // The scroller must hold at least one child here, or lastChild is null.
                     View lastChild = myNestedScrollView.getChildAt(myNestedScrollView.getChildCount() - 1);
                     // The amount of unseen content below the viewport is lastChild bottom minus
@@ -65,14 +65,14 @@ implements Runnable {
                 }
                 // Reached only while binding is still null. If the call above returns, throw null
                 // ends the branch with a NullPointerException.
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 7: {
                 RecordedEvent2ViewModel recordedEvent2ViewModel = (RecordedEvent2ViewModel)this.firstArg;
                 ChatItemState chatItemState = (ChatItemState)this.secondArg;
-                Intrinsics.f((Object)recordedEvent2ViewModel, "this$0");
-                Intrinsics.f((Object)chatItemState, "$model");
+                Intrinsics.checkNotNullParameter((Object)recordedEvent2ViewModel, "this$0");
+                Intrinsics.checkNotNullParameter((Object)chatItemState, "$model");
                 // Every shop message joins the public list. It also joins the group list only while
                 // a group room is joined.
                 ((java.util.List) recordedEvent2ViewModel.getPublicMessages()).add(chatItemState);
@@ -85,8 +85,8 @@ implements Runnable {
             case 6: {
                 MessagingViewModel messagingViewModel = (MessagingViewModel)this.firstArg;
                 ChatItemState chatItemState = (ChatItemState)this.secondArg;
-                Intrinsics.f((Object)messagingViewModel, "this$0");
-                Intrinsics.f((Object)chatItemState, "$model");
+                Intrinsics.checkNotNullParameter((Object)messagingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter((Object)chatItemState, "$model");
                 // Same rule as case 7: always added to the public list, and to the group list only
                 // while a group room is joined.
                 ((java.util.List) messagingViewModel.getPublicMessages()).add(chatItemState);
@@ -99,11 +99,11 @@ implements Runnable {
             case 5: {
                 OfflineAssetRepo offlineAssetRepo = (OfflineAssetRepo)this.firstArg;
                 Video video = (Video)this.secondArg;
-                Intrinsics.f((Object)offlineAssetRepo, "this$0");
-                Intrinsics.f((Object)video, "$video");
+                Intrinsics.checkNotNullParameter((Object)offlineAssetRepo, "this$0");
+                Intrinsics.checkNotNullParameter((Object)video, "$video");
                 DownloadInfoDao downloadInfoDao = offlineAssetRepo.database.downloadInfoDao();
                 String videoId = video.getId();
-                Intrinsics.e((Object)videoId, "video.id");
+                Intrinsics.checkNotNullExpressionValue((Object)videoId, "video.id");
                 DownloadInfoModel downloadInfoModel = (DownloadInfoModel)kotlin.collections.CollectionsKt.firstOrNull(downloadInfoDao.getByVideoId(videoId));
                 // If no download record matches the video id, nothing is sent.
                 if (downloadInfoModel != null) {
@@ -112,7 +112,7 @@ implements Runnable {
                     if (eventSink != null) {
                         String uid = downloadInfoModel.getUid();
                         String name = video.getName();
-                        Intrinsics.e((Object)name, "name");
+                        Intrinsics.checkNotNullExpressionValue((Object)name, "name");
                         eventSink.send(new AnalyticsEvent13(name, uid, "Catalogue", 2));
                         return;
                     }
@@ -125,7 +125,7 @@ implements Runnable {
         }
         String source = (String)this.firstArg;
         Violation violation = (Violation)this.secondArg;
-        Intrinsics.f((Object)violation, "$violation");
+        Intrinsics.checkNotNullParameter((Object)violation, "$violation");
         Intrinsics.join(source, "Policy violation with PENALTY_DEATH in ");
         // Case 0 always ends by throwing the violation on the thread running this task.
         throw violation;

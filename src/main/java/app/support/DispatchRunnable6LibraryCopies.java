@@ -37,8 +37,8 @@ public final class DispatchRunnable6LibraryCopies implements Runnable {
             case 9: {
                 Context context = (Context)this.firstArg;
                 ComplianceHelper complianceHelper = (ComplianceHelper)this.secondArg;
-                Intrinsics.f((Object)context, "$context");
-                Intrinsics.f((Object)complianceHelper, "this$0");
+                Intrinsics.checkNotNullParameter((Object)context, "$context");
+                Intrinsics.checkNotNullParameter((Object)complianceHelper, "this$0");
                 SdkInstanceRegistry sdkInstanceRegistry = SdkInstanceRegistry.INSTANCE;
                 SdkComponents sdkComponents = (SdkComponents) complianceHelper.a;
                 sdkInstanceRegistry.getClass();

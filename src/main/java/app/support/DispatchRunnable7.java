@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.brightcove.player.concurrency.DefaultConcurrencyHandler;
 import com.brightcove.player.event.BackgroundEventListener;
@@ -43,18 +43,18 @@ public final class DispatchRunnable7 implements Runnable {
             default:
                 RecordedPublicChat recordedPublicChat = (RecordedPublicChat) this.target;
                 int defaultValue = RecordedPublicChat.DEFAULT_VALUE;
-                fx1.f(recordedPublicChat, "this$0");
+                Intrinsics.checkNotNullParameter(recordedPublicChat, "this$0");
                 recordedPublicChat.refreshLayout();
                 int projectedMargin = recordedPublicChat.getProjectedMargin();
                 ChatRoomBinding binding = recordedPublicChat.binding;
                 if (binding == null) {
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The margin was read after refreshLayout, so the guideline follows the refreshed
                 // layout.
                 binding.guideLeft.setGuidelineEnd(projectedMargin);
-                recordedPublicChat.setExpanded(fx1.a(recordedPublicChat.getChatViewModel().expanded.d(), Boolean.TRUE));
+                recordedPublicChat.setExpanded(Intrinsics.areEqual(recordedPublicChat.getChatViewModel().expanded.d(), Boolean.TRUE));
                 return;
         }
     }

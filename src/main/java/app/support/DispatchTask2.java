@@ -113,7 +113,7 @@ public final class DispatchTask2 implements Runnable {
                     LiveDataUtils.asMutable(viewModel.getGroupParticipantCount()).setValue(room.getParticipantCount());
                     LiveGroupRoom currentRoom = viewModel.getGroupRoom().getValue();
                     // only reset the group chat when joining a different room
-                    if(!fx1.a((currentRoom != null ? currentRoom.getId() : null), room.getId())) {
+                    if(!Intrinsics.areEqual((currentRoom != null ? currentRoom.getId() : null), room.getId())) {
                         LiveDataUtils.asMutable(viewModel.getGroupRoom()).setValue(room);
                         viewModel.getPendingGroupMessages().clear();
                         viewModel.getGroupMessages().clear();

@@ -54,8 +54,8 @@ public final class DispatchTask4 implements Runnable {
             {
                 MessagingViewModel messagingViewModel = (MessagingViewModel) object;
                 LiveChatVGRecapModel liveChatVGRecapModel = (LiveChatVGRecapModel) object2;
-                Intrinsics.f(messagingViewModel, "this$0");
-                Intrinsics.f(liveChatVGRecapModel, "$chatModel");
+                Intrinsics.checkNotNullParameter(messagingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(liveChatVGRecapModel, "$chatModel");
                 messagingViewModel.getPublicMessages().add(liveChatVGRecapModel);
                 return;
             }
@@ -64,14 +64,14 @@ public final class DispatchTask4 implements Runnable {
                 LiveStreamPrivateChat liveStreamPrivateChat = (LiveStreamPrivateChat) object;
                 View view2 = (View) object2;
                 int n = LiveStreamPrivateChat.defaultType;
-                Intrinsics.f(liveStreamPrivateChat, "this$0");
+                Intrinsics.checkNotNullParameter(liveStreamPrivateChat, "this$0");
                 ChatListBinding chatListBinding = liveStreamPrivateChat.binding;
                 if (chatListBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 MyNestedScrollView myNestedScrollView = chatListBinding.chatList.scrollView;
-                Intrinsics.e(myNestedScrollView, "binding.inChatList.scrollerChatList");
+                Intrinsics.checkNotNullExpressionValue(myNestedScrollView, "binding.inChatList.scrollerChatList");
                 // The scroll view must have at least one child. This is the content bottom of its
                 // last child.
                 int n2 = myNestedScrollView.getChildAt(myNestedScrollView.getChildCount() - 1).getBottom();
@@ -89,8 +89,8 @@ public final class DispatchTask4 implements Runnable {
                 LiveStreamVideoBinding binding = (LiveStreamVideoBinding) object;
                 RadioButton radioButton = (RadioButton) object2;
                 int n = LiveStreamVideoFragment.defaultType;
-                Intrinsics.f(binding, "$bd");
-                Intrinsics.f(radioButton, "$view");
+                Intrinsics.checkNotNullParameter(binding, "$bd");
+                Intrinsics.checkNotNullParameter(radioButton, "$view");
                 // Scrolls vertically so the radio button's top aligns with the top of the scroll
                 // view.
                 binding.scrollView.scrollTo(0, radioButton.getTop());
@@ -100,8 +100,8 @@ public final class DispatchTask4 implements Runnable {
             {
                 JsonObject jsonObject = (JsonObject) object;
                 RecordedEvent2ViewModel recordedEvent2ViewModel = (RecordedEvent2ViewModel) object2;
-                Intrinsics.f(jsonObject, "$message");
-                Intrinsics.f(recordedEvent2ViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(jsonObject, "$message");
+                Intrinsics.checkNotNullParameter(recordedEvent2ViewModel, "this$0");
                 // An ack message only lowers the viewer count and adds no shout.
                 if (jsonObject.has("ack")) {
                     androidx.lifecycle.MutableLiveData mutableLiveValue = LiveDataUtils.asMutable(recordedEvent2ViewModel.getViewerCount());
@@ -115,14 +115,14 @@ public final class DispatchTask4 implements Runnable {
                     return;
                 }
                 JsonElement jsonElement = jsonObject.get("frm");
-                Intrinsics.e(jsonElement, "message[\"frm\"]");
+                Intrinsics.checkNotNullExpressionValue(jsonElement, "message[\"frm\"]");
                 // Missing string values become empty strings.
                 String fromStringOrNull = CommonUtils3.getAsStringOrNull(jsonElement);
                 if (fromStringOrNull == null) {
                     fromStringOrNull = "";
                 }
                 JsonElement jsonElement2 = jsonObject.get("msg");
-                Intrinsics.e(jsonElement2, "message[\"msg\"]");
+                Intrinsics.checkNotNullExpressionValue(jsonElement2, "message[\"msg\"]");
                 String string = CommonUtils3.getAsStringOrNull(jsonElement2);
                 if (string == null) {
                     string = "";
@@ -137,8 +137,8 @@ public final class DispatchTask4 implements Runnable {
             {
                 ReportsHandler reportsHandler = (ReportsHandler)object;
                 Context context = (Context)object2;
-                Intrinsics.f(reportsHandler, "this$0");
-                Intrinsics.f(context, "$context");
+                Intrinsics.checkNotNullParameter(reportsHandler, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 reportsHandler.a(context);
                 reportsHandler.c(context);
                 return;

@@ -63,8 +63,8 @@ public final class DispatchTask4LibraryCopies implements Runnable {
             {
                 Context context = (Context)object;
                 SdkComponents sdkComponents = (SdkComponents)object2;
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(sdkComponents, "$sdkInstance");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(sdkComponents, "$sdkInstance");
                 new AppOpenHandler(context, sdkComponents).b();
                 return;
             }
@@ -78,8 +78,8 @@ public final class DispatchTask4LibraryCopies implements Runnable {
             {
                 GoPlayDependencies goPlayDependencies = (GoPlayDependencies) object;
                 List purchaseHistories = (List) object2;
-                Intrinsics.f(goPlayDependencies, "this$0");
-                Intrinsics.f(purchaseHistories, "$purchaseHistories");
+                Intrinsics.checkNotNullParameter(goPlayDependencies, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseHistories, "$purchaseHistories");
                 // The tracker is optional; without it nothing is tracked but rows are still
                 // stored.
                 EventSink eventSink = goPlayDependencies.goPlayEventsTracker;
@@ -106,8 +106,8 @@ public final class DispatchTask4LibraryCopies implements Runnable {
                 Context context = (Context) object;
                 JobHolder jobHolder = (JobHolder) object2;
                 Object syncManager = BackgroundSyncManager.INSTANCE;
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(jobHolder, "$jobParameters");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(jobHolder, "$jobParameters");
                 LinkedHashMap instances = SdkInstanceManager.instances;
                 // The pool has at least 5 threads, or one per instance when there are more.
                 ExecutorService executorService = Executors.newFixedThreadPool(Math.max(instances.size(), 5));

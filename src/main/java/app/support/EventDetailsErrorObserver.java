@@ -36,7 +36,7 @@ public final class EventDetailsErrorObserver<T> implements Observer {
             if (httpException.code() == 404) {
                 EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment = this.fragment;
                 FragmentActivity requireActivity = eventDetailsAndWaitingRoomFragment.requireActivity();
-                Intrinsics.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 // When the host is any other activity, a 404 returns here and shows nothing.
                 if (requireActivity instanceof SwipeHostActivity) {
                     Activity activity = (SwipeHostActivity) requireActivity;

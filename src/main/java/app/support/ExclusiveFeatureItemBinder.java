@@ -11,8 +11,8 @@ public final class ExclusiveFeatureItemBinder extends ItemBindingAdapter {
     public final void bind(ViewDataBinding binding, Object item, int position) {
         ItemExclusiveFeatureBinding featureBinding = (ItemExclusiveFeatureBinding) binding;
         ExclusiveFeature feature = (ExclusiveFeature) item;
-        Intrinsics.f(featureBinding, "binding");
-        Intrinsics.f(feature, "item");
+        Intrinsics.checkNotNullParameter(featureBinding, "binding");
+        Intrinsics.checkNotNullParameter(feature, "item");
         featureBinding.setItem(feature);
     }
 

@@ -17,7 +17,7 @@ public final class ExploreAnimatorListener implements Animator.AnimatorListener 
    * repeat callbacks do nothing.
    */
   @Override public final void onAnimationEnd(Animator animator) {
-    Intrinsics.f(animator, "animator");
+    Intrinsics.checkNotNullParameter(animator, "animator");
     fragment.binding.controls.nextButton.setEnabled(true);
     fragment.binding.controls.previousButton.setEnabled(true);
   }

@@ -7,7 +7,7 @@ import com.telvazo.android.presentation.home.fragment.ExploreFragment;
 
 /**
  * On animation start the chevron switches to the right-pointing icon and is disabled. The other
- * callbacks do nothing beyond the Intrinsics.f call.
+ * callbacks do nothing beyond the Intrinsics.checkNotNullParameter call.
  */
 public final class ExploreChevronAnimationListener implements Animator.AnimatorListener {
     public final ExploreFragment fragment;
@@ -18,22 +18,22 @@ public final class ExploreChevronAnimationListener implements Animator.AnimatorL
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // The binding is read again before the second use. If either read is null, the callback
         // ends in "throw null", a NullPointerException. It must therefore run while the fragment's
         // view exists.
@@ -44,11 +44,11 @@ public final class ExploreChevronAnimationListener implements Animator.AnimatorL
             if (currentBinding != null) {
                 currentBinding.headerLayout.chevronIcon.setEnabled(false);
             } else {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.v21;
 
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.RawTypeImpl;
@@ -13,14 +13,14 @@ public final class FlexibleTypeFactory implements v21 {
     public static final FlexibleTypeFactory INSTANCE = new FlexibleTypeFactory();
 
     public KotlinTypeBase deserialize(ProtoBuf.Type proto, String flexibleId, TypeBase lowerBound, TypeBase upperBound) {
-        fx1.checkParameter(proto, "proto");
-        fx1.checkParameter(flexibleId, "flexibleId");
-        fx1.checkParameter(lowerBound, "lowerBound");
-        fx1.checkParameter(upperBound, "upperBound");
+        Intrinsics.checkParameter(proto, "proto");
+        Intrinsics.checkParameter(flexibleId, "flexibleId");
+        Intrinsics.checkParameter(lowerBound, "lowerBound");
+        Intrinsics.checkParameter(upperBound, "upperBound");
 
         // Only the platform-type id produces a real flexible type. Any other id becomes an error
         // type that carries the id and both bounds as text.
-        if (!fx1.isEqual(flexibleId, "kotlin.jvm.PlatformType")) {
+        if (!Intrinsics.isEqual(flexibleId, "kotlin.jvm.PlatformType")) {
             return ErrorTypeFactory.createErrorType(ErrorTypeKind.ERROR_FLEXIBLE_TYPE, flexibleId, lowerBound.toString(), upperBound.toString());
         }
         // When the proto has the raw-type extension, a raw type is built instead of a plain

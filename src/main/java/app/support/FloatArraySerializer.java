@@ -11,7 +11,7 @@ public final class FloatArraySerializer extends ArraySerializerBase {
     @Override
     public final void readElement(CompositeDecoder compositeDecoder, int i, Object obj, boolean z) {
         FloatArrayAccumulator builder = (FloatArrayAccumulator) obj;
-        Intrinsics.f(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         float floatElement = compositeDecoder.decodeFloatElement(this.descriptor, i);
         // Runs before builder.buffer is fetched, so the store below uses the buffer as it is after
         // this call.
@@ -26,7 +26,7 @@ public final class FloatArraySerializer extends ArraySerializerBase {
     @Override
     public final int collectionSize(Object obj) {
         float[] fArr = (float[]) obj;
-        Intrinsics.f(fArr, "$this$collectionSize");
+        Intrinsics.checkNotNullParameter(fArr, "$this$collectionSize");
         return fArr.length;
     }
 
@@ -38,15 +38,15 @@ public final class FloatArraySerializer extends ArraySerializerBase {
     @Override
     public final Object toBuilder(Object obj) {
         float[] fArr = (float[]) obj;
-        Intrinsics.f(fArr, "$this$toBuilder");
+        Intrinsics.checkNotNullParameter(fArr, "$this$toBuilder");
         return new FloatArrayAccumulator(fArr);
     }
 
     @Override
     public final void writeContent(CompositeEncoder encoder, Object obj, int i) {
         float[] fArr = (float[]) obj;
-        Intrinsics.f(encoder, "encoder");
-        Intrinsics.f(fArr, "content");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(fArr, "content");
         // Only the first i elements are written; i above fArr.length throws
         // ArrayIndexOutOfBoundsException.
         for (int i2 = 0; i2 < i; i2++) {

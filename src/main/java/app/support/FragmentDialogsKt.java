@@ -11,9 +11,9 @@ public final class FragmentDialogsKt {
      * IllegalStateException.
      */
     public static final AlertDialog.Builder createAlertBuilder(Fragment fragment) {
-        Intrinsics.f(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         Context context = fragment.requireContext();
-        Intrinsics.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         return new AlertDialog.Builder(context);
     }
 }

@@ -35,11 +35,11 @@ public final class FragmentObserver2 implements Observer {
                 GoPlayDetailsFragment2 goPlayDetailsFragment2 = (GoPlayDetailsFragment2) this.fragment;
                 ArrayList arrayList = (ArrayList) obj;
                 int i = GoPlayDetailsFragment2.DEFAULT_INDEX;
-                Intrinsics.f(goPlayDetailsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(goPlayDetailsFragment2, "this$0");
                 // A movie gets media type 1, MEDIA_TYPE_MOVIE, with an empty subtitle and series
                 // title. Anything else gets type 2, MEDIA_TYPE_TV_SHOW, with both filled from
                 // playAPIResult's title, so playAPIResult must already be set.
-                if (Intrinsics.a(arrayList.get(0), ContentType.MOVIE.name())) {
+                if (Intrinsics.areEqual(arrayList.get(0), ContentType.MOVIE.name())) {
                     goPlayDetailsFragment2.mediaMetadata = new MediaMetadata(1);
                     MediaMetadata mediaMetadata = goPlayDetailsFragment2.mediaMetadata;
                     if (mediaMetadata != null) {
@@ -48,11 +48,11 @@ public final class FragmentObserver2 implements Observer {
                         if (mediaMetadata2 != null) {
                             mediaMetadata2.putString("com.google.android.gms.cast.metadata.SERIES_TITLE", "");
                         } else {
-                            Intrinsics.m("mediaMetadata");
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaMetadata");
                             throw null;
                         }
                     } else {
-                        Intrinsics.m("mediaMetadata");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaMetadata");
                         throw null;
                     }
                 } else {
@@ -68,19 +68,19 @@ public final class FragmentObserver2 implements Observer {
                                 if (success2 != null) {
                                     mediaMetadata4.putString("com.google.android.gms.cast.metadata.SERIES_TITLE", success2.data.getTitle());
                                 } else {
-                                    Intrinsics.m("playAPIResult");
+                                    Intrinsics.throwUninitializedPropertyAccessException("playAPIResult");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.m("mediaMetadata");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaMetadata");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.m("playAPIResult");
+                            Intrinsics.throwUninitializedPropertyAccessException("playAPIResult");
                             throw null;
                         }
                     } else {
-                        Intrinsics.m("mediaMetadata");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaMetadata");
                         throw null;
                     }
                 }
@@ -103,16 +103,16 @@ public final class FragmentObserver2 implements Observer {
                                 graphNavController.observe(goPlayDetailsFragment2.getViewLifecycleOwner(), goPlayDetailsFragment2.castStateObserver);
                                 return;
                             }
-                            Intrinsics.m("_castStateLiveData");
+                            Intrinsics.throwUninitializedPropertyAccessException("_castStateLiveData");
                             throw null;
                         }
-                        Intrinsics.m("mediaMetadata");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaMetadata");
                         throw null;
                     }
-                    Intrinsics.m("mediaMetadata");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaMetadata");
                     throw null;
                 }
-                Intrinsics.m("mediaMetadata");
+                Intrinsics.throwUninitializedPropertyAccessException("mediaMetadata");
                 throw null;
             // Every other variant treats the fragment as a LiveStreamQuestionFragment and the
             // value as an Integer timer update.

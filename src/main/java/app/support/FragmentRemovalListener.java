@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,8 +18,8 @@ public final class FragmentRemovalListener implements FragmentShower {
     @Override
     public final void show(FragmentManager fragmentManager, Fragment fragment) {
         DialogHostNavigator this$0 = this.owner;
-        fx1.f(this$0, "this$0");
-        fx1.f(fragment, "childFragment");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "childFragment");
 
         // Removing the tag means a second fragment with the same tag gets nothing.
         if (this$0.pendingTags.remove(fragment.getTag())) {

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.telvazo.live.legacy.features.home.front.FrontPageScheduleEntity;
 
@@ -11,8 +11,8 @@ public final class FrontPageScheduleDiffCallback extends androidx.recyclerview.w
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         FrontPageScheduleEntity oldItem = (FrontPageScheduleEntity) obj;
         FrontPageScheduleEntity newItem = (FrontPageScheduleEntity) obj2;
-        fx1.f(oldItem, "oldItem");
-        fx1.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.isPast() == newItem.isPast();
     }
 
@@ -20,8 +20,8 @@ public final class FrontPageScheduleDiffCallback extends androidx.recyclerview.w
     public final boolean areItemsTheSame(Object obj, Object obj2) {
         FrontPageScheduleEntity oldItem = (FrontPageScheduleEntity) obj;
         FrontPageScheduleEntity newItem = (FrontPageScheduleEntity) obj2;
-        fx1.f(oldItem, "oldItem");
-        fx1.f(newItem, "newItem");
-        return fx1.a(oldItem.getId(), newItem.getId());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 }

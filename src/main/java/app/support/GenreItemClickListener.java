@@ -33,13 +33,13 @@ public final class GenreItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GenreAdapterDelegate this$0 = this.adapter;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         GenreItem item = this.item;
-        Intrinsics.f(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         GenreViewHolder holder = this.holder;
-        Intrinsics.f(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         BookshelfUtils utils = this.utils;
-        Intrinsics.f(utils, "$utils");
+        Intrinsics.checkNotNullParameter(utils, "$utils");
         View containerView = holder.itemView;
         Context context = containerView != null ? containerView.getContext() : null;
         GoPlay goPlay = GoPlay.instance;
@@ -53,7 +53,7 @@ public final class GenreItemClickListener implements View.OnClickListener {
             return;
         }
         CardView root = holder.binding.getRoot();
-        Intrinsics.e(root, "holder.layoutGenresListItemBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "holder.layoutGenresListItemBinding.root");
         NavController navController = androidx.navigation.Navigation.findNavController(root);
         // A context that is a Fragment replaces the controller found from the card view.
         if ((Object) context instanceof Fragment) {
@@ -68,7 +68,7 @@ public final class GenreItemClickListener implements View.OnClickListener {
             EventDispatcher.dispatch(lifecycleOwner, new AnalyticsEvent7(item.genre.getTitle(), str, 3));
         }
         Uri uri = Uri.parse(item.cta);
-        Intrinsics.e(uri, "parse(item.cta)");
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(item.cta)");
         navController.navigate(uri);
     }
 }

@@ -38,10 +38,10 @@ public final class GiftHistoryChip {
         if (giftItemId != other.giftItemId) {
             return false;
         }
-        if (!fx1.a(giftTitle, other.giftTitle)) {
+        if (!Intrinsics.areEqual(giftTitle, other.giftTitle)) {
             return false;
         }
-        if (!fx1.a(giftIconURL, other.giftIconURL)) {
+        if (!Intrinsics.areEqual(giftIconURL, other.giftIconURL)) {
             return false;
         }
         return leaderboardPosition == other.leaderboardPosition;

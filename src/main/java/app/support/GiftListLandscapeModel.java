@@ -44,10 +44,10 @@ public final class GiftListLandscapeModel extends EpoxyModel implements Generate
         TextView tokenView = view.tokenView;
         GiftListItemModel itemModel = view.getModel();
         Context context = view.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         tokenView.setText(itemModel.generateTokenString(context));
         View superMarker = view.binding.giftSuperMarker;
-        Intrinsics.e(superMarker, "layoutGiftListEpoxyViewBinding.giftSuperMarker");
+        Intrinsics.checkNotNullExpressionValue(superMarker, "layoutGiftListEpoxyViewBinding.giftSuperMarker");
         // 0 is View.VISIBLE and 8 is View.GONE, so the marker takes no space unless the gift is
         // super.
         superMarker.setVisibility(view.getModel().isSuperVG() ? 0 : 8);

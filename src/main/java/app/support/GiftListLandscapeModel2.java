@@ -74,10 +74,10 @@ public final class GiftListLandscapeModel2 extends EpoxyModel implements com.air
         TextView tokenView = view.giftItemPrice;
         GiftListItemModel itemModel = view.getModel();
         Context context = view.getContext();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         tokenView.setText(itemModel.generateTokenString(context));
         View superMarker = view.binding.giftSuperMarker;
-        Intrinsics.e(superMarker, "layoutGiftListEpoxyViewBinding.giftSuperMarker");
+        Intrinsics.checkNotNullExpressionValue(superMarker, "layoutGiftListEpoxyViewBinding.giftSuperMarker");
         // 0 and 8 are View.VISIBLE and View.GONE, so the marker takes up no space for non-super
         // gifts.
         superMarker.setVisibility(view.getModel().isSuperVG() ? View.VISIBLE : View.GONE);

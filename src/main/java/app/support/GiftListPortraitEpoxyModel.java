@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.bumptech.glide.Glide;
@@ -51,10 +51,10 @@ public final class GiftListPortraitEpoxyModel extends EpoxyModel
         TextView textView = view.itemPrice;
         GiftListItemModel model = view.getModel();
         Context context = view.getContext();
-        fx1.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         textView.setText(model.generateTokenString(context));
         View view2 = view.binding.giftSuperMarker;
-        fx1.e(view2, "layoutGiftListEpoxyViewBinding.giftSuperMarker");
+        Intrinsics.checkNotNullExpressionValue(view2, "layoutGiftListEpoxyViewBinding.giftSuperMarker");
         // 0 is View.VISIBLE and 8 is View.GONE, so the marker takes up no space for gifts that are
         // not super.
         view2.setVisibility(view.getModel().isSuperVG() ? 0 : 8);

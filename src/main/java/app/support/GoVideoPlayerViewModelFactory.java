@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.brightcove.player.edge.OfflineCatalog;
 import com.telvazo.android.GoPlay;
@@ -83,23 +83,23 @@ public final class GoVideoPlayerViewModelFactory implements Provider {
         GoVideoPlayerFragmentViewModel goVideoPlayerFragmentViewModel = new androidx.lifecycle.ViewModelProvider(goVideoPlayerFragment).get(GoVideoPlayerFragmentViewModel.class);
         // Same null check, for the view model obtained for the fragment.
         goVideoPlayerFragmentViewModel.getClass();
-        fx1.f(watchReportRepo, "repo");
+        Intrinsics.checkNotNullParameter(watchReportRepo, "repo");
         goVideoPlayerFragmentViewModel.watchReportRepo = watchReportRepo;
-        fx1.f(captionPreferenceStore, "closedCaptionPrefs");
+        Intrinsics.checkNotNullParameter(captionPreferenceStore, "closedCaptionPrefs");
         goVideoPlayerFragmentViewModel.closedCaptionPrefs = captionPreferenceStore;
-        fx1.f(mediaTrackLookup, "languagePreferenceResolver");
+        Intrinsics.checkNotNullParameter(mediaTrackLookup, "languagePreferenceResolver");
         goVideoPlayerFragmentViewModel.languagePreferenceResolver = mediaTrackLookup;
-        fx1.f(adsImpressionRepo, "adsImpressionRepo");
+        Intrinsics.checkNotNullParameter(adsImpressionRepo, "adsImpressionRepo");
         goVideoPlayerFragmentViewModel.adsImpressionRepo = adsImpressionRepo;
-        fx1.f(playRepo, "playRepo");
+        Intrinsics.checkNotNullParameter(playRepo, "playRepo");
         goVideoPlayerFragmentViewModel.playRepo = playRepo;
-        fx1.f(profileRepo, "profileRepo");
+        Intrinsics.checkNotNullParameter(profileRepo, "profileRepo");
         goVideoPlayerFragmentViewModel.profileRepo = profileRepo;
-        fx1.f(offlineAssetRepo, "repo");
+        Intrinsics.checkNotNullParameter(offlineAssetRepo, "repo");
         goVideoPlayerFragmentViewModel.offlineAssetRepo = offlineAssetRepo;
-        fx1.f(detailFragmentRepo, "detailRepo");
+        Intrinsics.checkNotNullParameter(detailFragmentRepo, "detailRepo");
         goVideoPlayerFragmentViewModel.detailRepo = detailFragmentRepo;
-        fx1.f(offlineCatalog, "catalog");
+        Intrinsics.checkNotNullParameter(offlineCatalog, "catalog");
         goVideoPlayerFragmentViewModel.catalog = offlineCatalog;
         // Each call to get() resolves all providers again, so the view model gets whatever
         // instances they return at that moment.

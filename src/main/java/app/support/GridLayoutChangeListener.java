@@ -20,7 +20,7 @@ implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Removes itself on the first layout change, so the data is pushed once, after the view
         // has been laid out.
         view.removeOnLayoutChangeListener(this);
@@ -36,7 +36,7 @@ implements View.OnLayoutChangeListener {
         // The controller must be assigned before this layout pass. If it is missing, the method
         // throws instead of dropping the list.
         if (epoxyController == null) {
-            Intrinsics.m("remoteViewEpoxyController");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteViewEpoxyController");
             throw null;
         }
         epoxyController.setData(list);

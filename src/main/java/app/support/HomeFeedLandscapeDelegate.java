@@ -12,7 +12,7 @@ import com.telvazo.android.presentation.home.adapter.adaptermodel.DataModelUtils
 
 import java.util.List;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 public final class HomeFeedLandscapeDelegate implements BookshelfItemBinder {
   public HomeFeedLandscapeDelegate() {
@@ -28,14 +28,14 @@ public final class HomeFeedLandscapeDelegate implements BookshelfItemBinder {
   public BindableViewHolder createViewHolder(ViewGroup parent) {
     // Not attached to parent here, because false is passed.
     View itemView = CommonUtils.inflateView(parent, "parent", R.layout.home_feed_landscape_scaled_layout, parent, false);
-    fx1.e(itemView, "itemView");
+    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
     return new LandscapeViewHolder(itemView);
   }
 
   @Override
   public void bind(ListItem item, BindableViewHolder holder, BookshelfUtils utils) {
-    fx1.f(holder, "holder");
-    fx1.f(utils, "utils");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter(utils, "utils");
     // Throws ClassCastException unless item is a ContainerItem and holder is a
     // LandscapeViewHolder.
     ContainerItem containerItem = (ContainerItem) item;

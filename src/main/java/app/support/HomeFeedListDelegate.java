@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.telvazo.android.R;
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
@@ -18,8 +18,8 @@ public final class HomeFeedListDelegate implements BookshelfItemBinder {
     public void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
         ContainerItem containerItem = (ContainerItem) listItem;
         HorizontalListViewHolder2 horizontalListViewHolder2 = (HorizontalListViewHolder2) bindableViewHolder;
-        fx1.f(horizontalListViewHolder2, "holder");
-        fx1.f(bookshelfUtils, "utils");
+        Intrinsics.checkNotNullParameter(horizontalListViewHolder2, "holder");
+        Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         // A new adapter is built on every bind and replaces the list's previous one.
         BookshelfAdapter2 optionAdapter = new BookshelfAdapter2(bookshelfUtils);
         List<ListItem> from = new DataModelUtils().from(containerItem.container);
@@ -39,7 +39,7 @@ public final class HomeFeedListDelegate implements BookshelfItemBinder {
     public BindableViewHolder createViewHolder(ViewGroup viewGroup) {
         // Inflated without attaching to the parent; the list adds holder views itself.
         View inflateView = CommonUtils.inflateView(viewGroup, "parent", R.layout.home_feed_list, viewGroup, false);
-        fx1.e(inflateView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflateView, "itemView");
         return new HorizontalListViewHolder2(inflateView);
     }
 

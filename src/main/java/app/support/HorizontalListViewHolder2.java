@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvazo.android.GoPlay;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import im.ene.toro.R;
 
 /**
@@ -21,10 +21,10 @@ public final class HorizontalListViewHolder2 extends BindableViewHolder {
     public HorizontalListViewHolder2(View itemView) {
         super(itemView, itemView);
         View findViewById = itemView.findViewById(R.id.title);
-        fx1.e(findViewById, "itemView.findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.title)");
         this.title = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(com.telvazo.android.R.id.hlist);
-        fx1.e(findViewById2, "itemView.findViewById(R.id.hlist)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.hlist)");
         this.horizontalList = (RecyclerView) findViewById2;
         GoPlay goPlay = GoPlay.instance;
         // Takes the dimension, already in pixels, and adds 0.5f so the int cast rounds to nearest:

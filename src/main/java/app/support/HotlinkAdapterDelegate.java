@@ -21,13 +21,13 @@ public final class HotlinkAdapterDelegate implements BookshelfItemBinder {
     public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
         HotlinkListItem hotlinkItem = (HotlinkListItem) listItem;
         HotlinkViewHolder hotlinkViewHolder = (HotlinkViewHolder) bindableViewHolder;
-        Intrinsics.f(hotlinkViewHolder, "holder");
-        Intrinsics.f(bookshelfUtils, "utils");
+        Intrinsics.checkNotNullParameter(hotlinkViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         // The title is joined with '&', so url should already carry a '?' query. The joined value
         // is stored back on the item before the click listener captures it.
         String titleParam = "&title=" + Uri.encode(hotlinkItem.hotlink.getTitle());
         String url = hotlinkItem.cta != null && hotlinkItem.cta.endsWith(titleParam) ? hotlinkItem.cta : hotlinkItem.cta + titleParam;
-        Intrinsics.f(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         hotlinkItem.cta = url;
         hotlinkViewHolder.binding.textView.setText(hotlinkItem.hotlink.getTitle());
         hotlinkViewHolder.binding.root.setOnClickListener(new HotlinkClickListener(this, hotlinkItem, hotlinkViewHolder, bookshelfUtils));

@@ -43,10 +43,10 @@ public final class HotlinkClickListener implements View.OnClickListener {
     HotlinkViewHolder holder = this.holder;
     BookshelfUtils utils = this.utils;
 
-    Intrinsics.f(owner, "this$0");
-    Intrinsics.f(item, "$item");
-    Intrinsics.f(holder, "$holder");
-    Intrinsics.f(utils, "$utils");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
+    Intrinsics.checkNotNullParameter(item, "$item");
+    Intrinsics.checkNotNullParameter(holder, "$holder");
+    Intrinsics.checkNotNullParameter(utils, "$utils");
 
     View itemView = holder.itemView;
     Context context = itemView != null ? itemView.getContext() : null;
@@ -62,7 +62,7 @@ public final class HotlinkClickListener implements View.OnClickListener {
       return;
     }
     ConstraintLayout rootView = holder.binding.root;
-    Intrinsics.e(rootView, "holder.layoutHotlinkListItemBinding.root");
+    Intrinsics.checkNotNullExpressionValue(rootView, "holder.layoutHotlinkListItemBinding.root");
     NavController navController = androidx.navigation.Navigation.findNavController(rootView);
     if ((Object) context instanceof Fragment) {
       navController = ViewFinder2.findNavController((Fragment) (Object) context);
@@ -80,7 +80,7 @@ public final class HotlinkClickListener implements View.OnClickListener {
 
     String hotlinkURL = item.cta;
     Uri uri = Uri.parse(hotlinkURL);
-    Intrinsics.e(uri, "parse(item.cta)");
+    Intrinsics.checkNotNullExpressionValue(uri, "parse(item.cta)");
     navController.navigate(uri);
   }
 }

@@ -41,9 +41,9 @@ public final class InAppCampaign3 {
              CampaignMetadata campaignMeta,
              CampaignState campaignState
     ) {
-        Intrinsics.f(campaignType, "campaignType");
-        Intrinsics.f(status, "status");
-        Intrinsics.f(campaignState, "campaignState");
+        Intrinsics.checkNotNullParameter(campaignType, "campaignType");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(campaignState, "campaignState");
         this.campaignType = campaignType;
         this.status = status;
         this.deletionTime = deletionTime;

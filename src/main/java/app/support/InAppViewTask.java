@@ -24,9 +24,9 @@ public final class InAppViewTask implements Runnable {
         Context context = this.context;
         NotificationPayload notificationPayload2 = this.sdkInstance;
         CampaignEvent event = this.event;
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(notificationPayload2, "$sdkInstance");
-        Intrinsics.f(event, "$event");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(notificationPayload2, "$sdkInstance");
+        Intrinsics.checkNotNullParameter(event, "$event");
         // A new ViewBuilder is made on every run, so nothing is kept between runs.
         ViewBuilder viewBuilder = new ViewBuilder(context, notificationPayload2);
         // The second argument is always passed as null here.

@@ -16,7 +16,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     public final WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets) {
         MessageActionsFragment messageActionsFragment = this.fragment;
         int i = MessageActionsFragment.DEFAULT_INDEX;
-        Intrinsics.f(messageActionsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(messageActionsFragment, "this$0");
         // Stores the insets on the fragment and returns them unchanged, so nothing is consumed.
         messageActionsFragment.giftMenuCallback = insets;
         return insets;

@@ -16,10 +16,10 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         TriFunction triFunction = this.callback;
         InitialPadding padding = this.initialPadding;
-        Intrinsics.f(triFunction, "$f");
-        Intrinsics.f(padding, "$initialPadding");
-        Intrinsics.f(view, "v");
-        Intrinsics.f(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(triFunction, "$f");
+        Intrinsics.checkNotNullParameter(padding, "$initialPadding");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         triFunction.invoke(view, windowInsets, padding);
         // The listener removes itself after the first dispatch. The callback therefore runs once,
         // with the padding captured at setup, and later inset changes are ignored.

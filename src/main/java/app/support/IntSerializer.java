@@ -14,7 +14,7 @@ public final class IntSerializer implements KSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        Intrinsics.f(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         return Integer.valueOf(decoder.decodeInt());
     }
 
@@ -27,7 +27,7 @@ public final class IntSerializer implements KSerializer {
     public final void serialize(Encoder encoder, Object obj) {
         // The cast comes before the encoder check, so a null or non-Number obj fails here first.
         int intValue = ((Number) obj).intValue();
-        Intrinsics.f(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeInt(intValue);
     }
 }

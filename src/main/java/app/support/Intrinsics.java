@@ -1,8 +1,8 @@
 package app.support;
 
 /**
- * Kotlin null and equality checks under the short names the compiled callers use; each one hands on
- * to kotlin.jvm.internal.Intrinsics.
+ * Kotlin null and equality checks under Kotlin's names; the null checks hand on to
+ * kotlin.jvm.internal.Intrinsics.
  */
 public class Intrinsics {
     protected Intrinsics() {
@@ -71,25 +71,5 @@ public class Intrinsics {
     /** Returns prefix followed by value (note the order of the arguments). */
     public static String join(Object value, String prefix) {
         return stringPlus(prefix, value);
-    }
-
-    public static boolean a(Object first, Object second) {
-        return areEqual(first, second);
-    }
-
-    public static void c(Object value) {
-        checkNotNull(value);
-    }
-
-    public static void e(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void f(Object value, String paramName) {
-        checkNotNullParameter(value, paramName);
-    }
-
-    public static void m(String propertyName) {
-        throwUninitializedPropertyAccessException(propertyName);
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
 import kotlin.jvm.functions.Function2;
-import app.support.fx1;
+import app.support.Intrinsics;
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -23,7 +23,7 @@ public abstract class KeyedContextElement implements CoroutineContext.Element {
     @Override
     public final <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         // A single element folds by applying operation once, with this element as the only entry.
-        fx1.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(r, this);
     }
 
@@ -39,7 +39,7 @@ public abstract class KeyedContextElement implements CoroutineContext.Element {
 
     @Override
     public final CoroutineContext plus( CoroutineContext context) {
-        fx1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return CoroutineContext.DefaultImpls.plus(this, context);
     }
 }

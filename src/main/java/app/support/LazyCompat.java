@@ -31,7 +31,7 @@ public final class LazyCompat {
      * Each call wraps compute in a new ClassCache; nothing is shared between calls.
      */
     public static final ClassCache lazyOf(final Function1 function1) {
-        Intrinsics.f(function1, "compute");
+        Intrinsics.checkNotNullParameter(function1, "compute");
         return new ClassCache<>(function1);
     }
 }

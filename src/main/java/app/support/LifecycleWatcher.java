@@ -9,9 +9,9 @@ public final class LifecycleWatcher {
     public final Lifecycle.State minState;
 
     public LifecycleWatcher(Lifecycle lifecycle, Lifecycle.State minState, DispatchQueue dispatchQueue, kotlinx.coroutines.Job parentJob) {
-        Intrinsics.f(lifecycle, "lifecycle");
-        Intrinsics.f(minState, "minState");
-        Intrinsics.f(dispatchQueue, "dispatchQueue");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(minState, "minState");
+        Intrinsics.checkNotNullParameter(dispatchQueue, "dispatchQueue");
         this.lifecycle = lifecycle;
         this.minState = minState;
         this.dispatchQueue = dispatchQueue;

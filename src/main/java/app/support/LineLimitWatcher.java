@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -55,11 +55,11 @@ public final class LineLimitWatcher implements TextWatcher {
                     // The follow-up runs on a later loop pass, after this replace has finished.
                     binding2.messageInput.post(new RunnableDispatcher(6, fragment2, this));
                 } else {
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

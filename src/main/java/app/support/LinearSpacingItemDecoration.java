@@ -20,10 +20,10 @@ public final class LinearSpacingItemDecoration extends RecyclerView.ItemDecorati
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         LinearLayoutManager linearLayoutManager;
-        Intrinsics.f(outRect, "outRect");
-        Intrinsics.f(view, "view");
-        Intrinsics.f(parent, "parent");
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Any other layout manager gets no offsets at all.
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

@@ -9,7 +9,7 @@ public final class ListenerNotifier implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Action4 listener = this.listener;
-        Intrinsics.f(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         listener.run();
     }
 

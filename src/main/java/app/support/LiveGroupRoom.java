@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -63,7 +63,7 @@ public final class LiveGroupRoom {
             return false;
         }
         LiveGroupRoom liveGroupRoom = (LiveGroupRoom) obj;
-        if (fx1.a(this.id, liveGroupRoom.id) && fx1.a(this.name,
+        if (Intrinsics.areEqual(this.id, liveGroupRoom.id) && Intrinsics.areEqual(this.name,
                 liveGroupRoom.name) && this.participantCount == liveGroupRoom.participantCount) {
             return true;
         }

@@ -15,7 +15,7 @@ public final class LiveStreamDialogClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Intrinsics.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullExpressionValue(dialogInterface, "dialog");
         // The clicked dialog is dismissed first. The loader is hidden only when the fragment's
         // bottom sheet is a PrivyChallengeDialog, and a null or other sheet is left alone.
         dialogInterface.dismiss();

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.telvazo.live.legacy.features.livestream.messaging.LiveStreamPrivateChat;
 
@@ -26,25 +26,25 @@ public final class LiveStreamLayoutRefresher implements Runnable {
             // binding is read again before each use and throws if it has become null.
             ChatListBinding binding = this.chat.binding;
             if (binding == null) {
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.chatList.itemList.invalidate();
             binding = this.chat.binding;
             if (binding == null) {
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.chatList.itemList.requestLayout();
             binding = this.chat.binding;
             if (binding == null) {
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.chatList.scrollView.invalidate();
             binding = this.chat.binding;
             if (binding == null) {
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.chatList.scrollView.requestLayout();
@@ -52,7 +52,7 @@ public final class LiveStreamLayoutRefresher implements Runnable {
         }
         ChatListBinding binding = this.chat.binding;
         if (binding == null) {
-            fx1.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.createJoinDialog.etRoomName.requestFocus();

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.o40;
 import app.support.zm2;
 
@@ -13,14 +13,14 @@ public final class LongArraySerializer extends PrimitiveArrayCodec {
     @Override
     public final int sizeOf(Object obj) {
         long[] jArr = (long[]) obj;
-        fx1.f(jArr, "$this$collectionSize");
+        Intrinsics.checkNotNullParameter(jArr, "$this$collectionSize");
         return jArr.length;
     }
 
     @Override
     public final void readElementInto(o40 decoder, int index, Object obj, boolean checkIndex) {
         zm2 builder = (zm2) obj;
-        fx1.f(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Each element is decoded from the array descriptor at its index.
         long value = decoder.Q(arrayDescriptor, index);
         IndexCursor.increment(builder);
@@ -30,7 +30,7 @@ public final class LongArraySerializer extends PrimitiveArrayCodec {
     @Override
     public final Object toBuilderOf(Object obj) {
         long[] jArr = (long[]) obj;
-        fx1.f(jArr, "$this$toBuilder");
+        Intrinsics.checkNotNullParameter(jArr, "$this$toBuilder");
         return new zm2(jArr);
     }
 
@@ -43,8 +43,8 @@ public final class LongArraySerializer extends PrimitiveArrayCodec {
     @Override
     public final void writeElements(ElementEncoder encoder, Object obj, int size) {
         long[] content = (long[]) obj;
-        fx1.f(encoder, "encoder");
-        fx1.f(content, "content");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(content, "content");
         // Only the first size entries are written, so size must not exceed content.length.
         for (int i = 0; i < size; i++) {
             encoder.encodeLongAt(arrayDescriptor, i, content[i]);

@@ -3,7 +3,7 @@ package app.support;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.sequences.Sequence;
 import kotlin.jvm.functions.Function1;
-import app.support.fx1;
+import app.support.Intrinsics;
 import java.util.Iterator;
 
 /**
@@ -15,7 +15,7 @@ public final class MappingSequence<T, R> implements Sequence<R> {
     public final Function1<T, R> transformer;
 
     public MappingSequence(Sequence<? extends T> source, Function1<? super T, ? extends R> transformer) {
-        fx1.f(transformer, "transformer");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.source = (Sequence<T>) source;
         this.transformer = (Function1<T, R>) transformer;
     }

@@ -14,9 +14,9 @@ public final class MarkdownStyler {
     public static final Pattern BOLD_PATTERN;
 
     public static final SpannableStringBuilder applyBold(String message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Matcher matcher = BOLD_PATTERN.matcher(message);
-        Intrinsics.e(matcher, "boldPattern.matcher(message)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "boldPattern.matcher(message)");
         SpannableStringBuilder builder = new SpannableStringBuilder(message);
         List<StyleSpan> spansToRemove = new ArrayList<>();
 
@@ -42,10 +42,10 @@ public final class MarkdownStyler {
 
     static {
         Pattern boldPattern = Pattern.compile("(\\*)(.*?)(\\*)");
-        Intrinsics.e(boldPattern, "compile(\"(\\\\*)(.*?)(\\\\*)\")");
+        Intrinsics.checkNotNullExpressionValue(boldPattern, "compile(\"(\\\\*)(.*?)(\\\\*)\")");
         BOLD_PATTERN = boldPattern;
-        Intrinsics.e(Pattern.compile("(_)(.*?)(_)"), "compile(\"(_)(.*?)(_)\")");
-        Intrinsics.e(Pattern.compile("(~)(.*?)(~)"), "compile(\"(~)(.*?)(~)\")");
-        Intrinsics.e(Pattern.compile("(```)(.*?)(```)"), "compile(\"(```)(.*?)(```)\")");
+        Intrinsics.checkNotNullExpressionValue(Pattern.compile("(_)(.*?)(_)"), "compile(\"(_)(.*?)(_)\")");
+        Intrinsics.checkNotNullExpressionValue(Pattern.compile("(~)(.*?)(~)"), "compile(\"(~)(.*?)(~)\")");
+        Intrinsics.checkNotNullExpressionValue(Pattern.compile("(```)(.*?)(```)"), "compile(\"(```)(.*?)(```)\")");
     }
 }

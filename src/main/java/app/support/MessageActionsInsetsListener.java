@@ -21,7 +21,7 @@ public final class MessageActionsInsetsListener implements OnApplyWindowInsetsLi
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         LiveStreamMessageActionsFragment fragment = this.fragment;
         // padding is only recomputed when the insets change
-        if (!Intrinsics.a(fragment.lastInsets, insets)) {
+        if (!Intrinsics.areEqual(fragment.lastInsets, insets)) {
             fragment.lastInsets = insets;
             // With no root insets, all four paddings fall back to 0.
             WindowInsetsCompat rootWindowInsets = ViewCompat.getRootWindowInsets(fragment.requireActivity().getWindow().getDecorView());
@@ -40,7 +40,7 @@ public final class MessageActionsInsetsListener implements OnApplyWindowInsetsLi
             // A missing binding throws a NullPointerException through throw null instead of
             // skipping the padding.
             if (binding == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.contentRoot.setPadding(left, topPadding, right, bottom);

@@ -6,7 +6,7 @@ import com.telvazo.live.legacy.features.home.messaging.MessagingPrivateChat;
 
 /**
  * Only the end callback does work. It resets auto scroll when the chat has autoScroll set. The
- * other callbacks only make the Intrinsics.f call.
+ * other callbacks only make the Intrinsics.checkNotNullParameter call.
  */
 public final class MessagingAnimationListener implements Animator.AnimatorListener {
     public final MessagingPrivateChat chat;
@@ -17,22 +17,22 @@ public final class MessagingAnimationListener implements Animator.AnimatorListen
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         MessagingPrivateChat messagingPrivateChat = this.chat;
         if (messagingPrivateChat.autoScroll) {
             messagingPrivateChat.resetAutoScroll();

@@ -24,7 +24,7 @@ public final class MissionActiveButton {
         }
         MissionActiveButton missionActiveButton = (MissionActiveButton) obj;
         // Two buttons are equal only when the expiry, rewards and cta all match.
-        return this.closestExpiredSec == missionActiveButton.closestExpiredSec && Intrinsics.a(this.rewards, missionActiveButton.rewards) && Intrinsics.a(this.cta, missionActiveButton.cta);
+        return this.closestExpiredSec == missionActiveButton.closestExpiredSec && Intrinsics.areEqual(this.rewards, missionActiveButton.rewards) && Intrinsics.areEqual(this.cta, missionActiveButton.cta);
     }
 
     public final long getClosestExpiredSec() {

@@ -64,8 +64,8 @@ public final class MultiCallback2 implements ValueConsumer,
 	public void onRefresh() {
 		SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.target;
 		ExploreTabFragment fragment = (ExploreTabFragment) this.extra;
-		Intrinsics.f(refreshLayout, "$this_apply");
-		Intrinsics.f(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(refreshLayout, "$this_apply");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		refreshLayout.setRefreshing(true);
 		fragment.refreshAfterTriggerSwipeRefresh();
 	}
@@ -74,8 +74,8 @@ public final class MultiCallback2 implements ValueConsumer,
 	public void onResult(MediaDownloadable downloadable, Bundle bundle) {
 		Video video = (Video) this.target;
 		OfflineAssetRepo repo = (OfflineAssetRepo) this.extra;
-		Intrinsics.f(video, "$video");
-		Intrinsics.f(repo, "this$0");
+		Intrinsics.checkNotNullParameter(video, "$video");
+		Intrinsics.checkNotNullParameter(repo, "this$0");
 		ArrayList audioLanguages = bundle.getParcelableArrayList("AUDIO_LANGUAGES");
 		int index = -1;
 		ArrayList selectedAudio = new ArrayList();

@@ -3,7 +3,7 @@ package app.support;
 import java.util.Collection;
 import java.util.Iterator;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.j0;
 import kotlin.collections.builders.MapBuilder;
 
@@ -16,19 +16,19 @@ public final class MutableEntrySet<K extends Object, V> extends j0<java.util.Map
 
     public MutableEntrySet(MapBuilder<K, V> backing) {
         super();
-        fx1.f(backing, "backing");
+        Intrinsics.checkNotNullParameter(backing, "backing");
         this.backing = backing;
     }
 
     @Override
     public boolean add(java.util.Map.Entry<K, V> element) {
-        fx1.f(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         throw new UnsupportedOperationException();
     }
 
     @Override
     public boolean addAll(Collection<? extends java.util.Map.Entry<K, V>> elements) {
-        fx1.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -45,7 +45,7 @@ public final class MutableEntrySet<K extends Object, V> extends j0<java.util.Map
 
     @Override
     public boolean containsAll(Collection<? extends Object> elements) {
-        fx1.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         return this.backing.containsAllEntries$kotlin_stdlib(elements);
     }
 
@@ -71,7 +71,7 @@ public final class MutableEntrySet<K extends Object, V> extends j0<java.util.Map
 
     @Override
     public boolean removeAll(Collection<? extends Object> elements) {
-        fx1.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         // The mutability check comes first, so a read-only builder is rejected even when nothing
         // would be removed.
         this.backing.checkIsMutable$kotlin_stdlib();
@@ -80,7 +80,7 @@ public final class MutableEntrySet<K extends Object, V> extends j0<java.util.Map
 
     @Override
     public boolean retainAll(Collection<? extends Object> elements) {
-        fx1.f(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         // The mutability check comes first, so a read-only builder is rejected even when nothing
         // would be retained.
         this.backing.checkIsMutable$kotlin_stdlib();
@@ -93,7 +93,7 @@ public final class MutableEntrySet<K extends Object, V> extends j0<java.util.Map
             return false;
         }
         java.util.Map.Entry entry = (java.util.Map.Entry) element;
-        fx1.f(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         return this.backing.containsEntry$kotlin_stdlib(entry);
     }
 
@@ -102,7 +102,7 @@ public final class MutableEntrySet<K extends Object, V> extends j0<java.util.Map
             return false;
         }
         java.util.Map.Entry entry = (java.util.Map.Entry) element;
-        fx1.f(entry, "element");
+        Intrinsics.checkNotNullParameter(entry, "element");
         return this.backing.removeEntry$kotlin_stdlib(entry);
     }
 }

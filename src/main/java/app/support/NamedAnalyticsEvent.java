@@ -13,7 +13,7 @@ public class NamedAnalyticsEvent extends AnalyticsEvent {
 
     public NamedAnalyticsEvent(String eventName, Map properties, boolean isSilent, int flags) {
         super();
-        Intrinsics.f(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         // Bits of flags set the flags: 8 sets isDebug, 32 isRealtime and 64 isStopped. Bit 16
         // forces isSilent false; otherwise isSilent is used. For example, flags = 24 gives debug
         // true, silent false.

@@ -21,15 +21,15 @@ public final class NavControllerLifecycleObserver implements LifecycleEventObser
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         NavController controller = this.navController;
-        Intrinsics.f(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         Lifecycle.State targetState = event.getTargetState();
-        Intrinsics.e(targetState, "event.targetState");
+        Intrinsics.checkNotNullExpressionValue(targetState, "event.targetState");
         controller.q = targetState;
         if (controller.c_3 != null) {
             for (NavBackStackEntry entry : controller.g) {
                 entry.getClass();
                 Lifecycle.State entryTargetState = event.getTargetState();
-                Intrinsics.e(entryTargetState, "event.targetState");
+                Intrinsics.checkNotNullExpressionValue(entryTargetState, "event.targetState");
                 entry.d = entryTargetState;
                 entry.b();
             }

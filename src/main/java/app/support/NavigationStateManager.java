@@ -48,7 +48,7 @@ public abstract class NavigationStateManager {
      * example, [A, B, C] popped at B leaves [A]. If popUpTo is absent, every entry is kept.
      */
     public void pop(NavBackStackEntry navBackStackEntry, boolean flag) {
-        Intrinsics.f(navBackStackEntry, "popUpTo");
+        Intrinsics.checkNotNullParameter(navBackStackEntry, "popUpTo");
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {
@@ -56,7 +56,7 @@ public abstract class NavigationStateManager {
             ArrayList arrayList = new ArrayList();
             // Keep the entries that come before popUpTo
             for (Object obj : (Iterable) stateFlowImpl.getValue()) {
-                if (Intrinsics.a((NavBackStackEntry) obj, navBackStackEntry)) {
+                if (Intrinsics.areEqual((NavBackStackEntry) obj, navBackStackEntry)) {
                     break;
                 }
                 arrayList.add(obj);
@@ -69,7 +69,7 @@ public abstract class NavigationStateManager {
     }
 
     public void push(NavBackStackEntry navBackStackEntry) {
-        Intrinsics.f(navBackStackEntry, "backStackEntry");
+        Intrinsics.checkNotNullParameter(navBackStackEntry, "backStackEntry");
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         try {

@@ -5,7 +5,7 @@ package app.support;
  */
 public final class NonRewindableForwarder extends DelegatingSimpleType {
     public NonRewindableForwarder(SimpleTypeNode delegate) {
-        Intrinsics.f(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         super(delegate);
     }
 

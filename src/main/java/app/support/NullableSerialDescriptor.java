@@ -14,7 +14,7 @@ public final class NullableSerialDescriptor implements SerialDescriptor, SerialN
    public final Set<String> b;
 
    public NullableSerialDescriptor(SerialDescriptor original) {
-      Intrinsics.f(original, "original");
+      Intrinsics.checkNotNullParameter(original, "original");
       this.c = original;
       // For example, an original name "Foo" gives "Foo?".
       this.a = this.c.g() + '?';
@@ -28,7 +28,7 @@ public final class NullableSerialDescriptor implements SerialDescriptor, SerialN
       if (this != other) {
          if (!(other instanceof NullableSerialDescriptor)) {
             equal = false;
-         } else if (!Intrinsics.a(this.c, ((NullableSerialDescriptor)other).c)) {
+         } else if (!Intrinsics.areEqual(this.c, ((NullableSerialDescriptor)other).c)) {
             equal = false;
          }
 
@@ -53,7 +53,7 @@ public final class NullableSerialDescriptor implements SerialDescriptor, SerialN
 
    @Override
    public final int c(String name) {
-      Intrinsics.f(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       return this.c.c(name);
    }
 

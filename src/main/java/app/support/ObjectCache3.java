@@ -2,7 +2,7 @@ package app.support;
 
 import android.util.LruCache;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 public final class ObjectCache3 {
     public static final LruCache CACHE;
@@ -13,7 +13,7 @@ public final class ObjectCache3 {
         CACHE = new LruCache(50) {
             @Override
             public final Object create(Object key) {
-                fx1.f(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Returning null means a miss in get creates and caches nothing, and get returns
                 // null.
                 return null;
@@ -21,14 +21,14 @@ public final class ObjectCache3 {
 
             @Override
             public final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
-                fx1.f(key, "key");
-                fx1.f(oldValue, "oldValue");
+                Intrinsics.checkNotNullParameter(key, "key");
+                Intrinsics.checkNotNullParameter(oldValue, "oldValue");
             }
 
             @Override
             public final int sizeOf(Object key, Object value) {
-                fx1.f(key, "key");
-                fx1.f(value, "value");
+                Intrinsics.checkNotNullParameter(key, "key");
+                Intrinsics.checkNotNullParameter(value, "value");
                 return 1;
             }
         };

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import androidx.lifecycle.LiveData;
 
@@ -30,9 +30,9 @@ public final class OfflineAssetSyncTask implements Runnable {
 		switch (this.taskType) {
 			case 0:
 				OfflineAssetRepo repo = this.repo;
-				fx1.f(repo, "this$0");
+				Intrinsics.checkNotNullParameter(repo, "this$0");
 				List<Video> downloadedVideos = repo.catalog.findAllQueuedVideoDownload();
-				fx1.e(downloadedVideos, "catalog.findAllQueuedVideoDownload()");
+				Intrinsics.checkNotNullExpressionValue(downloadedVideos, "catalog.findAllQueuedVideoDownload()");
 				int n = 0;
 				for (Object object : downloadedVideos) {
 					int n3;
@@ -45,7 +45,7 @@ public final class OfflineAssetSyncTask implements Runnable {
 					DownloadInfoDao downloadInfoDao = repo.database.downloadInfoDao();
 					n3 = n + 1;
 					String string = downloadedVideos.get(n).getId();
-					fx1.e(string, "downloadedVideos[index].id");
+					Intrinsics.checkNotNullExpressionValue(string, "downloadedVideos[index].id");
 					List<DownloadInfoModel> downloadInfoList = downloadInfoDao.getByVideoId(string);
 					if (downloadInfoList.isEmpty()) {
 						// A queued video with no download record is handed to a TaggedRunnable.
@@ -78,7 +78,7 @@ public final class OfflineAssetSyncTask implements Runnable {
 				break;
 			default:
 				OfflineAssetRepo repo2 = this.repo;
-				fx1.f(repo2, "this$0");
+				Intrinsics.checkNotNullParameter(repo2, "this$0");
 				LiveData<ProfileModel> profile = repo2.database.profileDao().getSettings();
 				// Assigned before the null check, so a null LiveData is stored and then ends in
 				// the throw.
@@ -86,7 +86,7 @@ public final class OfflineAssetSyncTask implements Runnable {
 				if (profile != null) {
 					profile.observeForever(repo2.getObserverCallback());
 				} else {
-					fx1.m("profile");
+					Intrinsics.throwUninitializedPropertyAccessException("profile");
 					throw null;
 				}
 		}

@@ -2,7 +2,7 @@ package app.support;
 
 import android.graphics.Canvas;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.airbnb.lottie.LottieDrawable;
 
@@ -12,7 +12,7 @@ public final class OffsetLottieDrawable extends LottieDrawable {
 
     @Override
     public final void draw(Canvas canvas) {
-        fx1.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // save() and restore() confine the translation to this drawing, so later draws on the
         // canvas are not shifted.
         canvas.save();

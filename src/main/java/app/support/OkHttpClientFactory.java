@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.telvazo.android.data.authenticator.NetworkAuthenticator;
 
@@ -37,10 +37,10 @@ public final class OkHttpClientFactory implements Provider {
         ApiDataUnwrapInterceptor apiDataUnwrapInterceptor = unwrapInterceptorProvider.get();
         NetworkAuthenticator authenticator = authenticatorProvider.get();
 
-        fx1.f(okHttpClient, "okHttpClient");
-        fx1.f(signatureHeaderInterceptor, "signatureHeaderInterceptor");
-        fx1.f(apiDataUnwrapInterceptor, "apiDataUnwrapInterceptor");
-        fx1.f(authenticator, "authenticator");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(signatureHeaderInterceptor, "signatureHeaderInterceptor");
+        Intrinsics.checkNotNullParameter(apiDataUnwrapInterceptor, "apiDataUnwrapInterceptor");
+        Intrinsics.checkNotNullParameter(authenticator, "authenticator");
 
         // newBuilder leaves the base client unchanged and shares its connection pool and
         // dispatcher with the new client.

@@ -33,22 +33,22 @@ public final class PortraitEventItem extends EventItem {
      */
     public PortraitEventItem(String eventId, String referenceId, String eventName, String eventDescription, boolean eventFlag, long eventCount, final EventState eventState, String posterUrl, String avatarUrl, String extraText, List<String> genres, String eventAppLink, Date serverDate, Date scheduleDate, StreamingOrientation streamingOrientation, boolean streamFlag, String performerName, String performerUserName, long ignoredCount, long performerCount, String performerAppLink, String performerWebLink, boolean performerFlag, boolean extraFlag) {
         super(eventId, referenceId, eventName, eventDescription, eventFlag, eventCount, eventState, posterUrl, avatarUrl, extraText, genres, eventAppLink, serverDate, scheduleDate, streamingOrientation, streamFlag, performerName, performerUserName, performerCount, performerAppLink, performerWebLink, performerFlag, extraFlag);
-        Intrinsics.f(eventId, "eventId");
-        Intrinsics.f(referenceId, "referenceId");
-        Intrinsics.f(eventName, "eventName");
-        Intrinsics.f(eventDescription, "eventDescription");
-        Intrinsics.f(eventState, "eventState");
-        Intrinsics.f(posterUrl, "posterUrl");
-        Intrinsics.f(avatarUrl, "avatarUrl");
-        Intrinsics.f(genres, "genres");
-        Intrinsics.f(eventAppLink, "eventAppLink");
-        Intrinsics.f(serverDate, "serverDate");
-        Intrinsics.f(scheduleDate, "scheduleDate");
-        Intrinsics.f(streamingOrientation, "streamingOrientation");
-        Intrinsics.f(performerName, "performerName");
-        Intrinsics.f(performerUserName, "performerUserName");
-        Intrinsics.f(performerAppLink, "performerAppLink");
-        Intrinsics.f(performerWebLink, "performerWebLink");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(referenceId, "referenceId");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventDescription, "eventDescription");
+        Intrinsics.checkNotNullParameter(eventState, "eventState");
+        Intrinsics.checkNotNullParameter(posterUrl, "posterUrl");
+        Intrinsics.checkNotNullParameter(avatarUrl, "avatarUrl");
+        Intrinsics.checkNotNullParameter(genres, "genres");
+        Intrinsics.checkNotNullParameter(eventAppLink, "eventAppLink");
+        Intrinsics.checkNotNullParameter(serverDate, "serverDate");
+        Intrinsics.checkNotNullParameter(scheduleDate, "scheduleDate");
+        Intrinsics.checkNotNullParameter(streamingOrientation, "streamingOrientation");
+        Intrinsics.checkNotNullParameter(performerName, "performerName");
+        Intrinsics.checkNotNullParameter(performerUserName, "performerUserName");
+        Intrinsics.checkNotNullParameter(performerAppLink, "performerAppLink");
+        Intrinsics.checkNotNullParameter(performerWebLink, "performerWebLink");
     }
 
     /**
@@ -58,7 +58,7 @@ public final class PortraitEventItem extends EventItem {
      */
     @Override
     public final RootViewProvider initializeViewBinding(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int i = R.id.additional_featured_bg;
         View additionalFeaturedBg = ViewFinder.findChildView(i, view);
         if (additionalFeaturedBg != null) {
@@ -196,7 +196,7 @@ public final class PortraitEventItem extends EventItem {
      */
     @Override
     public final EventItemState getViewBinding(RootViewProvider viewBinding) {
-        Intrinsics.f(viewBinding, "viewBinding");
+        Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         PortraitEventBinding binding = (PortraitEventBinding) viewBinding;
         TextView startInIndicator = binding.startInIndicator;
         TextView futureScheduleField = binding.futureScheduleField;
@@ -217,24 +217,24 @@ public final class PortraitEventItem extends EventItem {
         TextView performerNameField = binding.performerNameField;
         TextView performerDetailField = binding.performerDetailField;
         FlexboxLayout genreLayout = binding.genreLayout;
-        Intrinsics.e(startInIndicator, "startInIndicator");
-        Intrinsics.e(futureScheduleField, "futureScheduleField");
-        Intrinsics.e(pastScheduleGroup, "pastScheduleGroup");
-        Intrinsics.e(pastScheduleField, "pastScheduleField");
-        Intrinsics.e(liveIndicatorView, "liveIndicatorView");
-        Intrinsics.e(viewerCountLayout, "viewerCountLayout");
-        Intrinsics.e(viewerCountField, "viewerCountField");
-        Intrinsics.e(topGradientView, "topGradientView");
-        Intrinsics.e(liveReminderIconContainer, "liveReminderIconContainer");
-        Intrinsics.e(root, "root");
-        Intrinsics.e(featuredFlag, "featuredFlag");
-        Intrinsics.e(eventNameField, "eventNameField");
-        Intrinsics.e(posterView, "posterView");
-        Intrinsics.e(avatarView, "avatarView");
-        Intrinsics.e(profileClickable, "profileClickable");
-        Intrinsics.e(performerNameField, "performerNameField");
-        Intrinsics.e(performerDetailField, "performerDetailField");
-        Intrinsics.e(genreLayout, "genreLayout");
+        Intrinsics.checkNotNullExpressionValue(startInIndicator, "startInIndicator");
+        Intrinsics.checkNotNullExpressionValue(futureScheduleField, "futureScheduleField");
+        Intrinsics.checkNotNullExpressionValue(pastScheduleGroup, "pastScheduleGroup");
+        Intrinsics.checkNotNullExpressionValue(pastScheduleField, "pastScheduleField");
+        Intrinsics.checkNotNullExpressionValue(liveIndicatorView, "liveIndicatorView");
+        Intrinsics.checkNotNullExpressionValue(viewerCountLayout, "viewerCountLayout");
+        Intrinsics.checkNotNullExpressionValue(viewerCountField, "viewerCountField");
+        Intrinsics.checkNotNullExpressionValue(topGradientView, "topGradientView");
+        Intrinsics.checkNotNullExpressionValue(liveReminderIconContainer, "liveReminderIconContainer");
+        Intrinsics.checkNotNullExpressionValue(root, "root");
+        Intrinsics.checkNotNullExpressionValue(featuredFlag, "featuredFlag");
+        Intrinsics.checkNotNullExpressionValue(eventNameField, "eventNameField");
+        Intrinsics.checkNotNullExpressionValue(posterView, "posterView");
+        Intrinsics.checkNotNullExpressionValue(avatarView, "avatarView");
+        Intrinsics.checkNotNullExpressionValue(profileClickable, "profileClickable");
+        Intrinsics.checkNotNullExpressionValue(performerNameField, "performerNameField");
+        Intrinsics.checkNotNullExpressionValue(performerDetailField, "performerDetailField");
+        Intrinsics.checkNotNullExpressionValue(genreLayout, "genreLayout");
         // Arguments are positional. viewerCountLayout goes before viewerCountField, the reverse of
         // the order they are read above.
         return new EventItemState(startInIndicator, futureScheduleField, pastScheduleGroup, pastScheduleField, liveIndicatorView, viewerCountLayout, viewerCountField, topGradientView, liveReminderIconContainer, root, featuredFlag, eventNameField, posterView, avatarView, profileClickable, performerNameField, performerDetailField, genreLayout);

@@ -15,7 +15,7 @@ public final class PostLayoutChangeListener
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        Intrinsics.f((Object) view, "view");
+        Intrinsics.checkNotNullParameter((Object) view, "view");
         // Unregisters first, so each registration posts the update once rather than on every later
         // layout pass.
         view.removeOnLayoutChangeListener((View.OnLayoutChangeListener) this);

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -51,7 +51,7 @@ public final class PrivateChatSocketData {
         PrivateChatSocketData socketData = (PrivateChatSocketData) obj;
         // All six fields are compared here. hashCode uses the same six fields, so equal objects
         // always hash equally.
-        return this.chatType == socketData.chatType && fx1.a(this.sender, socketData.sender) && fx1.a(this.senderGuid, socketData.senderGuid) && fx1.a(this.groupId, socketData.groupId) && fx1.a(this.chatId, socketData.chatId) && fx1.a(this.message, socketData.message);
+        return this.chatType == socketData.chatType && Intrinsics.areEqual(this.sender, socketData.sender) && Intrinsics.areEqual(this.senderGuid, socketData.senderGuid) && Intrinsics.areEqual(this.groupId, socketData.groupId) && Intrinsics.areEqual(this.chatId, socketData.chatId) && Intrinsics.areEqual(this.message, socketData.message);
     }
 
     public final int getChatType() {

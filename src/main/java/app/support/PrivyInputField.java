@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 /**
  * Value object for one form field; equality and hashing cover all five fields, including the
@@ -48,19 +48,19 @@ public final class PrivyInputField {
             return false;
         }
         PrivyInputField privyInputField = (PrivyInputField) o;
-        if (!fx1.a(this.fieldType, privyInputField.fieldType)) {
+        if (!Intrinsics.areEqual(this.fieldType, privyInputField.fieldType)) {
             return false;
         }
-        if (!fx1.a(this.fieldLabelEn, privyInputField.fieldLabelEn)) {
+        if (!Intrinsics.areEqual(this.fieldLabelEn, privyInputField.fieldLabelEn)) {
             return false;
         }
-        if (!fx1.a(this.fieldLabelId, privyInputField.fieldLabelId)) {
+        if (!Intrinsics.areEqual(this.fieldLabelId, privyInputField.fieldLabelId)) {
             return false;
         }
-        if (!fx1.a(this.fieldInputType, privyInputField.fieldInputType)) {
+        if (!Intrinsics.areEqual(this.fieldInputType, privyInputField.fieldInputType)) {
             return false;
         }
-        return fx1.a(this.fieldAnswer, privyInputField.fieldAnswer);
+        return Intrinsics.areEqual(this.fieldAnswer, privyInputField.fieldAnswer);
     }
 
     /**

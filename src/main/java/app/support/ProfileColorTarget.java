@@ -24,7 +24,7 @@ public final class ProfileColorTarget extends ImageViewTarget {
     @Override
     public final void onResourceReady(Object obj, DataSourceInfo dataSourceInfo) {
         Bitmap bitmap = (Bitmap) obj;
-        Intrinsics.f(bitmap, "resource");
+        Intrinsics.checkNotNullParameter(bitmap, "resource");
         super.onResourceReady(bitmap, dataSourceInfo);
         int width = bitmap.getWidth();
         int pixelCount = bitmap.getHeight() * width;
@@ -55,7 +55,7 @@ public final class ProfileColorTarget extends ImageViewTarget {
         StreamerProfileBinding binding = this.fragment.binding;
         // A null binding stops the update here, before any view is changed.
         if (binding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.coverImage.setImageDrawable(new ColorDrawable(rgb));
@@ -64,13 +64,13 @@ public final class ProfileColorTarget extends ImageViewTarget {
         int iconColor = ColorUtils.calculateLuminance(rgb) <= 0.5d ? -1 : -16777216;
         StreamerProfileBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.backIcon.setColorFilter(iconColor);
         StreamerProfileBinding binding3 = this.fragment.binding;
         if (binding3 == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.menuIcon.setColorFilter(iconColor);

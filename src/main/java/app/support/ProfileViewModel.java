@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import androidx.lifecycle.LiveData;
 
@@ -20,8 +20,8 @@ public final class ProfileViewModel extends androidx.lifecycle.ViewModel {
     public final ProfileRepo profileRepo;
 
     public ProfileViewModel(ProfileRepo profileRepo, GoClubRepo goClubRepo) {
-        fx1.f(profileRepo, "profileRepo");
-        fx1.f(goClubRepo, "goClubRepo");
+        Intrinsics.checkNotNullParameter(profileRepo, "profileRepo");
+        Intrinsics.checkNotNullParameter(goClubRepo, "goClubRepo");
         this.profileRepo = profileRepo;
         this.goClubRepo = goClubRepo;
         this.profileLiveValue = new MutableLiveValue<>();

@@ -33,11 +33,11 @@ public final class ProfileViewModelFactory implements Factory {
         // Dereferences the module so that a null module throws NullPointerException here. The
         // result is not used.
         collectionsBase.getClass();
-        Intrinsics.f(homeProfileFragment2, "detailsFragment");
-        Intrinsics.f(profileRepo, "repo");
-        Intrinsics.f(offlineAssetRepo, "offlineAssetRepo");
-        Intrinsics.f(tokenRepository, "tokenRepository");
-        Intrinsics.f(tokenStorage, "sharedPrefsUtils");
+        Intrinsics.checkNotNullParameter(homeProfileFragment2, "detailsFragment");
+        Intrinsics.checkNotNullParameter(profileRepo, "repo");
+        Intrinsics.checkNotNullParameter(offlineAssetRepo, "offlineAssetRepo");
+        Intrinsics.checkNotNullParameter(tokenRepository, "tokenRepository");
+        Intrinsics.checkNotNullParameter(tokenStorage, "sharedPrefsUtils");
         // ViewModelProvider keyed on the fragment returns the same instance while the fragment's
         // store lives, so repeated get() calls reassign these fields on that one instance.
         AccountViewModel accountViewModel = new ViewModelProvider(homeProfileFragment2).get(AccountViewModel.class);
@@ -61,7 +61,7 @@ public final class ProfileViewModelFactory implements Factory {
             accountViewModel.subscriptionState = tokenStorage;
             return accountViewModel;
         }
-        Intrinsics.m("profileRepo");
+        Intrinsics.throwUninitializedPropertyAccessException("profileRepo");
         throw null;
     }
 

@@ -60,9 +60,9 @@ public final class PromoCodeObserver<T> implements Observer {
                 String msg = invalidPromoCodeException.getReason();
                 // The GP_S201 code shows a fixed string resource; any other code shows the
                 // server's reason text.
-                if (Intrinsics.a(invalidPromoCodeException.getErrorCode(), "GP_S201")) {
+                if (Intrinsics.areEqual(invalidPromoCodeException.getErrorCode(), "GP_S201")) {
                     String string = fragment.getString(com.telvazo.android.R.string.error_dpc_msg);
-                    Intrinsics.e(string, "getString(R.string.error_dpc_msg)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_dpc_msg)");
                     // Set before the message is shown so that links in it respond to taps.
                     fragment.promoCodeErrorField.setMovementMethod(LinkMovementMethod.getInstance());
                     EnterPromoCodeFragment.showError(fragment, string, true);

@@ -29,7 +29,7 @@ public final class ProtoNameResolver implements ResourceResolver {
             ProtoBuf$QualifiedNameTable.QualifiedName qualifiedName = this.qualifiedNames.getQualifiedName(index);
             String string = this.strings.getString(qualifiedName.getShortName());
             ProtoBuf$QualifiedNameTable.QualifiedName.Kind kind = qualifiedName.getKind();
-            Intrinsics.c(kind);
+            Intrinsics.checkNotNull(kind);
             switch (kind) {
                 case CLASS:
                     classParts.addFirst(string);
@@ -72,7 +72,7 @@ public final class ProtoNameResolver implements ResourceResolver {
     @Override
     public final String getString(int index) {
         String string = this.strings.getString(index);
-        Intrinsics.e(string, "strings.getString(index)");
+        Intrinsics.checkNotNullExpressionValue(string, "strings.getString(index)");
         return string;
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
 import javax.inject.Provider;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 /**
  * One factory class serves two bindings. providerId selects what get() builds, and the meaning of
@@ -30,7 +30,7 @@ public final class ProviderFactory2 implements Provider {
             .client(okHttpClient)
             .baseUrl(baseURL)
             .build();
-        fx1.checkExpression(build, "Builder()\n            .a\u2026URL)\n            .build()");
+        Intrinsics.checkExpression(build, "Builder()\n            .a\u2026URL)\n            .build()");
         return build;
       // Any id other than 0 lands here.
       default:
@@ -39,9 +39,9 @@ public final class ProviderFactory2 implements Provider {
         ProfileViewModel profileViewModel = (ProfileViewModel) secondProvider.get();
         com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel offlineAssetViewModel = (com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel) thirdProvider.get();
         
-        fx1.checkParameter(downloadsFragment, "downloadsFragment");
-        fx1.checkParameter(profileViewModel, "profileViewModel");
-        fx1.checkParameter(offlineAssetViewModel, "offlineAssetViewModel");
+        Intrinsics.checkParameter(downloadsFragment, "downloadsFragment");
+        Intrinsics.checkParameter(profileViewModel, "profileViewModel");
+        Intrinsics.checkParameter(offlineAssetViewModel, "offlineAssetViewModel");
         com.telvazo.android.common.bookshelf.BookshelfUtils BookshelfUtils = 
           new com.telvazo.android.common.bookshelf.BookshelfUtils(downloadsFragment);
         // View models are registered under fixed string keys, so readers must look them up with

@@ -42,13 +42,13 @@ public final class ProviderFactory4 implements Provider {
             String baseURL = (String) this.secondProvider.get();
             Gson gson = (Gson) this.thirdProvider.get();
             service.getClass();
-            Intrinsics.f(okHttpClient, "okHttpClient");
-            Intrinsics.f(baseURL, "baseURL");
-            Intrinsics.f(gson, "gson");
+            Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+            Intrinsics.checkNotNullParameter(baseURL, "baseURL");
+            Intrinsics.checkNotNullParameter(gson, "gson");
             // Call adapter factories are consulted in registration order, so RxJava is tried
             // before AppCallAdapterFactory.
             result = (new Retrofit.Builder()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addCallAdapterFactory(new AppCallAdapterFactory()).client(okHttpClient).baseUrl(baseURL).build();
-            Intrinsics.e(result, "Builder()\n            .a\u2026URL)\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(result, "Builder()\n            .a\u2026URL)\n            .build()");
             break;
          // Any id other than 0 lands here.
          default:
@@ -57,9 +57,9 @@ public final class ProviderFactory4 implements Provider {
             GoPlayCastPlayerController goPlayCastPlayerController = (GoPlayCastPlayerController) this.secondProvider.get();
             RecommendationPerformerContract recommendationContract = (RecommendationPerformerContract) this.thirdProvider.get();
             viewModelFactory.getClass();
-            Intrinsics.f(activity, "downloadsActivity");
-            Intrinsics.f(goPlayCastPlayerController, "goPlayCastPlayerController");
-            Intrinsics.f(recommendationContract, "recommendationPerformerContract");
+            Intrinsics.checkNotNullParameter(activity, "downloadsActivity");
+            Intrinsics.checkNotNullParameter(goPlayCastPlayerController, "goPlayCastPlayerController");
+            Intrinsics.checkNotNullParameter(recommendationContract, "recommendationPerformerContract");
             // Both dependencies are assigned on every get(), replacing whatever the returned
             // instance held.
             androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(activity);

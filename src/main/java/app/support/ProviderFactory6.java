@@ -17,9 +17,9 @@ public final class ProviderFactory6
         switch (kind) {
             case 0:
                 Context application = (Application) ((Provider) source).get();
-                Intrinsics.f(application, "application");
+                Intrinsics.checkNotNullParameter(application, "application");
                 Context applicationContext = application.getApplicationContext();
-                Intrinsics.e(applicationContext, "application.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                 return applicationContext;
             default:
                 ((AnalyticsEvents) source).getClass();

@@ -20,7 +20,7 @@ public final class PublicChatCallback extends ObservableList.OnListChangedCallba
 
     @Override
     public final void onItemRangeInserted(ObservableList sender, int positionStart, int itemCount) {
-        Intrinsics.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
         ObservableArrayList observableArrayList = (ObservableArrayList) sender;
         StringBuilder sb = new StringBuilder("public message received ");
         sb.append(observableArrayList);
@@ -48,10 +48,10 @@ public final class PublicChatCallback extends ObservableList.OnListChangedCallba
                     ChatRoomBinding chatRoomBinding = this.chat.binding;
                     if (chatRoomBinding != null) {
                         View view = chatRoomBinding.messageList;
-                        Intrinsics.e(view, "binding.rvChatList");
+                        Intrinsics.checkNotNullExpressionValue(view, "binding.rvChatList");
                         view.addOnLayoutChangeListener(new ChatLayoutChangeListener(this.chat, position, chatItem));
                     } else {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -65,21 +65,21 @@ public final class PublicChatCallback extends ObservableList.OnListChangedCallba
 
     @Override
     public final void onChanged(ObservableList sender) {
-        Intrinsics.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
     }
 
     @Override
     public final void onItemRangeChanged(ObservableList sender, int positionStart, int itemCount) {
-        Intrinsics.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
     }
 
     @Override
     public final void onItemRangeMoved(ObservableList sender, int fromPosition, int toPosition, int itemCount) {
-        Intrinsics.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
     }
 
     @Override
     public final void onItemRangeRemoved(ObservableList sender, int positionStart, int itemCount) {
-        Intrinsics.f(sender, "sender");
+        Intrinsics.checkNotNullParameter(sender, "sender");
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.i72;
 
 import java.lang.reflect.Field;
@@ -15,7 +15,7 @@ import kotlin.reflect.jvm.internal.KPropertyImpl;
  */
 public final class ReflectJvmKt {
     public static final Field getJavaField(i72<?> propertyReference) {
-        fx1.f(propertyReference, "<this>");
+        Intrinsics.checkNotNullParameter(propertyReference, "<this>");
         KPropertyImpl kCallableImpl = ReflectionCasts.asPropertyImpl(propertyReference);
         // The result is null when the reference is not a property implementation.
         if (kCallableImpl != null) {
@@ -25,7 +25,7 @@ public final class ReflectJvmKt {
     }
 
     public static final Method getJavaMethod(FunctionModifiers<?> functionModifiers) {
-        fx1.f(functionModifiers, "<this>");
+        Intrinsics.checkNotNullParameter(functionModifiers, "<this>");
         KCallableImpl kCallableImpl = ReflectionCasts.asCallableImpl(functionModifiers);
         Member member = null;
         kotlin.reflect.jvm.internal.calls.a_2 caller = kCallableImpl != null ? kCallableImpl.i() : null;

@@ -21,7 +21,7 @@ public final class RemoveFromSetTask implements Runnable {
     @Override
     public final void run() {
         LiveStreamVideoFragment fragment = this.fragment;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         int stable = LiveStreamVideoFragment.STABLE;
         // The remote video is cleared whether or not the id is a co-host.
         AgoraChannelController.clearRemoteVideo(uid);

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 
@@ -20,12 +20,12 @@ public final class RetrofitClients {
 
     public RetrofitClients(Context context, Gson gson, @Named("AuthGOID") Retrofit retrofit, @Named("OTPService") Retrofit retrofit2, AppExecutors appExecutors,
                            SharedPrefsUtils sharedPrefsUtils) {
-        fx1.f(context, "appContext");
-        fx1.f(gson, "gson");
-        fx1.f(retrofit, "goIdRetrofit");
-        fx1.f(retrofit2, "otpServiceRetrofit");
-        fx1.f(appExecutors, "appExecutors");
-        fx1.f(sharedPrefsUtils, "sharedPrefsUtils");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        Intrinsics.checkNotNullParameter(retrofit, "goIdRetrofit");
+        Intrinsics.checkNotNullParameter(retrofit2, "otpServiceRetrofit");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(sharedPrefsUtils, "sharedPrefsUtils");
         this.goIdRetrofit = retrofit;
         this.otpRetrofit = retrofit2;
         this.appExecutors = appExecutors;

@@ -25,7 +25,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 
 import java.util.List;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import kotlin.Pair;
 
 /**
@@ -54,10 +54,10 @@ public final class RunnableDispatcher implements Runnable
             case 5:
                 JsonObject msg = (JsonObject) this.target;
                 RecordedEvent2ViewModel recordedEventViewModel = (RecordedEvent2ViewModel) this.argument;
-                fx1.f(msg, "$message");
-                fx1.f(recordedEventViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(msg, "$message");
+                Intrinsics.checkNotNullParameter(recordedEventViewModel, "this$0");
                 JsonElement groupCreateJoinErrorMessages = msg.get("status");
-                fx1.e(groupCreateJoinErrorMessages, "message[\"status\"]");
+                Intrinsics.checkNotNullExpressionValue(groupCreateJoinErrorMessages, "message[\"status\"]");
                 String status = CommonUtils3.getAsStringOrNull(groupCreateJoinErrorMessages);
                 // A missing or non-string status becomes "", so the comparison never sees null.
                 if (status == null) status = "";
@@ -96,7 +96,7 @@ public final class RunnableDispatcher implements Runnable
                 {
                     MutableLiveData liveData = LiveDataUtils.asMutable(recordedEventViewModel.getGroupCreateJoinErrorMessage());
                     JsonElement errorMsg = msg.get("msg");
-                    fx1.e(errorMsg, "message[\"msg\"]");
+                    Intrinsics.checkNotNullExpressionValue(errorMsg, "message[\"msg\"]");
                     String errorText = CommonUtils3.getAsStringOrNull(errorMsg);
                     // A missing message falls back to fixed text, so this branch never posts a
                     // null error.
@@ -108,24 +108,24 @@ public final class RunnableDispatcher implements Runnable
             case 6:
                 RecordedMessageActionsFragment recordedMessageFragment = (RecordedMessageActionsFragment) this.target;
                 LineLimitWatcher lineLimitWatcher = (LineLimitWatcher) this.argument;
-                fx1.f(recordedMessageFragment, "this$0");
-                fx1.f(lineLimitWatcher, "this$1");
+                Intrinsics.checkNotNullParameter(recordedMessageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(lineLimitWatcher, "this$1");
                 RecordedMessageActionsBinding recordedMessageActionBind = recordedMessageFragment.binding;
                 if (recordedMessageActionBind != null)
                 {
                     recordedMessageActionBind.messageInput.addTextChangedListener(lineLimitWatcher);
                     return;
                 }
-                // A null binding always ends in an exception. If fx1.m returns, throw null raises
+                // A null binding always ends in an exception. If Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises
                 // NullPointerException.
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
 
             case 7:
                 SwipeHostActivity swipeHostActivity = (SwipeHostActivity) this.target;
                 String id = (String) this.argument;
-                fx1.f(swipeHostActivity, "this$0");
-                fx1.f(id, "$id");
+                Intrinsics.checkNotNullParameter(swipeHostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(id, "$id");
                 FragmentTabAdapter pagerAdapter = swipeHostActivity.getPagerAdapter();
                 int index = swipeHostActivity.getCurrentIndex();
                 ErrorDetailFragment errorDetailFragment = new ErrorDetailFragment();

@@ -48,8 +48,8 @@ public final class RunnableDispatcherCopies implements Runnable {
             case 3:
                 MessagingViewModel messagingViewModel = (MessagingViewModel) this.target;
                 LiveChatSuperLikeModel liveChatModel = (LiveChatSuperLikeModel) this.argument;
-                fx1.f(messagingViewModel, "this$0");
-                fx1.f(liveChatModel, "$liveChatSuperLikeModel");
+                Intrinsics.checkNotNullParameter(messagingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(liveChatModel, "$liveChatSuperLikeModel");
                 // Every super like is stored. It is also made visible only while the active chat
                 // value is non-null.
                 messagingViewModel.getAllSuperLikes().add(liveChatModel);
@@ -63,16 +63,16 @@ public final class RunnableDispatcherCopies implements Runnable {
             case 4:
                 LiveStreamViewModel livePlayViewModel = (LiveStreamViewModel) this.target;
                 LiveChatNewFollowerAnnounceModel chatModal = (LiveChatNewFollowerAnnounceModel) this.argument;
-                fx1.f(livePlayViewModel, "this$0");
-                fx1.f(chatModal, "$chatModel");
+                Intrinsics.checkNotNullParameter(livePlayViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(chatModal, "$chatModel");
                 livePlayViewModel.getChatModels().add(chatModal);
                 return;
 
             default:
                 Activity activity = (Activity) this.target;
                 NotificationPayload notificationPayload = (NotificationPayload) this.argument;
-                fx1.f(activity, "$activity");
-                fx1.f(notificationPayload, "$sdkInstance");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(notificationPayload, "$sdkInstance");
                 ConfigurationChangeHandler configChangeHandler = ConfigurationChangeHandler.c;
                 // The field is read again under the class lock, so threads that reach the lock
                 // create at most one handler between them.

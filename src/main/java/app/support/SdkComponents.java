@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.moengage.core.internal.executor.TaskHandler;
 
@@ -17,7 +17,7 @@ public final class SdkComponents {
     public final TaskHandler taskHandler;
 
     public SdkComponents(SdkInstance sdkInstance, InitConfig initConfig, RemoteConfig remoteConfig) {
-        fx1.f(initConfig, "initConfig");
+        Intrinsics.checkNotNullParameter(initConfig, "initConfig");
         this.sdkInstance = sdkInstance;
         this.initConfig = initConfig;
         this.cacheStore = remoteConfig;
@@ -25,7 +25,7 @@ public final class SdkComponents {
         String subTag = sdkInstance.instanceId;
         // The logger has one sink built from the log config and is tagged with this instance's id.
         Set logSinkSet = AppHelpers.singletonSet(new LogSink(initConfig.logConfig));
-        fx1.f(subTag, "subTag");
+        Intrinsics.checkNotNullParameter(subTag, "subTag");
         this.logger = new Logger3(subTag, logSinkSet);
         // The task handler is created after the logger because it takes it.
         this.taskHandler = new TaskHandler(this.logger);

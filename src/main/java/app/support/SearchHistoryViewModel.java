@@ -31,7 +31,7 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
 
     public SearchHistoryViewModel(SharedPrefsUtils sharedPrefsUtils) {
         super();
-        fx1.f(sharedPrefsUtils, "sharedPrefsUtils");
+        Intrinsics.checkNotNullParameter(sharedPrefsUtils, "sharedPrefsUtils");
         this.prefs = sharedPrefsUtils;
         GoPlay goPlay = GoPlay.instance;
         this.maxHistorySize = GoPlay.AppHolder.getInstance2().getPreferences().getInt("search_history_max_size", 4);
@@ -81,14 +81,14 @@ public final class SearchHistoryViewModel extends androidx.lifecycle.ViewModel {
         public final SharedPrefsUtils prefs;
 
         public SearchViewModelFactory(SharedPrefsUtils sharedPrefsUtils) {
-            fx1.f(sharedPrefsUtils, "sharedPrefsUtils");
+            Intrinsics.checkNotNullParameter(sharedPrefsUtils, "sharedPrefsUtils");
             this.prefs = sharedPrefsUtils;
         }
 
         @Override
         public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
-            fx1.f(cls, "modelClass");
-            if (fx1.a(cls, SearchHistoryViewModel.class)) {
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
+            if (Intrinsics.areEqual(cls, SearchHistoryViewModel.class)) {
                 return (T) new SearchHistoryViewModel(this.prefs);
             }
             throw new IllegalArgumentException("Unknown ViewModel class");

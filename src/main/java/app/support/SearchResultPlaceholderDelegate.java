@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telvazo.android.R;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 /**
  * List item for a static search-result placeholder; bindItem writes nothing to the views.
@@ -19,12 +19,12 @@ public final class SearchResultPlaceholderDelegate extends BaseListItem {
 
     @Override
     public final void bind(RootViewProvider rootViewProvider, int i) {
-        fx1.f((SearchResultPlaceholderBinding) rootViewProvider, "viewBinding");
+        Intrinsics.checkNotNullParameter((SearchResultPlaceholderBinding) rootViewProvider, "viewBinding");
     }
 
     @Override
     public final RootViewProvider initializeViewBinding(View view) {
-        fx1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // id of the first missing view, reported in the exception below
         int i;
         // Views are checked in this order, so only the first missing id is reported even if

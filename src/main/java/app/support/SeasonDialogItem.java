@@ -17,7 +17,7 @@ public final class SeasonDialogItem implements ListItem {
     public final String id;
 
     public SeasonDialogItem(Seasons currSeason, List seasons) {
-        Intrinsics.f(currSeason, "currSeason");
+        Intrinsics.checkNotNullParameter(currSeason, "currSeason");
         this.currentSeason = currSeason;
         this.seasons = seasons;
         this.typeId = 98621;
@@ -32,13 +32,13 @@ public final class SeasonDialogItem implements ListItem {
     @Override
     public final int compareTo(ListItem obj) {
         ListItem other = obj;
-        Intrinsics.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // The cast assumes the other item is a SeasonDialogItem; any other ListItem throws
         // ClassCastException.
         SeasonDialogItem seasonDialogItem = (SeasonDialogItem) other;
         // Returns 0 only for the same current season, equal list sizes and full containment;
         // otherwise -1, never positive.
-        return (Intrinsics.a(this.currentSeason, seasonDialogItem.currentSeason) && this.seasons.size() == seasonDialogItem.seasons.size() && this.seasons.containsAll(seasonDialogItem.seasons)) ? 0 : -1;
+        return (Intrinsics.areEqual(this.currentSeason, seasonDialogItem.currentSeason) && this.seasons.size() == seasonDialogItem.seasons.size() && this.seasons.containsAll(seasonDialogItem.seasons)) ? 0 : -1;
     }
 
     @Override

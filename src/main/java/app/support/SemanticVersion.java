@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.pw1;
 import app.support.vo;
 
@@ -15,7 +15,7 @@ public final class SemanticVersion extends vo {
         // The numbers are copied, so later changes to the caller's array do not alter this
         // version.
         super(Arrays.copyOf(numbers, numbers.length));
-        fx1.f(numbers, "numbers");
+        Intrinsics.checkNotNullParameter(numbers, "numbers");
     }
 
     public static final class VersionReader {

@@ -14,8 +14,8 @@ public class SentinelBase {
      */
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            Intrinsics.f(cause, "cause");
-            Intrinsics.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = SentinelBase.AddSuppressedMethodHolder.addSuppressedMethod;
             if (method != null) {
                 method.invoke(cause, exception);
@@ -44,7 +44,7 @@ public class SentinelBase {
 
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
-            Intrinsics.e(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             Method method = null;
             int i = 0;
             int length = throwableMethods.length;
@@ -53,10 +53,10 @@ public class SentinelBase {
                     break;
                 }
                 Method it = throwableMethods[i];
-                if (Intrinsics.a(it.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                     Class[] parameterTypes = it.getParameterTypes();
-                    Intrinsics.e(parameterTypes, "it.parameterTypes");
-                    if (Intrinsics.a(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                         method = it;
                         break;
                     }
@@ -65,7 +65,7 @@ public class SentinelBase {
             }
             addSuppressedMethod = method;
             int length2 = throwableMethods.length;
-            for (int i2 = 0; i2 < length2 && !Intrinsics.a(throwableMethods[i2].getName(), "getSuppressed"); i2++) {
+            for (int i2 = 0; i2 < length2 && !Intrinsics.areEqual(throwableMethods[i2].getName(), "getSuppressed"); i2++) {
             }
         }
     }

@@ -17,16 +17,16 @@ public final class ServerErrorInterceptor implements Interceptor {
 
     @Inject
     public ServerErrorInterceptor(Context appContext) {
-        Intrinsics.f(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.appContext = appContext;
     }
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.f(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         try {
             Response proceed = chain.proceed(chain.request());
-            Intrinsics.c(proceed);
+            Intrinsics.checkNotNull(proceed);
             // Broadcasts only for 404 responses, and only when the A0 check of the URL against
             // "recommendation/performer" is false.
             if (!(proceed.code() != 404 || kotlin.text.StringsKt.contains(proceed.request().url().toString(), "recommendation/performer", false))) {

@@ -36,15 +36,15 @@ public final class ServiceProviderFactory implements Provider {
                 Gson gson = (Gson) this.tertiaryProvider.get();
                 // Fails with NullPointerException when module is null, before any object is built.
                 retrofitModule.getClass();
-                Intrinsics.f(okHttpClient, "okHttpClient");
-                Intrinsics.f(baseUrl, "baseURL");
-                Intrinsics.f(gson, "gson");
+                Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+                Intrinsics.checkNotNullParameter(baseUrl, "baseURL");
+                Intrinsics.checkNotNullParameter(gson, "gson");
                 // Retrofit tries call adapter factories in the order added, so the RxJava adapter
                 // is asked before AppCallAdapterFactory.
                 Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addCallAdapterFactory(new ResponseCallAdapterFactory())
                         .client(okHttpClient).baseUrl(baseUrl).build();
-                Intrinsics.e(retrofit, "Builder()\n            .a\u2026URL)\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(retrofit, "Builder()\n            .a\u2026URL)\n            .build()");
                 return retrofit;
             default:
                 AnalyticsEvents analyticsEvents = (AnalyticsEvents) this.module;
@@ -52,9 +52,9 @@ public final class ServiceProviderFactory implements Provider {
                 ProfileViewModel profileViewModel = (ProfileViewModel) this.secondaryProvider.get();
                 OfflineAssetViewModel offlineAssetViewModel = (OfflineAssetViewModel) this.tertiaryProvider.get();
                 analyticsEvents.getClass();
-                Intrinsics.f(detailsFragment, "detailsFragment");
-                Intrinsics.f(profileViewModel, "profileViewModel");
-                Intrinsics.f(offlineAssetViewModel, "offlineAssetViewModel");
+                Intrinsics.checkNotNullParameter(detailsFragment, "detailsFragment");
+                Intrinsics.checkNotNullParameter(profileViewModel, "profileViewModel");
+                Intrinsics.checkNotNullParameter(offlineAssetViewModel, "offlineAssetViewModel");
                 BookshelfUtils bookshelfUtils = new BookshelfUtils(detailsFragment);
                 // The state keys are literal strings; anything reading stateMap must use exactly
                 // these spellings.

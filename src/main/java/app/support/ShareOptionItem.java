@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 public final class ShareOptionItem {
     public final int iconResId;
@@ -26,7 +26,7 @@ public final class ShareOptionItem {
             if (obj instanceof ShareOptionItem) {
                 ShareOptionItem other = (ShareOptionItem) obj;
                 if (this.iconResId != other.iconResId) return false;
-                if (!fx1.a(this.label, other.label)) return false;
+                if (!Intrinsics.areEqual(this.label, other.label)) return false;
                 return true;
             }
             return false;

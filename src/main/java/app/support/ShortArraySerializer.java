@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.o40;
 
 public final class ShortArraySerializer extends ArraySerializerBase {
@@ -19,14 +19,14 @@ public final class ShortArraySerializer extends ArraySerializerBase {
     @Override
     public final int sizeOf(Object obj) {
         short[] array = (short[]) obj;
-        fx1.f(array, "$this$collectionSize");
+        Intrinsics.checkNotNullParameter(array, "$this$collectionSize");
         return array.length;
     }
 
     @Override
     public final void readElement(o40 decoder, int i, Object obj, boolean z) {
         ShortArrayBuilder builder = (ShortArrayBuilder) obj;
-        fx1.f(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         short value = decoder.l(this.descriptor, i);
         IndexCursor.increment(builder);
         short[] buffer = builder.buffer;
@@ -39,15 +39,15 @@ public final class ShortArraySerializer extends ArraySerializerBase {
 
     @Override
     public final Object toBuilder(Object obj) {
-        fx1.f(obj, "$this$toBuilder");
+        Intrinsics.checkNotNullParameter(obj, "$this$toBuilder");
         return new ShortArrayBuilder((short[]) obj);
     }
 
     @Override
     public final void writeContent(ElementEncoder encoder, Object obj, int i) {
         short[] content = (short[]) obj;
-        fx1.f(encoder, "encoder");
-        fx1.f(content, "content");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(content, "content");
         int i2 = 0;
         // Only the first i elements are encoded. i must not exceed content.length, or indexing
         // throws.

@@ -43,6 +43,6 @@ public final class SkuPackageItem extends PackageItemBase {
             return false;
         }
         final SkuPackageItem skuPackageItem = (SkuPackageItem) other;
-        return this.internalId == skuPackageItem.internalId && Intrinsics.a(this.name, skuPackageItem.name) && Intrinsics.a(this.detail, skuPackageItem.detail) && this.selected == skuPackageItem.selected;
+        return this.internalId == skuPackageItem.internalId && Intrinsics.areEqual(this.name, skuPackageItem.name) && Intrinsics.areEqual(this.detail, skuPackageItem.detail) && this.selected == skuPackageItem.selected;
     }
 }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -19,10 +19,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        fx1.f(rect, "outRect");
-        fx1.f(view, "view");
-        fx1.f(recyclerView, "parent");
-        fx1.f(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Left, top and bottom are not set by this decoration.
         rect.right = this.spacing;
     }

@@ -23,6 +23,6 @@ public abstract class StableItemModel<VH extends FootnoteViewHolder> {
     public abstract int getLayoutId();
 
     public void bind(FootnoteViewHolder holder) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
 import androidx.lifecycle.LifecycleOwner;
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.oy3;
 import androidx.lifecycle.Lifecycle;
 
@@ -15,7 +15,7 @@ public final class StartStopObserver implements androidx.lifecycle.LifecycleEven
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         oy3 savedStateRegistryImpl = this.registry;
-        fx1.f(savedStateRegistryImpl, "this$0");
+        Intrinsics.checkNotNullParameter(savedStateRegistryImpl, "this$0");
         if (event == Lifecycle.Event.ON_START) {
             savedStateRegistryImpl.f = true;
         } else if (event == Lifecycle.Event.ON_STOP) {

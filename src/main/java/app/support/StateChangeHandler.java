@@ -48,8 +48,8 @@ public final class StateChangeHandler implements Observer {
                 GoVideoPlayerFragment goVideoPlayerFragment = (GoVideoPlayerFragment) this.owner;
                 Integer castState = (Integer) obj;
                 int initialIndex = GoVideoPlayerFragment.initialIndex;
-                fx1.f(goVideoPlayerFragment, "this$0");
-                fx1.e(castState, "castState");
+                Intrinsics.checkNotNullParameter(goVideoPlayerFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(castState, "castState");
                 LogHub.verbose("castState: " + CastState.toString(castState.intValue()));
                 boolean notConnected = false;
                 // CastState 1 is no devices available and 2 is not connected; both leave playback
@@ -77,33 +77,33 @@ public final class StateChangeHandler implements Observer {
                         // The activity, controller, both video ids, metadata and the live data
                         // must all be set by now; any missing one throws before the cast starts.
                         if (goVideoPlayerActivity == null) {
-                            fx1.m("videoPlayerActivity");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoPlayerActivity");
                             throw null;
                         }
                         GoPlayCastPlayerController goPlayCastPlayerController = goVideoPlayerActivity.castPlayerController;
                         if (goPlayCastPlayerController == null) {
-                            fx1.m("goPlayCastPlayerController");
+                            Intrinsics.throwUninitializedPropertyAccessException("goPlayCastPlayerController");
                             throw null;
                         }
                         String videoIdFromPath = goVideoPlayerFragment.videoIdFromPath;
                         if (videoIdFromPath == null) {
-                            fx1.m("videoIdFromPath");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoIdFromPath");
                             throw null;
                         }
                         String videoUId = goVideoPlayerFragment.videoUId;
                         if (videoUId == null) {
-                            fx1.m("videoUId");
+                            Intrinsics.throwUninitializedPropertyAccessException("videoUId");
                             throw null;
                         }
                         MediaMetadata mediaMetadata = goVideoPlayerFragment.mediaMetadata;
                         if (mediaMetadata == null) {
-                            fx1.m("mediaMetadata");
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaMetadata");
                             throw null;
                         }
                         goPlayCastPlayerController.startCastVideo(videoIdFromPath, videoUId, mediaMetadata, googleCastComponent, "Playback");
                         LiveData liveData = goVideoPlayerFragment.castStateLiveData;
                         if (liveData == null) {
-                            fx1.m("castStateLiveData");
+                            Intrinsics.throwUninitializedPropertyAccessException("castStateLiveData");
                             throw null;
                         }
                         liveData.removeObserver(goVideoPlayerFragment.castStateObserver);
@@ -127,7 +127,7 @@ public final class StateChangeHandler implements Observer {
             case 3:
                 LiveHostActivity liveHostActivity = (LiveHostActivity) this.owner;
                 WorkInfo workInfo = (WorkInfo) obj;
-                fx1.f(liveHostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(liveHostActivity, "this$0");
                 // A null value and every state other than SUCCEEDED are ignored, so failed or
                 // pending work leaves its tokens untouched.
                 if (workInfo != null) {
@@ -165,7 +165,7 @@ public final class StateChangeHandler implements Observer {
                 // afterwards.
                 SwipeHostActivity swipeHostActivity = (SwipeHostActivity) this.owner;
                 WorkInfo workInfo2 = (WorkInfo) obj;
-                fx1.f(swipeHostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(swipeHostActivity, "this$0");
                 if (workInfo2 != null) {
                     switch (workInfo2.getState()) {
                         case SUCCEEDED:

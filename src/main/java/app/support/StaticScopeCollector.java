@@ -34,12 +34,12 @@ public final class StaticScopeCollector extends GraphSearch.NodeHandler
     public final boolean beforeChildren(Object item)
     {
         ClassInfo current = (ClassInfo) item;
-        Intrinsics.f(current, "current");
+        Intrinsics.checkNotNullParameter(current, "current");
         // The starting class is skipped so its own static members are never collected.
         if(current != classDescriptor)
         {
             MemberScope staticScope = current.getStaticScope();
-            Intrinsics.e(staticScope, "current.staticScope");
+            Intrinsics.checkNotNullExpressionValue(staticScope, "current.staticScope");
             // Only lazy Java static scopes are collected, and returning false stops descent below
             // them; other nodes keep being traversed.
             if(staticScope instanceof kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.d)

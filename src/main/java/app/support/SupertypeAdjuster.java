@@ -1,7 +1,7 @@
 package app.support;
 
 import kotlin.jvm.functions.Function1;
-import app.support.fx1;
+import app.support.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor;
 
 /**
@@ -23,8 +23,8 @@ public interface SupertypeAdjuster {
                 java.util.Collection superTypes,
                 Function1 mapper,
                 Function1 callback) {
-            fx1.f(currentTypeConstructor, "currentTypeConstructor");
-            fx1.f(superTypes, "superTypes");
+            Intrinsics.checkNotNullParameter(currentTypeConstructor, "currentTypeConstructor");
+            Intrinsics.checkNotNullParameter(superTypes, "superTypes");
             return superTypes;
         }
     }

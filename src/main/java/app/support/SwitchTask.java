@@ -23,8 +23,8 @@ public final class SwitchTask implements Runnable {
             case 6:
                 JsonObject message = (JsonObject) this.target;
                 MessagingViewModel messagingViewModel = (MessagingViewModel) this.arg;
-                Intrinsics.f(message, "$message");
-                Intrinsics.f(messagingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$message");
+                Intrinsics.checkNotNullParameter(messagingViewModel, "this$0");
                 // An ack of the user's own shout only lowers the shout quota. The result is clamped
                 // at zero and a null quota is read as 0, so 3 becomes 2 and 0 stays 0.
                 if (message.has("ack")) {
@@ -33,7 +33,7 @@ public final class SwitchTask implements Runnable {
                     return;
                 }
                 JsonElement jsonElement = message.get("frm");
-                Intrinsics.e(jsonElement, "message[\"frm\"]");
+                Intrinsics.checkNotNullExpressionValue(jsonElement, "message[\"frm\"]");
                 String sender = CommonUtils3.getAsStringOrNull(jsonElement);
                 // A missing or non-string sender or text falls back to an empty string. A message
                 // where both are blank is dropped rather than added to the shout list.
@@ -42,7 +42,7 @@ public final class SwitchTask implements Runnable {
                     sender = text;
                 }
                 JsonElement jsonElement2 = message.get("msg");
-                Intrinsics.e(jsonElement2, "message[\"msg\"]");
+                Intrinsics.checkNotNullExpressionValue(jsonElement2, "message[\"msg\"]");
                 String parsedText = CommonUtils3.getAsStringOrNull(jsonElement2);
                 if (parsedText != null) {
                     text = parsedText;
@@ -55,8 +55,8 @@ public final class SwitchTask implements Runnable {
             case 7:
                 LiveStreamMessageActionsFragment fragment = (LiveStreamMessageActionsFragment) this.target;
                 LineLimitWatcher2 searchTextWatcher = (LineLimitWatcher2) this.arg;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(searchTextWatcher, "this$1");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchTextWatcher, "this$1");
                 LiveStreamMessageActionsBinding dialogLiveStreamMessageActionsBinding = fragment.binding;
                 // If the fragment's binding is unset, this branch throws instead of attaching the
                 // watcher.
@@ -64,14 +64,14 @@ public final class SwitchTask implements Runnable {
                     dialogLiveStreamMessageActionsBinding.searchField.addTextChangedListener(searchTextWatcher);
                     return;
                 } else {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 8:
                 RecordedEvent2ViewModel recordedEventViewModel = (RecordedEvent2ViewModel) this.target;
                 ChatItem chatModel = (ChatItem) this.arg;
-                Intrinsics.f(recordedEventViewModel, "this$0");
-                Intrinsics.f(chatModel, "$chatModel");
+                Intrinsics.checkNotNullParameter(recordedEventViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(chatModel, "$chatModel");
                 recordedEventViewModel.getPublicMessages().add(chatModel);
                 return;
             default:

@@ -40,8 +40,8 @@ public final class SwitchTaskLibraryCopies implements Runnable {
             case 0:
                 FragmentStrictMode.b policy = (FragmentStrictMode.b) this.target;
                 Violation violation = (Violation) this.arg;
-                Intrinsics.f(policy, "$policy");
-                Intrinsics.f(violation, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 policy.getClass();
                 throw null;
             case 1:
@@ -64,8 +64,8 @@ public final class SwitchTaskLibraryCopies implements Runnable {
             case 9:
                 Context context = (Context) this.target;
                 ComplianceHelper complianceHelper = (ComplianceHelper) this.arg;
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(complianceHelper, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(complianceHelper, "this$0");
                 SdkInstanceRegistry sdkInstanceRegistry = SdkInstanceRegistry.INSTANCE;
                 SdkComponents sdkComponents = (SdkComponents) complianceHelper.a;
                 sdkInstanceRegistry.getClass();
@@ -75,8 +75,8 @@ public final class SwitchTaskLibraryCopies implements Runnable {
             default: {
                 PushTask job = (PushTask) this.target;
                 Function1 onComplete = (Function1) this.arg;
-                Intrinsics.f(job, "$job");
-                Intrinsics.f(onComplete, "$onComplete");
+                Intrinsics.checkNotNullParameter(job, "$job");
+                Intrinsics.checkNotNullParameter(onComplete, "$onComplete");
                 // The action runs first, and onComplete receives the job only after the action
                 // returns. If the action throws, onComplete is never called.
                 job.action.run();

@@ -37,8 +37,8 @@ public final class SwitchingProvider implements Provider
                 Retrofit retrofit = (Retrofit) firstProvider.get();
                 Gson gson = (Gson) secondProvider.get();
                 component.getClass();
-                Intrinsics.f(retrofit, "retrofit");
-                Intrinsics.f(gson, "gson");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(gson, "gson");
                 // Retrofit creates the service from the interface on every call, so each get
                 // returns a new repository.
                 ApsaraAPIService service = (ApsaraAPIService) retrofit.create(ApsaraAPIService.class);

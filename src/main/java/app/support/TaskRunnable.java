@@ -45,9 +45,9 @@ public final class TaskRunnable implements Runnable {
                 DataTrackingHandler handler = (DataTrackingHandler) this.owner;
                 Context context = (Context) this.arg;
                 UserAttribute attribute = (UserAttribute) this.extra;
-                Intrinsics.f(handler, "this$0");
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(attribute, "$attribute");
+                Intrinsics.checkNotNullParameter(handler, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(attribute, "$attribute");
                 SdkComponents sdkComponents = (SdkComponents) handler.a;
                 // A new attribute handler is built on each run from the tracker's components.
                 new UserAttributeHandler(sdkComponents).b(context, attribute);
@@ -57,13 +57,13 @@ public final class TaskRunnable implements Runnable {
         OfflineAssetRepo offlineAssetRepo = (OfflineAssetRepo) this.owner;
         Video video = (Video) this.arg;
         ProfileModel profileModel = (ProfileModel) this.extra;
-        Intrinsics.f(offlineAssetRepo, "this$0");
-        Intrinsics.f(profileModel, "$profile");
+        Intrinsics.checkNotNullParameter(offlineAssetRepo, "this$0");
+        Intrinsics.checkNotNullParameter(profileModel, "$profile");
         // Looks up the download by video id and the profile's customer id. If there is no record
         // or no event sink, nothing is tracked.
         DownloadInfoDao dao = offlineAssetRepo.database.assetDetailDao();
         String id = video.getId();
-        Intrinsics.e(id, "it.id");
+        Intrinsics.checkNotNullExpressionValue(id, "it.id");
         DownloadInfoModel model = dao.getDownload(id, profileModel.getCustomerId());
         if (model != null) {
             EventSink eventSink = offlineAssetRepo.eventSink;
@@ -72,7 +72,7 @@ public final class TaskRunnable implements Runnable {
                 String name = video.getName();
                 // The license expiry is sent as text through String.valueOf.
                 String expiry = String.valueOf(video.getLicenseExpiryDate());
-                Intrinsics.e(name, "name");
+                Intrinsics.checkNotNullExpressionValue(name, "name");
                 eventSink.track(new AnalyticsEvent5(name, uid, "Catalogue", expiry, 2));
             }
         }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -50,13 +50,13 @@ public final class TaskRunnable5 implements Runnable {
             case 4: {
                 DetailsViewModel detailsViewModel = (DetailsViewModel) this.first;
                 List ids = (List) this.second;
-                fx1.f(detailsViewModel, "this$0");
-                fx1.f(ids, "$ids");
+                Intrinsics.checkNotNullParameter(detailsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(ids, "$ids");
                 WatchReportRepo watchHistoryRepo = detailsViewModel.watchHistoryRepo;
-                // If fx1.m returns, throw null still raises NullPointerException, so getByIds
+                // If Intrinsics.throwUninitializedPropertyAccessException returns, throw null still raises NullPointerException, so getByIds
                 // never runs with an unset repository.
                 if (watchHistoryRepo == null) {
-                    fx1.m("watchHistoryRepo");
+                    Intrinsics.throwUninitializedPropertyAccessException("watchHistoryRepo");
                     throw null;
                 }
                 List<WatchDetail> watchDetails = watchHistoryRepo.database.watchDetailDao().findAllByUids(ids);
@@ -76,8 +76,8 @@ public final class TaskRunnable5 implements Runnable {
             case 5: {
                 final JsonObject jsonObject = (JsonObject) this.first;
                 final MessagingViewModel messagingViewModel = (MessagingViewModel) this.second;
-                fx1.f(jsonObject, "$message");
-                fx1.f(messagingViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(jsonObject, "$message");
+                Intrinsics.checkNotNullParameter(messagingViewModel, "this$0");
                 // A missing or null status becomes "" and so takes the error branch; only the
                 // exact text "ok" counts as success.
                 String safeAsString = CommonUtils3.getAsStringOrNull(jsonObject.get("status"));
@@ -90,7 +90,7 @@ public final class TaskRunnable5 implements Runnable {
                     // Chat state is reset only when the room id changes; rejoining the same room
                     // keeps existing and pending messages.
                     LiveGroupRoom it = messagingViewModel.getGroupRoom().getValue();
-                    if (!fx1.a(it != null ? it.getId() : null, groupRoom.getId())) {
+                    if (!Intrinsics.areEqual(it != null ? it.getId() : null, groupRoom.getId())) {
                         LiveDataUtils.asMutable(messagingViewModel.getGroupRoom()).setValue(groupRoom);
                         messagingViewModel.getPendingGroupMessages().clear();
                         messagingViewModel.getGroupMessages().clear();
@@ -129,8 +129,8 @@ public final class TaskRunnable5 implements Runnable {
             case 7: {
                 ScrollBinding scrollBinding = (ScrollBinding) this.first;
                 View view = (RadioButton) this.second;
-                fx1.f(scrollBinding, "$bd");
-                fx1.f(view, "$view");
+                Intrinsics.checkNotNullParameter(scrollBinding, "$bd");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 // getTop is measured in the button's parent, so the offset matches scroll
                 // coordinates only when that parent is the scrolled content.
                 scrollBinding.scrollView.scrollTo(0, view.getTop());

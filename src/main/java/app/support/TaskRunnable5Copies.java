@@ -56,8 +56,8 @@ public final class TaskRunnable5Copies implements Runnable {
             case 6: {
                 JsonObject message = (JsonObject) this.first;
                 LiveStreamViewModel liveStreamViewModel = (LiveStreamViewModel) this.second;
-                fx1.f(message, "$message");
-                fx1.f(liveStreamViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$message");
+                Intrinsics.checkNotNullParameter(liveStreamViewModel, "this$0");
                 String safeAsString3 = CommonUtils3.getAsStringOrNull(message.get("status"));
                 if (StringUtils.areEqual(safeAsString3 != null ? safeAsString3 : "", "ok")) {
                     liveStreamViewModel.getGroupCreateJoinError().i(null);
@@ -65,7 +65,7 @@ public final class TaskRunnable5Copies implements Runnable {
                     LiveGroupRoom groupRoom = (LiveGroupRoom) (!(gson instanceof Gson) ? gson.fromJson(message.get("group"), LiveGroupRoom.class) : GsonInstrumentation.fromJson(gson, message.get("group"), LiveGroupRoom.class));
                     LiveDataUtils.asMutable((LiveData) liveStreamViewModel.groupParticipantCount.getValue()).i(groupRoom.getParticipantCount());
                     LiveGroupRoom currentGroup = (LiveGroupRoom) liveStreamViewModel.getGroupRoom().d();
-                    if (!fx1.a(currentGroup != null ? currentGroup.getId() : null, groupRoom.getId())) {
+                    if (!Intrinsics.areEqual(currentGroup != null ? currentGroup.getId() : null, groupRoom.getId())) {
                         LiveDataUtils.asMutable(liveStreamViewModel.getGroupRoom()).i(groupRoom);
                         liveStreamViewModel.getPendingGroupMessages().clear();
                         liveStreamViewModel.getGroupMessages().clear();
@@ -97,8 +97,8 @@ public final class TaskRunnable5Copies implements Runnable {
             case 8: {
                 RecordedEvent2ViewModel recordedEventViewModel = (RecordedEvent2ViewModel) this.first;
                 LiveChatVGRecapModel chatModel = (LiveChatVGRecapModel) this.second;
-                fx1.f(recordedEventViewModel, "this$0");
-                fx1.f(chatModel, "$chatModel");
+                Intrinsics.checkNotNullParameter(recordedEventViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(chatModel, "$chatModel");
                 recordedEventViewModel.getMessages().add(chatModel);
                 return;
             }
@@ -107,8 +107,8 @@ public final class TaskRunnable5Copies implements Runnable {
             default: {
                 final SdkComponents sdkComponents = (SdkComponents) this.first;
                 final Context context = (Context) this.second;
-                fx1.f(sdkComponents, "$sdkInstance");
-                fx1.f(context, "$context");
+                Intrinsics.checkNotNullParameter(sdkComponents, "$sdkInstance");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 StorageManager storageManager = SdkRegistry.getStorageManager(sdkComponents);
                 storageManager.initialize(context);
                 return;

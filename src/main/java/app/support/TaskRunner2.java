@@ -34,72 +34,72 @@ public final class TaskRunner2 implements Runnable {
                 // and 8 is GONE.
                 MessagingPrivateChat messagingPrivateChat = (MessagingPrivateChat) this.target;
                 int i = MessagingPrivateChat.DEFAULT_TYPE;
-                Intrinsics.f(messagingPrivateChat, "this$0");
+                Intrinsics.checkNotNullParameter(messagingPrivateChat, "this$0");
                 ChatListBinding chatListBinding = messagingPrivateChat.binding;
                 // binding is null-checked before every use, and a null binding ends the run with
                 // an exception.
                 if (chatListBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View titleView = chatListBinding.inCreateJoin.tvTitle;
-                Intrinsics.e(titleView, "binding.inCreateJoin.tvTitle");
+                Intrinsics.checkNotNullExpressionValue(titleView, "binding.inCreateJoin.tvTitle");
                 boolean keyboardShowing = messagingPrivateChat.keyboardShowing;
                 titleView.setVisibility(!keyboardShowing ? 0 : 8);
                 ChatListBinding chatListBinding2 = messagingPrivateChat.binding;
                 if (chatListBinding2 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View closeButton = chatListBinding2.inCreateJoin.btnClose;
-                Intrinsics.e(closeButton, "binding.inCreateJoin.btnClose");
+                Intrinsics.checkNotNullExpressionValue(closeButton, "binding.inCreateJoin.btnClose");
                 closeButton.setVisibility(!messagingPrivateChat.keyboardShowing ? 0 : 8);
                 ChatListBinding chatListBinding3 = messagingPrivateChat.binding;
                 if (chatListBinding3 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View roomNameView = chatListBinding3.inChatList.tvRoomName;
-                Intrinsics.e(roomNameView, "binding.inChatList.tvRoomName");
+                Intrinsics.checkNotNullExpressionValue(roomNameView, "binding.inChatList.tvRoomName");
                 roomNameView.setVisibility(!messagingPrivateChat.keyboardShowing ? 0 : 8);
                 ChatListBinding chatListBinding4 = messagingPrivateChat.binding;
                 if (chatListBinding4 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View moreButton = chatListBinding4.inChatList.btnMore;
-                Intrinsics.e(moreButton, "binding.inChatList.btnMore");
+                Intrinsics.checkNotNullExpressionValue(moreButton, "binding.inChatList.btnMore");
                 moreButton.setVisibility(!messagingPrivateChat.keyboardShowing ? 0 : 8);
                 ChatListBinding chatListBinding5 = messagingPrivateChat.binding;
                 if (chatListBinding5 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View participantView = chatListBinding5.inChatList.tvParticipant;
-                Intrinsics.e(participantView, "binding.inChatList.tvParticipant");
+                Intrinsics.checkNotNullExpressionValue(participantView, "binding.inChatList.tvParticipant");
                 participantView.setVisibility(!messagingPrivateChat.keyboardShowing ? 0 : 8);
                 ChatListBinding chatListBinding6 = messagingPrivateChat.binding;
                 if (chatListBinding6 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = chatListBinding6.inChatList.vwDivHeader;
-                Intrinsics.e(view, "binding.inChatList.vwDivHeader");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.inChatList.vwDivHeader");
                 view.setVisibility(!messagingPrivateChat.keyboardShowing ? 0 : 8);
                 ChatListBinding chatListBinding7 = messagingPrivateChat.binding;
                 if (chatListBinding7 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View noParticipantView = chatListBinding7.inChatList.layNoParticipant;
-                Intrinsics.e(noParticipantView, "binding.inChatList.layNoParticipant");
+                Intrinsics.checkNotNullExpressionValue(noParticipantView, "binding.inChatList.layNoParticipant");
                 // The empty-chat layout shows only when the keyboard is hidden, there is at most
                 // one group message and no scroll is pending.
                 boolean showNoParticipant = false;
                 if (!messagingPrivateChat.keyboardShowing) {
                     MessagingViewModel messagingViewModel = messagingPrivateChat.viewModel;
                     if (messagingViewModel == null) {
-                        Intrinsics.m("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     if (messagingViewModel.getGroupMessages().size() <= 1 && !messagingPrivateChat.scrollPending) {
@@ -120,7 +120,7 @@ public final class TaskRunner2 implements Runnable {
                 }
             default:
                 com.moengage.richnotification.internal.a_2 owner = (com.moengage.richnotification.internal.a_2) this.target;
-                Intrinsics.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 FormattingKt.prepare(owner.c);
                 // Creates the shared PushHelper on first use, rechecking under the class lock.
                 if (PushHelper.b == null) {

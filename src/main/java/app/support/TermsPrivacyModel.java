@@ -45,7 +45,7 @@ public final class TermsPrivacyModel extends StableItemModel {
     @Override
     public final void bind(FootnoteViewHolder footnoteViewHolder) {
         TermsPrivacyHolder term = (TermsPrivacyHolder) footnoteViewHolder;
-        Intrinsics.f(term, "holder");
+        Intrinsics.checkNotNullParameter(term, "holder");
         // The text is set again on each bind before the click spans are added.
         term.textView.setText(R.string.authui_new_tos);
         TextView textView = term.textView;
@@ -78,7 +78,7 @@ public final class TermsPrivacyModel extends StableItemModel {
     public final class TosClickableSpan extends ClickableSpan {
         @Override
         public final void onClick(View widget) {
-            Intrinsics.f(widget, "widget");
+            Intrinsics.checkNotNullParameter(widget, "widget");
             // The callback is read at click time, so assigning it after bind still takes effect. A
             // null callback makes the click a no-op.
             Function0 function0 = TermsPrivacyModel.this.onFirstClick;
@@ -89,7 +89,7 @@ public final class TermsPrivacyModel extends StableItemModel {
 
         @Override
         public final void updateDrawState(TextPaint ds) {
-            Intrinsics.f(ds, "ds");
+            Intrinsics.checkNotNullParameter(ds, "ds");
             super.updateDrawState(ds);
             // The superclass draw state is kept and only the underline is removed.
             ds.setUnderlineText(false);
@@ -99,7 +99,7 @@ public final class TermsPrivacyModel extends StableItemModel {
     public final class PrivacyClickableSpan extends ClickableSpan {
         @Override
         public final void onClick(View widget) {
-            Intrinsics.f(widget, "widget");
+            Intrinsics.checkNotNullParameter(widget, "widget");
             Function0 function0 = TermsPrivacyModel.this.onPrivacyClick;
             if (function0 != null) {
                 function0.invoke();
@@ -108,7 +108,7 @@ public final class TermsPrivacyModel extends StableItemModel {
 
         @Override
         public final void updateDrawState(TextPaint ds) {
-            Intrinsics.f(ds, "ds");
+            Intrinsics.checkNotNullParameter(ds, "ds");
             super.updateDrawState(ds);
             ds.setUnderlineText(false);
         }
@@ -121,7 +121,7 @@ public final class TermsPrivacyModel extends StableItemModel {
             super(view);
             // The layout must contain terms_privacy_text, or the cast below fails.
             View viewFindViewById = view.findViewById(R.id.terms_privacy_text);
-            Intrinsics.e(viewFindViewById, "itemView.findViewById(R.id.terms_privacy_text)");
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.id.terms_privacy_text)");
             this.textView = (TextView) viewFindViewById;
         }
     }

@@ -8,7 +8,7 @@ public final class TimestampedText {
      * Only timestamp and value are stored; extraTime and targetedQualityLevel are not kept.
      */
     public TimestampedText(long timestamp, long extraTime, String targetedQualityLevel, String value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.timestamp = timestamp;
         this.text = value;
     }

@@ -48,13 +48,13 @@ public final class TokenItemCommonData {
             return false;
         }
         TokenItemCommonData candidate = (TokenItemCommonData) another;
-        if (!Intrinsics.a(tokenPlanId, candidate.tokenPlanId)) {
+        if (!Intrinsics.areEqual(tokenPlanId, candidate.tokenPlanId)) {
             return false;
         }
-        if (!Intrinsics.a(tokenId, candidate.tokenId)) {
+        if (!Intrinsics.areEqual(tokenId, candidate.tokenId)) {
             return false;
         }
-        if (!Intrinsics.a(skuCode, candidate.skuCode)) {
+        if (!Intrinsics.areEqual(skuCode, candidate.skuCode)) {
             return false;
         }
         if (skuName != candidate.skuName) {

@@ -10,7 +10,7 @@ public interface TransitionListener {
 
         @Override
         public final void onTransition(ClassifierScope ksVar, ClassifierScope from) {
-            Intrinsics.f(from, "from");
+            Intrinsics.checkNotNullParameter(from, "from");
         }
     }
 

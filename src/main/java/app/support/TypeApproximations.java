@@ -11,7 +11,7 @@ public final class TypeApproximations {
      * tried, and otherwise the type is returned made non-nullable.
      */
     public static final UnwrappedKotlinType approximateCapturedType(UnwrappedKotlinType type, boolean option) {
-        Intrinsics.f(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         UnwrappedKotlinType create = DefinitelyNotNullType2.Factory.create(type, option);
         if (create != null) {
             return create;
@@ -75,8 +75,8 @@ public final class TypeApproximations {
     }
 
     public static final TypeBase createAbbreviatedType(TypeBase typeBase, TypeBase typeBase2) {
-        Intrinsics.f(typeBase, "<this>");
-        Intrinsics.f(typeBase2, "abbreviatedType");
+        Intrinsics.checkNotNullParameter(typeBase, "<this>");
+        Intrinsics.checkNotNullParameter(typeBase2, "abbreviatedType");
         // Inline types are returned unchanged instead of being wrapped with an abbreviation.
         if (CoreHelpers.isInlineType(typeBase)) {
             return typeBase;

@@ -46,7 +46,7 @@ public abstract class TypeBase extends TypeNode implements ExpandableType, Empty
             sb.append("?");
         }
         final String string = sb.toString();
-        Intrinsics.e(string, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "StringBuilder().apply(builderAction).toString()");
         return string;
     }
 }

@@ -19,7 +19,7 @@ public abstract class TypedStore {
         @Override
         public final boolean equals(Object obj) {
             if (obj instanceof Key2) {
-                return Intrinsics.a(this.name, ((Key2) obj).name);
+                return Intrinsics.areEqual(this.name, ((Key2) obj).name);
             }
             return false;
         }

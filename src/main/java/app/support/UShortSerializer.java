@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -15,7 +15,7 @@ public final class UShortSerializer implements KSerializer<Object> {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        fx1.f(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // The raw short is returned, so 65535 comes back as -1.
         return Short.valueOf(decoder.decodeInline(DESCRIPTOR).decodeShort());
     }
@@ -29,7 +29,7 @@ public final class UShortSerializer implements KSerializer<Object> {
     public final void serialize(Encoder encoder, Object obj) {
         // Any Number is accepted and cut to 16 bits, so an int of 65535 becomes -1.
         short value = ((Number) obj).shortValue();
-        fx1.f(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
         encoder.encodeInline(DESCRIPTOR).encodeShort(value);
     }
 }

@@ -45,7 +45,7 @@ public final class UiActionRunnable implements Runnable {
                 throw null;
             case 2:
                 Context context = (Context) this.target;
-                Intrinsics.f(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 CastContext sharedInstance = CastContext.getSharedInstance(context);
                 // Ends the cast session only when one exists, passing true for stop casting.
                 if (sharedInstance.getSessionManager().getCurrentSession() != null) {
@@ -55,12 +55,12 @@ public final class UiActionRunnable implements Runnable {
                 return;
             case 3:
                 GoPlayDetailsFragment2 detailsFragment = (GoPlayDetailsFragment2) this.target;
-                Intrinsics.f(detailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
                 ViewFinder2.findNavController(detailsFragment).navigateUp();
                 return;
             case 4:
                 View view = (View) this.target;
-                Intrinsics.e(view, "toast");
+                Intrinsics.checkNotNullExpressionValue(view, "toast");
                 // Shrinks the toast to 0.8 on both axes over 230 ms after a 200 ms start delay.
                 // ToastScaleListener receives the set's events.
                 ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 1.0f, 0.8f);
@@ -77,7 +77,7 @@ public final class UiActionRunnable implements Runnable {
                 return;
             case 5:
                 MessageActionsFragment actionsFragment = (MessageActionsFragment) this.target;
-                Intrinsics.f(actionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(actionsFragment, "this$0");
                 // A null binding ends in throw null, so this must run while the fragment's binding
                 // is set.
                 MessageActionsBinding mainLayoutBinding = actionsFragment.binding;
@@ -85,12 +85,12 @@ public final class UiActionRunnable implements Runnable {
                     mainLayoutBinding.messageInput.clearFocus();
                     return;
                 } else {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 6:
                 MessagingPublicChat publicChat = (MessagingPublicChat) this.target;
-                Intrinsics.f(publicChat, "this$0");
+                Intrinsics.checkNotNullParameter(publicChat, "this$0");
                 // The guideline is at 0.18, or at 0 when isPortraitOrNotAdded holds.
                 float f = 0.18f;
                 if (FragmentExtKt.isPortraitOrNotAdded(publicChat)) {
@@ -103,24 +103,24 @@ public final class UiActionRunnable implements Runnable {
                     if (messagingViewModel != null) {
                         // Passes true only when the title state value is Boolean.TRUE. Null or
                         // false pass false.
-                        publicChat.updateShoutGuideline(Intrinsics.a(messagingViewModel.getTitleState().getValue(), Boolean.TRUE));
+                        publicChat.updateShoutGuideline(Intrinsics.areEqual(messagingViewModel.getTitleState().getValue(), Boolean.TRUE));
                         return;
                     } else {
-                        Intrinsics.m("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 7:
                 LiveStreamMessageActionsFragment liveActionsFragment = (LiveStreamMessageActionsFragment) this.target;
-                Intrinsics.f(liveActionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(liveActionsFragment, "this$0");
                 LiveStreamMessageActionsBinding actionsBinding = liveActionsFragment.binding;
                 if (actionsBinding != null) {
                     actionsBinding.searchField.clearFocus();
                     return;
                 } else {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:

@@ -1,7 +1,7 @@
 package app.support;
 
 import kotlin.jvm.functions.Function1;
-import app.support.fx1;
+import app.support.Intrinsics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -58,7 +58,7 @@ public final class UiCallbackDispatcher implements EventListener,
         // and each entry is a string resource id.
         int stringResId = ((Number) ((List) fragment.getTabConfig().getSecond()).get(position)).intValue();
         String tabTitle = fragment.getString(stringResId);
-        fx1.e(tabTitle, "getString(getFragmentSearchTypes().second[index])");
+        Intrinsics.checkNotNullExpressionValue(tabTitle, "getString(getFragmentSearchTypes().second[index])");
         tab.setText(tabTitle);
         // The tag is built from the same title text shown on the tab.
         tab.setTag(kotlin.text.StringsKt.trim((CharSequence) tabTitle).toString());
@@ -97,7 +97,7 @@ public final class UiCallbackDispatcher implements EventListener,
                 // throws instead.
                 Function1 toggleCleanMode = fragment.getOnOrientationChanged();
                 if (toggleCleanMode == null) {
-                    fx1.m("toggleCleanMode");
+                    Intrinsics.throwUninitializedPropertyAccessException("toggleCleanMode");
                     throw null;
                 }
                 toggleCleanMode.invoke(Boolean.FALSE);

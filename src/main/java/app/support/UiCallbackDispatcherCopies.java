@@ -57,7 +57,7 @@ public final class UiCallbackDispatcherCopies implements SynchronizationGuard.Cr
         View posterWithBadgeView = item.posterWithBadgeView;
         // A missing poster view ends binding with an exception before any later field is set.
         if (posterWithBadgeView == null) {
-            fx1.m("posterWithBadgeView");
+            Intrinsics.throwUninitializedPropertyAccessException("posterWithBadgeView");
             throw null;
         }
         // The image is searched for inside the poster view rather than the root, so the poster has

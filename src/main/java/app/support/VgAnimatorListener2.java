@@ -20,12 +20,12 @@ public final class VgAnimatorListener2 implements Animator.AnimatorListener {
      */
     @Override
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         // The flag is cleared before the callback runs, so the callback sees animation off. The
         // current animation is cleared only after the callback, so it can still read it.
         this.view.animationEnabled = false;
@@ -38,11 +38,11 @@ public final class VgAnimatorListener2 implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

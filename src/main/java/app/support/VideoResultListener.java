@@ -1,7 +1,7 @@
 package app.support;
 
 import kotlin.coroutines.Continuation;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.brightcove.player.edge.VideoListener;
 import com.brightcove.player.model.Video;
@@ -18,13 +18,13 @@ public final class VideoResultListener extends VideoListener {
     }
     @Override
     public void onError(String error) {
-        fx1.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         super.onError(error);
         continuation.resumeWith(Result.constructor_impl((Object) null));
     }
     @Override
     public void onVideo(Video video) {
-        fx1.f(video, "video");
+        Intrinsics.checkNotNullParameter(video, "video");
         continuation.resumeWith(Result.constructor_impl(video));
     }
 

@@ -45,8 +45,8 @@ public final class ViewListenerDispatcher implements EventListener, ViewClickLis
         // NullPointerException names the first id not found.
         ContentPlaybackItemEpoxyView contentPlaybackItemEpoxyView = (ContentPlaybackItemEpoxyView) this.target;
         int i = ContentPlaybackItemEpoxyView.DEFAULT_POSITION;
-        Intrinsics.f(contentPlaybackItemEpoxyView, "this$0");
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(contentPlaybackItemEpoxyView, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
         // id tracks the id of the view being looked up so a missing one can be reported.
         int id = R.id.content_duration;
         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder2.findChildView(R.id.content_duration, view);
@@ -72,9 +72,9 @@ public final class ViewListenerDispatcher implements EventListener, ViewClickLis
                                     // The poster is looked up again after the binding is built, to
                                     // keep a typed reference and reach its feed_item_image child.
                                     View findViewById = view.findViewById(R.id.content_playback_poster);
-                                    Intrinsics.e(findViewById, "view.findViewById(R.id.content_playback_poster)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.content_playback_poster)");
                                     View findViewById2 = (contentPlaybackItemEpoxyView.posterWithBadgeView = (PosterWithBadgeView) findViewById).findViewById(R.id.feed_item_image);
-                                    Intrinsics.e(findViewById2, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
+                                    Intrinsics.checkNotNullExpressionValue(findViewById2, "posterWithBadgeView.find…yId(R.id.feed_item_image)");
                                     contentPlaybackItemEpoxyView.feedItemImage = (ImageView) findViewById2;
                                     // With a null parent the inflated view is bound but not
                                     // attached here.
@@ -122,14 +122,14 @@ public final class ViewListenerDispatcher implements EventListener, ViewClickLis
                 return;
             default:
                 BrightcoveMediaPlayerFragment brightcoveMediaPlayerFragment = (BrightcoveMediaPlayerFragment) this.target;
-                Intrinsics.f(brightcoveMediaPlayerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(brightcoveMediaPlayerFragment, "this$0");
                 kotlin.jvm.functions.Function1 function1 = brightcoveMediaPlayerFragment.getOnControlsVisibilityChanged();
                 if (function1 != null) {
                     function1.invoke(Boolean.TRUE);
                     return;
                 } else {
                     // Runs only when onControlsVisibilityChanged has not been assigned.
-                    Intrinsics.m("onControlsVisibilityChanged");
+                    Intrinsics.throwUninitializedPropertyAccessException("onControlsVisibilityChanged");
                     throw null;
                 }
             // Matched for kind 8 even though it follows default; Java picks case labels regardless
@@ -137,7 +137,7 @@ public final class ViewListenerDispatcher implements EventListener, ViewClickLis
             case 8:
                 ItemVideoCardViewHolder itemVideoCardViewHolder = (ItemVideoCardViewHolder) this.target;
                 int i2 = ItemVideoCardViewHolder.DEFAULT_POSITION;
-                Intrinsics.f(itemVideoCardViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(itemVideoCardViewHolder, "this$0");
                 LogHub.verbose("completed");
                 itemVideoCardViewHolder.toggleThumbnail(true);
                 Intrinsics.throwUninitializedPropertyAccessException("videoView");
@@ -167,9 +167,9 @@ public final class ViewListenerDispatcher implements EventListener, ViewClickLis
         if (i == 6) {
             GenreRecommendationFragment genreRecommendationFragment = (GenreRecommendationFragment) this.target;
             int i2 = GenreRecommendationFragment.DEFAULT_POSITION;
-            Intrinsics.f(genreRecommendationFragment, "this$0");
-            Intrinsics.f(groupItem, "item");
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(genreRecommendationFragment, "this$0");
+            Intrinsics.checkNotNullParameter(groupItem, "item");
+            Intrinsics.checkNotNullParameter(view, "view");
             GenreChipModel genreChipModel = (GenreChipModel) groupItem;
             GenreData genreData = genreChipModel.genre;
             // Selection is read before updateSelection, so the set change and the new chip state
@@ -183,9 +183,9 @@ public final class ViewListenerDispatcher implements EventListener, ViewClickLis
             genreChipModel.updateSelection(!view.isSelected());
         } else {
             StreamerProfileFragment streamerProfileFragment = (StreamerProfileFragment) this.target;
-            Intrinsics.f(streamerProfileFragment, "this$0");
-            Intrinsics.f(groupItem, "item");
-            Intrinsics.f(view, "<anonymous parameter 1>");
+            Intrinsics.checkNotNullParameter(streamerProfileFragment, "this$0");
+            Intrinsics.checkNotNullParameter(groupItem, "item");
+            Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
             // Items that are not PortraitItem are ignored.
             PortraitItem portraitItem = groupItem instanceof PortraitItem ? (PortraitItem) groupItem : null;
             if (portraitItem != null) {

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.view.View;
 
@@ -24,11 +24,11 @@ public final class VodLoadingListener implements IPlayer.OnLoadingStatusListener
         // stops here.
         SubtitleBinding binding = this.activity.binding;
         if (binding == null) {
-            fx1.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View progressPlayerLoading = binding.progressPlayerLoading;
-        fx1.e(progressPlayerLoading, "binding.progressPlayerLoading");
+        Intrinsics.checkNotNullExpressionValue(progressPlayerLoading, "binding.progressPlayerLoading");
         progressPlayerLoading.setVisibility(View.VISIBLE);
         // The spinner is already visible when controlHelper is checked, so a missing helper leaves
         // it showing.
@@ -36,7 +36,7 @@ public final class VodLoadingListener implements IPlayer.OnLoadingStatusListener
         if (controlHelper != null) {
             controlHelper.getActiveControlView().setLoading(true);
         } else {
-            fx1.m("controlHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("controlHelper");
             throw null;
         }
     }
@@ -45,18 +45,18 @@ public final class VodLoadingListener implements IPlayer.OnLoadingStatusListener
     public void onLoadingEnd() {
         SubtitleBinding binding = this.activity.binding;
         if (binding == null) {
-            fx1.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View progressPlayerLoading = binding.progressPlayerLoading;
-        fx1.e(progressPlayerLoading, "binding.progressPlayerLoading");
+        Intrinsics.checkNotNullExpressionValue(progressPlayerLoading, "binding.progressPlayerLoading");
         // GONE rather than INVISIBLE, so the hidden spinner takes no layout space.
         progressPlayerLoading.setVisibility(View.GONE);
         GoPlayVodControllerHelper controlHelper = this.activity.controlHelper;
         if (controlHelper != null) {
             controlHelper.getActiveControlView().setLoading(false);
         } else {
-            fx1.m("controlHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("controlHelper");
             throw null;
         }
     }

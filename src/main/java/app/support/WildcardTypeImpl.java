@@ -27,7 +27,7 @@ public final class WildcardTypeImpl implements WildcardType, Type {
          StringBuilder builder = AppUtils2.startStringBuilder("? super ");
          builder.append(this.lowerBound.getTypeName());
          typeName = builder.toString();
-      } else if (this.upperBound != null && !Intrinsics.a(this.upperBound, Object.class)) {
+      } else if (this.upperBound != null && !Intrinsics.areEqual(this.upperBound, Object.class)) {
          StringBuilder builder = AppUtils2.startStringBuilder("? extends ");
          builder.append(this.upperBound.getTypeName());
          typeName = builder.toString();

@@ -30,7 +30,7 @@ public final class j54 implements WindowLayoutProvider {
       // Iterates a snapshot, so a registration added while this loop runs does not receive this
       // layout.
       for (ListenerRegistration registration : listeners) {
-        if (!fx1.a(registration.activity, activity)) {
+        if (!Intrinsics.areEqual(registration.activity, activity)) {
           continue;
         }
 
@@ -87,7 +87,7 @@ public final class j54 implements WindowLayoutProvider {
           // The extension is told only once no listener is left for this activity.
           boolean stillRegistered = false;
           for (ListenerRegistration other : listeners) {
-            if (fx1.a(other.activity, activity)) {
+            if (Intrinsics.areEqual(other.activity, activity)) {
               stillRegistered = true;
               break;
             }
@@ -129,7 +129,7 @@ public final class j54 implements WindowLayoutProvider {
 
       boolean alreadyRegistered = false;
       for (ListenerRegistration other : listeners) {
-        if (fx1.a(other.activity, activity)) {
+        if (Intrinsics.areEqual(other.activity, activity)) {
           alreadyRegistered = true;
           break;
         }
@@ -143,7 +143,7 @@ public final class j54 implements WindowLayoutProvider {
         // Another listener of this activity already exists, so the last known layout is sent at once.
         ListenerRegistration existing = null;
         for (ListenerRegistration candidate : listeners) {
-          if (fx1.a(activity, candidate.activity)) {
+          if (Intrinsics.areEqual(activity, candidate.activity)) {
             existing = candidate;
             break;
           }

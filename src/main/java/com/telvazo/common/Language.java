@@ -60,13 +60,13 @@ public final class Language {
         if (iconRes != other.iconRes) {
             return false;
         }
-        if (!Intrinsics.a(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
         if (isSelected != other.isSelected) {
             return false;
         }
-        if (!Intrinsics.a(code, other.code)) {
+        if (!Intrinsics.areEqual(code, other.code)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package com.telvazo.agora.ui;
 import kotlinx.coroutines.Dispatchers;
 import app.support.ItemRegistry;
 import app.support.ViewFinder2;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -36,7 +36,7 @@ public final class AudienceOnlyVideoContainer extends RelativeLayout {
 
     public final void initialize() {
         Context context = this.getContext();
-        fx1.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         ViewFinder2.dpToPx(context, 68);
     }
 
@@ -52,7 +52,7 @@ public final class AudienceOnlyVideoContainer extends RelativeLayout {
 
     // The manager is accepted but not kept.
     public final void setStatsManager(ItemRegistry manager) {
-        fx1.f(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
     }
 
     public final int getVideoViewBottom() {

@@ -6,7 +6,7 @@ import app.support.MutableLiveValue;
 import app.support.RootHolder;
 import app.support.ViewFinder;
 import app.support.ViewFinder2;
-import app.support.fx1;
+import app.support.Intrinsics;
 import androidx.core.view.OneShotPreDrawListener;
 
 import android.content.Context;
@@ -145,7 +145,7 @@ public final class RecyclerViewVideoGridContainer extends ConstraintLayout {
         // The recycler's own size is treated as independent of adapter changes.
         recyclerView.setHasFixedSize(true);
         Context context = recyclerView.getContext();
-        fx1.e(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         int spacing = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.grid_spacing);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(context, spacing, isHorizontal));
         // Horizontal grids publish topOffset plus the grid height, e.g. 210 + 635 = 845; vertical

@@ -1,7 +1,7 @@
 package com.telvazo.beacon.handler;
 
 import app.support.ValueProvider2;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.telvazo.beacon.Beacon;
 import com.telvazo.beacon.model.EventReaction;
@@ -14,7 +14,7 @@ public final class DefaultUnauthorizedHandler implements ValueProvider2 {
 
     @Override
     public EventReaction handle(Beacon beacon) {
-        fx1.f(beacon, "beacon");
+        Intrinsics.checkNotNullParameter(beacon, "beacon");
         return EventReaction.Delete;
     }
 }

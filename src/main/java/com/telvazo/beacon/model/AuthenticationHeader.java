@@ -6,7 +6,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 
 import app.support.SerializerOverride;
 import kotlinx.serialization.encoding.CompositeEncoder;
-import app.support.fx1;
+import app.support.Intrinsics;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -37,7 +37,7 @@ public final class AuthenticationHeader {
      * on some fields directly.
      */
     public AuthenticationHeader(String authorization) {
-        fx1.f(authorization, "authorization");
+        Intrinsics.checkNotNullParameter(authorization, "authorization");
         this.authorization = authorization;
         this.userEmail = "";
         this.userName = "";
@@ -79,25 +79,25 @@ public final class AuthenticationHeader {
             return false;
         } else {
             AuthenticationHeader header = (AuthenticationHeader) other;
-            if (!fx1.a(this.authorization, header.authorization)) {
+            if (!Intrinsics.areEqual(this.authorization, header.authorization)) {
                 return false;
             }
-            if (!fx1.a(this.userEmail, header.userEmail)) {
+            if (!Intrinsics.areEqual(this.userEmail, header.userEmail)) {
                 return false;
             }
-            if (!fx1.a(this.userName, header.userName)) {
+            if (!Intrinsics.areEqual(this.userName, header.userName)) {
                 return false;
             }
-            if (!fx1.a(this.userPhone, header.userPhone)) {
+            if (!Intrinsics.areEqual(this.userPhone, header.userPhone)) {
                 return false;
             }
-            if (!fx1.a(this.userWalletId, header.userWalletId)) {
+            if (!Intrinsics.areEqual(this.userWalletId, header.userWalletId)) {
                 return false;
             }
-            if (!fx1.a(this.ownerId, header.ownerId)) {
+            if (!Intrinsics.areEqual(this.ownerId, header.ownerId)) {
                 return false;
             }
-            if (!fx1.a(this.ownerType, header.ownerType)) {
+            if (!Intrinsics.areEqual(this.ownerType, header.ownerType)) {
                 return false;
             }
             return true;
@@ -179,7 +179,7 @@ public final class AuthenticationHeader {
 
         @Override
         public AuthenticationHeader deserialize(Decoder decoder) {
-            fx1.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = this.getDescriptor();
             CompositeDecoder composite = decoder.beginStructure(desc);
             composite.decodeSequentially();
@@ -244,13 +244,13 @@ public final class AuthenticationHeader {
 
         @Override
         public void serialize(Encoder encoder, AuthenticationHeader value) {
-            fx1.f(encoder, "encoder");
-            fx1.f(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = this.getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
             Companion companion = AuthenticationHeader.Companion;
-            fx1.f(output, "output");
-            fx1.f(desc, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(desc, "serialDesc");
             // All seven fields are always written, in index order, including empty strings.
             output.encodeStringElement(desc, 0, value.authorization);
             output.encodeStringElement(desc, 1, value.userEmail);

@@ -6,7 +6,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 
 import app.support.SerializerOverride;
 import kotlinx.serialization.encoding.CompositeEncoder;
-import app.support.fx1;
+import app.support.Intrinsics;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -56,10 +56,10 @@ public final class DeviceHeader {
             return false;
         } else {
             DeviceHeader header = (DeviceHeader) other;
-            if (!fx1.a(this.deviceBrand, header.deviceBrand)) {
+            if (!Intrinsics.areEqual(this.deviceBrand, header.deviceBrand)) {
                 return false;
             }
-            if (!fx1.a(this.deviceModel, header.deviceModel)) {
+            if (!Intrinsics.areEqual(this.deviceModel, header.deviceModel)) {
                 return false;
             }
             return true;
@@ -114,7 +114,7 @@ public final class DeviceHeader {
 
         @Override
         public DeviceHeader deserialize(Decoder decoder) {
-            fx1.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = this.getDescriptor();
             CompositeDecoder composite = decoder.beginStructure(desc);
             composite.decodeSequentially();
@@ -150,13 +150,13 @@ public final class DeviceHeader {
 
         @Override
         public void serialize(Encoder encoder, DeviceHeader value) {
-            fx1.f(encoder, "encoder");
-            fx1.f(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = this.getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
             Companion companion = DeviceHeader.Companion;
-            fx1.f(output, "output");
-            fx1.f(desc, "serialDesc");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(desc, "serialDesc");
             // Both fields are always written, in index order.
             output.encodeStringElement(desc, 0, value.deviceBrand);
             output.encodeStringElement(desc, 1, value.deviceModel);

@@ -17,19 +17,19 @@ public class LandscapeLayoutManager extends LinearLayoutManager {
     // 以下三个方法调用父类后总是抛出 NullPointerException。
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        Intrinsics.e(super.generateDefaultLayoutParams(), "super.generateDefaultLayoutParams()");
+        Intrinsics.checkNotNullExpressionValue(super.generateDefaultLayoutParams(), "super.generateDefaultLayoutParams()");
         throw null;
     }
 
     @Override
     public final RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
-        Intrinsics.e(super.generateLayoutParams(c, attrs), "super.generateLayoutParams(c, attrs)");
+        Intrinsics.checkNotNullExpressionValue(super.generateLayoutParams(c, attrs), "super.generateLayoutParams(c, attrs)");
         throw null;
     }
 
     @Override
     public final RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
-        Intrinsics.e(super.generateLayoutParams(lp), "super.generateLayoutParams(lp)");
+        Intrinsics.checkNotNullExpressionValue(super.generateLayoutParams(lp), "super.generateLayoutParams(lp)");
         throw null;
     }
 

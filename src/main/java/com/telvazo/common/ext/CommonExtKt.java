@@ -27,9 +27,9 @@ public final class CommonExtKt {
      * @return 合并后的 LiveData 对象。
      */
     public static final MediatorLiveData combineWith(LiveData liveData, LiveData liveData2, Function2 block) {
-        Intrinsics.f(liveData, "<this>");
-        Intrinsics.f(liveData2, "liveData");
-        Intrinsics.f(block, "block");
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
+        Intrinsics.checkNotNullParameter(liveData2, "liveData");
+        Intrinsics.checkNotNullParameter(block, "block");
         MediatorLiveData result = new MediatorLiveData();
         // Each source gets its own observer on the same result, so a change in either one reaches
         // block.
@@ -45,11 +45,11 @@ public final class CommonExtKt {
      * is never removed, so it lives as long as the field.
      */
     public static final <T> void observeField(ObservableField<T> field, final Function1<? super T, UnitValue> callback) {
-        Intrinsics.f(field, "<this>");
+        Intrinsics.checkNotNullParameter(field, "<this>");
         field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public final void onPropertyChanged(Observable observable, int propertyId) {
-                Intrinsics.f(observable, "observable");
+                Intrinsics.checkNotNullParameter(observable, "observable");
                 T value = field.get();
                 if (value != null) {
                     callback.invoke(value);

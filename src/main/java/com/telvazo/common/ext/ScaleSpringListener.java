@@ -27,7 +27,7 @@ public final class ScaleSpringListener extends SimpleSpringListener {
 
     @Override
     public final void onSpringUpdate(Spring spring) {
-        Intrinsics.f(spring, "spring");
+        Intrinsics.checkNotNullParameter(spring, "spring");
         // Spring value 0 gives scale 1.0; value 1 gives 1 - 0.05 = 0.95, 5% smaller.
         float scale = 1.0f - (((float) spring.getCurrentValue()) * 0.05f);
         View v = this.view;

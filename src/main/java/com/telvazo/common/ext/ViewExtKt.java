@@ -41,7 +41,7 @@ public final class ViewExtKt {
     }
 
     public static final void addWindowInsetsListener(View $this$addWindowInsetsListener, final TriFunction<? super View, ? super WindowInsets, ? super PaddingRect, UnitValue> f) {
-        Intrinsics.f(f, "f");
+        Intrinsics.checkNotNullParameter(f, "f");
         // Padding is captured once, here. f always gets this original padding, not padding changed
         // by earlier insets. Calling this twice captures padding already changed by the first
         // listener.

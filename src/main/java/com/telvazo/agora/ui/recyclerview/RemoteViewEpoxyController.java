@@ -9,7 +9,7 @@ import app.support.LocalViewEpoxyModel;
 import app.support.RemoteViewEpoxyModel;
 import app.support.UiCallbackDispatcher;
 import app.support.ViewFinder;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.airbnb.epoxy.EpoxyController;
 
@@ -90,7 +90,7 @@ public final class RemoteViewEpoxyController extends EpoxyController {
             localModel.remoteAgoraUserId = uid;
             String userName = coHost.participant.getName();
             localModel.show();
-            fx1.f(userName, "<set-?>");
+            Intrinsics.checkNotNullParameter(userName, "<set-?>");
             localModel.remoteUsername = userName;
             boolean videoMuted = coHost.videoMuted;
             localModel.show();
@@ -109,7 +109,7 @@ public final class RemoteViewEpoxyController extends EpoxyController {
             // from coHost just above.
             localModel.userJoined = true;
             localModel.addTo(this);
-       } else if (fx1.a(coHost.participant.getRole(), "host")) {
+       } else if (Intrinsics.areEqual(coHost.participant.getRole(), "host")) {
            HostViewEpoxyModel hostModel = new HostViewEpoxyModel();
            hostModel.id(viewId);
            hostModel.spanSizeOverride(new ListenerAdapter(this, 7));
@@ -132,7 +132,7 @@ public final class RemoteViewEpoxyController extends EpoxyController {
            hostModel.isOnlyItem = isFirstItem;
            String channelName = this.hostStreamChannelName;
            hostModel.show();
-           fx1.f(channelName, "<set-?>");
+           Intrinsics.checkNotNullParameter(channelName, "<set-?>");
            hostModel.channelName = channelName;
            // Uses the participant's own uid while the stream channel is the main one. Otherwise it
            // uses hostUidInChannel, which is 0 until updateHostStreamParameters sets it.
@@ -141,7 +141,7 @@ public final class RemoteViewEpoxyController extends EpoxyController {
            hostModel.remoteAgoraUserId = uid;
            String userName = coHost.participant.getName();
            hostModel.show();
-           fx1.f(userName, "<set-?>");
+           Intrinsics.checkNotNullParameter(userName, "<set-?>");
            hostModel.remoteUsername = userName;
            boolean videoMuted = coHost.videoMuted;
            hostModel.show();
@@ -178,7 +178,7 @@ public final class RemoteViewEpoxyController extends EpoxyController {
            localModel.remoteAgoraUserId = uid;
            String userName = coHost.participant.getName();
            localModel.show();
-           fx1.f(userName, "<set-?>");
+           Intrinsics.checkNotNullParameter(userName, "<set-?>");
            localModel.remoteUsername = userName;
            boolean videoMuted = coHost.videoMuted;
            localModel.show();
@@ -200,7 +200,7 @@ public final class RemoteViewEpoxyController extends EpoxyController {
      * The list is stored as given, not copied, and every model is rebuilt from it.
      */
     public final void setData(List<CoHostItem> newData) {
-        fx1.f(newData, "newData");
+        Intrinsics.checkNotNullParameter(newData, "newData");
         this.currentData = newData;
         this.requestModelBuild();
     }
@@ -209,7 +209,7 @@ public final class RemoteViewEpoxyController extends EpoxyController {
      * These values reach only the host model, through its uid and channel name on the next build.
      */
     public final void updateHostStreamParameters(int hostUidInChannel, String channelName, boolean isStreamChannelTheMainChannel) {
-        fx1.f(channelName, "channelName");
+        Intrinsics.checkNotNullParameter(channelName, "channelName");
         this.isStreamChannelTheMainChannel = isStreamChannelTheMainChannel;
         this.hostUidInChannel = hostUidInChannel;
         this.hostStreamChannelName = channelName;
@@ -239,19 +239,19 @@ public final class RemoteViewEpoxyController extends EpoxyController {
      * span.
      */
     private static final int localItemSpanSize(RemoteViewEpoxyController controller, int type, int indexInList, int gridRemoteCount) {
-        fx1.f(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         List spans = controller.getCurrentlyUsedSpanCountList(gridRemoteCount);
         return ((Number) spans.get(indexInList)).intValue();
     }
 
     private static final int hostItemSpanSize(RemoteViewEpoxyController controller, int type, int indexInList, int gridRemoteCount) {
-        fx1.f(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         List spans = controller.getCurrentlyUsedSpanCountList(gridRemoteCount);
         return ((Number) spans.get(indexInList)).intValue();
     }
 
     private static final int remoteItemSpanSize(RemoteViewEpoxyController controller, int type, int indexInList, int gridRemoteCount) {
-        fx1.f(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         List spans = controller.getCurrentlyUsedSpanCountList(gridRemoteCount);
         return ((Number) spans.get(indexInList)).intValue();
     }

@@ -1,7 +1,7 @@
 package com.telvazo.android.auth.common;
 
 import kotlin.ranges.RangesKt;
-import app.support.fx1;
+import app.support.Intrinsics;
 import kotlin.collections.IntIterator;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class OtpSmsParser {
     private String otpMessageString;
 
     public OtpSmsParser(String smsMessage) {
-        fx1.f(smsMessage, "smsMessage");
+        Intrinsics.checkNotNullParameter(smsMessage, "smsMessage");
         this.smsMessage = smsMessage;
         otpList = new ArrayList<>();
     }
@@ -29,7 +29,7 @@ public final class OtpSmsParser {
         String otpCodeString = getOtpCodeString(otpRegex);
 
         if (!TextUtils.Companion.isEmpty(otpCodeString)) {
-            fx1.c(otpCodeString);
+            Intrinsics.checkNotNull(otpCodeString);
             int length = otpCodeString.length();
             Iterable intRange = RangesKt.until(0, length);
 
@@ -41,7 +41,7 @@ public final class OtpSmsParser {
                 // Every character between the trimmed ends, spaces included, becomes its own
                 // entry.
                 String s = otpCodeString.substring(i, i + 1);
-                fx1.e(s, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(s, "this as java.lang.String…ing(startIndex, endIndex)");
                 otpList.add(s);
             }
         }
@@ -56,7 +56,7 @@ public final class OtpSmsParser {
 
         if (matcher.find()){
             CharSequence charSequence = matcher.group(2);
-            fx1.e(charSequence, "matcher.group(2)");
+            Intrinsics.checkNotNullExpressionValue(charSequence, "matcher.group(2)");
             int length = charSequence.length()-1;
             int i = 0;
 
@@ -64,7 +64,7 @@ public final class OtpSmsParser {
             boolean startFound=false;
             while (i <= length) {
                 boolean isWhitespace;
-                if (fx1.compare(charSequence.charAt(startFound== false ? i : length),32)<=0){
+                if (Intrinsics.compare(charSequence.charAt(startFound== false ? i : length),32)<=0){
                     isWhitespace=true;
                 }else {
                     isWhitespace=false;
@@ -97,7 +97,7 @@ public final class OtpSmsParser {
      * match, the next call tries again.
      */
     public final ArrayList<String> getOtpList(String otpRegex) {
-        fx1.f(otpRegex, "otpRegex");
+        Intrinsics.checkNotNullParameter(otpRegex, "otpRegex");
         if (otpList.isEmpty()) {
             fetchOtpFromMessage(otpRegex);
         }

@@ -1,7 +1,7 @@
 package com.telvazo.android.auth.common;
 
 import androidx.core.content.ContextCompat;
-import app.support.fx1;
+import app.support.Intrinsics;
 import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
@@ -26,9 +26,9 @@ public final class PermissionUtil {
      * permission still needs asking, or the cast throws ClassCastException.
      */
     public final void checkPermission(Context context, String permission, PermissionAskListener listener) {
-        fx1.f(context, "context");
-        fx1.f(permission, "permission");
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (shouldAskPermission(context, permission)) {
             if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission)) {
                 listener.onPermissionPreviouslyDenied();

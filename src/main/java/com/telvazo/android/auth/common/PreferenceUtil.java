@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.common;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 
@@ -12,8 +12,8 @@ public final class PreferenceUtil {
     private static final String PREFS_FILE_NAME = "shared_preferences";
 
     public static final boolean isFirstTimeAskingPermission(Context context, String permission) {
-        fx1.f(context, "context");
-        fx1.f(permission, "permission");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         // The permission name is the key, so a permission never stored counts as asked for the
         // first time.
         return context.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE).getBoolean(permission, true);
@@ -23,8 +23,8 @@ public final class PreferenceUtil {
      * Stores whether the given permission is still being asked for the first time
      * */
     public static final void firstTimeAskingPermission(Context context, String permission, boolean isFirstTime) {
-        fx1.f(context, "context");
-        fx1.f(permission, "permission");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         // apply() writes to disk in the background, but reads see the new value immediately.
         context.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE).edit().putBoolean(permission, isFirstTime).apply();
     }

@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.common;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -12,7 +12,7 @@ public final class SocialLoginUtil {
     private GoogleSignInClient client;
 
     public SocialLoginUtil(GoogleSignInClient client) {
-        fx1.f(client, "client");
+        Intrinsics.checkNotNullParameter(client, "client");
         this.client = client;
     }
 
@@ -30,7 +30,7 @@ public final class SocialLoginUtil {
     }
 
     public final void setClient(GoogleSignInClient client) {
-        fx1.f(client, "<set-?>");
+        Intrinsics.checkNotNullParameter(client, "<set-?>");
         this.client = client;
     }
 }

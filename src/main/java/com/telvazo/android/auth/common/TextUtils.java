@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.common;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -28,7 +28,7 @@ public final class TextUtils {
          * check lowercases the untrimmed value, so " null " gives false.
          */
         public final boolean isEmptyOrNullString(String value) {
-            fx1.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             if (!this.isEmpty(value)) {
                 int index = value.length() - 1;
                 boolean startFound = false;
@@ -45,7 +45,7 @@ public final class TextUtils {
                             index = end;
                         }
 
-                        if (fx1.compare(value.charAt(index), 32) <= 0) {
+                        if (Intrinsics.compare(value.charAt(index), 32) <= 0) {
                             isWhitespace = true;
                         } else {
                             isWhitespace = false;
@@ -72,8 +72,8 @@ public final class TextUtils {
                 index = end + 1;
                 if (!this.isEmpty(value.subSequence(start, index).toString())) {
                     String lowerCase = value.toLowerCase();
-                    fx1.e(lowerCase, "this as java.lang.String).toLowerCase()");
-                    if (!fx1.a(lowerCase, "null")) {
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
+                    if (!Intrinsics.areEqual(lowerCase, "null")) {
                         return false;
                     }
                 }

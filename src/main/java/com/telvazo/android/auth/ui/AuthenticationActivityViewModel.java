@@ -1,7 +1,7 @@
 package com.telvazo.android.auth.ui;
 
 import app.support.LogHub;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 
@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 public final class AuthenticationActivityViewModel extends ViewModel {
 
     public final void printLog(String cls) {
-        fx1.f(cls, "cls");
+        Intrinsics.checkNotNullParameter(cls, "cls");
 
         LogHub.verbose("Hello from fragment: " + cls);
     }

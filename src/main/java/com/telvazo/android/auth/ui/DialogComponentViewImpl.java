@@ -2,7 +2,7 @@ package com.telvazo.android.auth.ui;
 
 import app.support.ViewFinder2;
 import app.support.ErrorRateLimitBinding;
-import app.support.fx1;
+import app.support.Intrinsics;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -96,7 +96,7 @@ public final class DialogComponentViewImpl extends RelativeLayout implements Dia
     }
 
     private static final void handleCloseClick(DialogComponentViewImpl this$0, View view) {
-        fx1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.closeDialog();
     }
@@ -110,7 +110,7 @@ public final class DialogComponentViewImpl extends RelativeLayout implements Dia
     }
 
     public void setDialogActionListener(DialogActionListener dialogListener) {
-        fx1.f(dialogListener, "dialogListener");
+        Intrinsics.checkNotNullParameter(dialogListener, "dialogListener");
 
         actionListener = dialogListener;
     }

@@ -2,7 +2,7 @@ package com.telvazo.android.auth.ui;
 
 import app.support.ViewFinder2;
 import app.support.ErrorNotRegisteredBinding;
-import app.support.fx1;
+import app.support.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.annotation.SuppressLint;
@@ -93,18 +93,18 @@ public final class MobileNotRegisteredErrorComponentImpl extends RelativeLayout 
 
         TextView messageView = binding.errorMessage;
         String message = getContext().getString(R.string.authui_error_message_mobile_number_not_registered);
-        fx1.e(message, "context.getString(R.stri…le_number_not_registered)");
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…le_number_not_registered)");
         // phoneNumber starts as an empty string, so attaching before setPhoneNumber formats an
         // empty value into the message.
         Object[] formatArgs = new Object[]{phoneNumber};
         message = String.format(message, Arrays.copyOf(formatArgs, formatArgs.length));
-        fx1.e(message, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(message, "format(this, *args)");
         messageView.setText(message);
     }
 
     // Register clicks are dropped while no listener is set.
     public static final void onRegisterClick(MobileNotRegisteredErrorComponentImpl this$0, View view) {
-        fx1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         MobileNotRegisteredErrorListener listener = this$0.errorListener;
         if (listener != null) {
@@ -128,7 +128,7 @@ public final class MobileNotRegisteredErrorComponentImpl extends RelativeLayout 
     }
 
     public final void setMobileNotRegisteredErrorListener(MobileNotRegisteredErrorListener errorListener) {
-        fx1.f(errorListener, "errorListener");
+        Intrinsics.checkNotNullParameter(errorListener, "errorListener");
 
         this.errorListener = errorListener;
     }

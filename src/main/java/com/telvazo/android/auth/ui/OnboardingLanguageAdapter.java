@@ -2,7 +2,7 @@ package com.telvazo.android.auth.ui;
 
 import app.support.CommonUtils;
 import app.support.CountryItemBinding;
-import app.support.fx1;
+import app.support.Intrinsics;
 import androidx.core.content.ContextCompat;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -33,12 +33,12 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
 
     public CountryView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = CommonUtils.inflateView(parent, "parent",  R.layout.authui_onboard_country_item, parent, false);
-        fx1.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CountryView(view);
     }
 
     public void onBindViewHolder(CountryView holder, int position) {
-        fx1.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bindView(countries.get(position));
     }
 
@@ -68,7 +68,7 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
     }
 
     public OnboardingLanguageAdapter(OnboardingLanguageChangeListener listener, Language selectedCountry) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         this.listener = listener;
         // Selection flags are applied to the default list before any row is bound.
@@ -79,7 +79,7 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
         private final CountryItemBinding binding;
 
         public final void bindView(final Language country) {
-            fx1.f(country, "country");
+            Intrinsics.checkNotNullParameter(country, "country");
             CountryItemBinding binding = this.binding;
             OnboardingLanguageAdapter adapter = OnboardingLanguageAdapter.this;
             binding.countryFlag.setImageResource(country.getIcon());
@@ -99,9 +99,9 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
 
         // Selects only the clicked row, refreshes every row and reports the chosen country.
         private final void handleCountryClick(OnboardingLanguageAdapter this$0, final Language country, final OnboardingLanguageAdapter.CountryView this$1, View view) {
-            fx1.f(this$0, "this$0");
-            fx1.f(country, "$country");
-            fx1.f(this$1, "this$1");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(country, "$country");
+            Intrinsics.checkNotNullParameter(this$1, "this$1");
             Iterable countries = (Iterable)this$0.getCountries();
             int index = 0;
             Iterator iterator = countries.iterator();
@@ -128,7 +128,7 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
 
         public CountryView(View itemView) {
             super(itemView);
-            fx1.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             binding = CountryItemBinding.bind(itemView);
         }
     }
@@ -150,7 +150,7 @@ public final class OnboardingLanguageAdapter extends RecyclerView.Adapter<Onboar
                     Language language = (Language)item;
                     // Matching is by code, so any default whose code equals the selected one is
                     // marked.
-                    language.setSelected(fx1.a(language.getCode(), selectedCountry.getCode()));
+                    language.setSelected(Intrinsics.areEqual(language.getCode(), selectedCountry.getCode()));
                     destination.add(language);
                 }
 

@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.ui;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -48,22 +48,22 @@ public final class SmallDialogComponentViewImpl extends RelativeLayout {
     public SmallDialogComponentViewImpl(Context context, String title, String message, String actionButton,
             final Integer illustration, View.OnClickListener onButtonClicked, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        fx1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Inflating with this as root attaches the layout's views directly under this view, and
         // the returned view is this.
         final View view = LayoutInflater.from(context).inflate(R.layout.view_error_small, this);
         View child = view.findViewById(R.id.error_title);
-        fx1.e(child, "view.findViewById(R.id.error_title)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.error_title)");
         this.errorTitle = (TextView)child;
         child = view.findViewById(R.id.error_message);
-        fx1.e(child, "view.findViewById(R.id.error_message)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.error_message)");
         this.errorMessage = (TextView)child;
         child = view.findViewById(R.id.button_contact_customer_care);
-        fx1.e(child, "view.findViewById(R.id.b…on_contact_customer_care)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.b…on_contact_customer_care)");
         this.buttonCta = (TextView)child;
         child = view.findViewById(R.id.img_placeholder);
-        fx1.e(child, "view.findViewById(R.id.img_placeholder)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.img_placeholder)");
         this.illustrationImage = (ImageView)child;
         setTitle(title);
         setMessage(message);
@@ -80,7 +80,7 @@ public final class SmallDialogComponentViewImpl extends RelativeLayout {
     }
 
     private static final void handleCloseClick(SmallDialogComponentViewImpl this$0, View view) {
-        fx1.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.closeDialog();
     }
 
@@ -111,7 +111,7 @@ public final class SmallDialogComponentViewImpl extends RelativeLayout {
     }
 
     public final void setDialogActionListener(DialogActionListener dialogListener) {
-        fx1.f(dialogListener, "dialogListener");
+        Intrinsics.checkNotNullParameter(dialogListener, "dialogListener");
 
         this.actionListener = dialogListener;
     }

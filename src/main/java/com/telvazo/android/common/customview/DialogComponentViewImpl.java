@@ -1,12 +1,12 @@
 package com.telvazo.android.common.customview;
 
 import app.support.DialogActionListener;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.widget.RelativeLayout;
 
 /**
- * Setting a dialog action listener passes it to fx1.f and does not keep it; the other setters all
+ * Setting a dialog action listener passes it to Intrinsics.checkNotNullParameter and does not keep it; the other setters all
  * throw.
  */
 public final class DialogComponentViewImpl extends RelativeLayout {
@@ -20,7 +20,7 @@ public final class DialogComponentViewImpl extends RelativeLayout {
 	}
 
 	public final void setDialogActionListener(DialogActionListener dialogListener) {
-		fx1.f(dialogListener, "dialogListener");
+		Intrinsics.checkNotNullParameter(dialogListener, "dialogListener");
 	}
 
 	public void setIllustration(int illustration) {

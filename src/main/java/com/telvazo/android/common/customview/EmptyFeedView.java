@@ -1,7 +1,7 @@
 package com.telvazo.android.common.customview;
 
 import app.support.ViewFinder2;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -44,51 +44,51 @@ public final class EmptyFeedView extends RelativeLayout {
 		this.iconResId = R.drawable.ic_spot_hero_something_went_wrong;
 
 		LayoutInflater from = LayoutInflater.from(context);
-		fx1.e(from, "from(context)");
+		Intrinsics.checkNotNullExpressionValue(from, "from(context)");
 		this.inflater = from;
 		bindViews(context);
 	}
 
 	public EmptyFeedView(Context context) {
 		super(context);
-		fx1.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		this.titleResId = R.string.tab_empty_feed_title;
 		this.messageResId = R.string.tab_empty_feed_msg;
 		this.iconResId = R.drawable.ic_spot_hero_something_went_wrong;
 
 		LayoutInflater from = LayoutInflater.from(context);
-		fx1.e(from, "from(context)");
+		Intrinsics.checkNotNullExpressionValue(from, "from(context)");
 		this.inflater = from;
 		bindViews(context);
 	}
 
 	public EmptyFeedView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		fx1.f(context, "context");
-		fx1.f(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 
 		this.titleResId = R.string.tab_empty_feed_title;
 		this.messageResId = R.string.tab_empty_feed_msg;
 		this.iconResId = R.drawable.ic_spot_hero_something_went_wrong;
 
 		LayoutInflater from = LayoutInflater.from(context);
-		fx1.e(from, "from(context)");
+		Intrinsics.checkNotNullExpressionValue(from, "from(context)");
 		this.inflater = from;
 		bindViews(context);
 	}
 
 	public EmptyFeedView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		fx1.f(context, "context");
-		fx1.f(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 
 		this.titleResId = R.string.tab_empty_feed_title;
 		this.messageResId = R.string.tab_empty_feed_msg;
 		this.iconResId = R.drawable.ic_spot_hero_something_went_wrong;
 
 		LayoutInflater from = LayoutInflater.from(context);
-		fx1.e(from, "from(context)");
+		Intrinsics.checkNotNullExpressionValue(from, "from(context)");
 		this.inflater = from;
 		bindViews(context);
 	}
@@ -118,20 +118,20 @@ public final class EmptyFeedView extends RelativeLayout {
 					// The texts are set only after all three views were found, so a partial layout
 					// never gets half-filled.
 					Context context2 = this.context;
-					fx1.c(context2);
+					Intrinsics.checkNotNull(context2);
 					String string = context2.getResources().getString(this.titleResId);
-					fx1.e(string, "mContext!!.resources.getString(errorMsgTitle)");
+					Intrinsics.checkNotNullExpressionValue(string, "mContext!!.resources.getString(errorMsgTitle)");
 					Context context3 = this.context;
-					fx1.c(context3);
+					Intrinsics.checkNotNull(context3);
 					String string2 = context3.getResources().getString(this.messageResId);
-					fx1.e(string2, "mContext!!.resources.getString(errorMsgStr)");
+					Intrinsics.checkNotNullExpressionValue(string2, "mContext!!.resources.getString(errorMsgStr)");
 
 					TextView textView = this.titleView;
-					fx1.c(textView);
+					Intrinsics.checkNotNull(textView);
 					textView.setText(string);
 
 					TextView textView2 = this.messageView;
-					fx1.c(textView2);
+					Intrinsics.checkNotNull(textView2);
 					textView2.setText(string2);
 
 					artwork.setImageResource(this.iconResId);

@@ -30,14 +30,14 @@ public final class HomeMainRecyclerView extends RecyclerView {
         addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                Intrinsics.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 super.onScrollStateChanged(recyclerView, newState);
                 HomeMainRecyclerView.this.updateItemVisibility(newState);
             }
 
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                Intrinsics.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
@@ -140,21 +140,21 @@ public final class HomeMainRecyclerView extends RecyclerView {
 
     public HomeMainRecyclerView(Context ctx) {
         super(ctx);
-        Intrinsics.c(ctx);
+        Intrinsics.checkNotNull(ctx);
         this.gestureDetector = new GestureDetector(ctx, new VerticalScrollGestureListener());
         setupRecycledViewPool();
     }
 
     public HomeMainRecyclerView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
-        Intrinsics.c(ctx);
+        Intrinsics.checkNotNull(ctx);
         this.gestureDetector = new GestureDetector(ctx, new VerticalScrollGestureListener());
         setupRecycledViewPool();
     }
 
     public HomeMainRecyclerView(Context ctx, AttributeSet attrs, int defStyle) {
         super(ctx, attrs, defStyle);
-        Intrinsics.c(ctx);
+        Intrinsics.checkNotNull(ctx);
         this.gestureDetector = new GestureDetector(ctx, new VerticalScrollGestureListener());
         setupRecycledViewPool();
     }

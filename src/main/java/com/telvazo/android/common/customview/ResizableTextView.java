@@ -1,6 +1,6 @@
 package com.telvazo.android.common.customview;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,24 +8,24 @@ import android.widget.TextView;
 
 /**
  * Behaves as a plain TextView; each constructor forwards to the matching TextView constructor and
- * passes its arguments to fx1.f.
+ * passes its arguments to Intrinsics.checkNotNullParameter.
  */
 public final class ResizableTextView extends TextView {
 
 	public ResizableTextView(Context context) {
 		super(context);
-		fx1.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
 
 	public ResizableTextView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
-		fx1.f(context, "context");
-		fx1.f(attributeSet, "attributeSet");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
 	}
 
 	public ResizableTextView(Context context, AttributeSet attributeSet, int style) {
 		super(context, attributeSet, style);
-		fx1.f(context, "context");
-		fx1.f(attributeSet, "attributeSet");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
 	}
 }

@@ -4,7 +4,7 @@ import app.support.ClickDispatcher7;
 import app.support.ClickDispatcher8;
 import app.support.ClickHandler4;
 import app.support.ViewFinder2;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -50,7 +50,7 @@ public final class RetryView extends RelativeLayout {
 
 	public RetryView(Context context) {
 		super(context);
-		fx1.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		// The resource ids and the listener must be set before initViews, which reads them to fill
 		// the texts and the button.
 		this.titleResId = R.string.retry_screen_title;
@@ -58,35 +58,35 @@ public final class RetryView extends RelativeLayout {
 		this.iconResId = R.drawable.illustration_no_network_retry;
 		this.retryClickListener = new ClickDispatcher8(this, 2);
 		LayoutInflater from = LayoutInflater.from(context);
-		fx1.e(from, "from(context)");
+		Intrinsics.checkNotNullExpressionValue(from, "from(context)");
 		this.inflater = from;
 		initViews(context);
 	}
 
 	public RetryView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		fx1.f(context, "context");
-		fx1.f(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 		this.titleResId = R.string.retry_screen_title;
 		this.messageResId = R.string.retry_screen_description;
 		this.iconResId = R.drawable.illustration_no_network_retry;
 		this.retryClickListener = new ClickDispatcher7(this, 2);
 		LayoutInflater from = LayoutInflater.from(context);
-		fx1.e(from, "from(context)");
+		Intrinsics.checkNotNullExpressionValue(from, "from(context)");
 		this.inflater = from;
 		initViews(context);
 	}
 
 	public RetryView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		fx1.f(context, "context");
-		fx1.f(attrs, "attrs");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(attrs, "attrs");
 		this.titleResId = R.string.retry_screen_title;
 		this.messageResId = R.string.retry_screen_description;
 		this.iconResId = R.drawable.illustration_no_network_retry;
 		this.retryClickListener = new ClickDispatcher7(this, 2);
 		LayoutInflater from = LayoutInflater.from(context);
-		fx1.e(from, "from(context)");
+		Intrinsics.checkNotNullExpressionValue(from, "from(context)");
 		this.inflater = from;
 		initViews(context);
 	}
@@ -98,7 +98,7 @@ public final class RetryView extends RelativeLayout {
 		this.iconResId = R.drawable.illustration_no_network_retry;
 		this.retryClickListener = new ClickHandler4(this, 1);
 		LayoutInflater from = LayoutInflater.from(context);
-		fx1.e(from, "from(context)");
+		Intrinsics.checkNotNullExpressionValue(from, "from(context)");
 		this.inflater = from;
 		initViews(context);
 		// Assigned after initViews, which never reads the callback, so this order changes nothing.
@@ -116,19 +116,19 @@ public final class RetryView extends RelativeLayout {
 		this.titleText = (TextView) view.findViewById(R.id.erroTitle);
 		this.retryButton = (TextView) view.findViewById(R.id.tvRetry);
 		TextView textView = this.retryButton;
-		fx1.c(textView);
+		Intrinsics.checkNotNull(textView);
 		textView.setOnClickListener(this.retryClickListener);
 
 		Context context2 = this.context;
-		fx1.c(context2);
+		Intrinsics.checkNotNull(context2);
 		String string = context2.getResources().getString(this.titleResId);
 
-		fx1.e(string, "mContext!!.resources.getString(errorMsgTitle)");
+		Intrinsics.checkNotNullExpressionValue(string, "mContext!!.resources.getString(errorMsgTitle)");
 
 		Context context3 = this.context;
-		fx1.c(context3);
+		Intrinsics.checkNotNull(context3);
 		String string2 = context3.getResources().getString(this.messageResId);
-		fx1.e(string2, "mContext!!.resources.getString(errorMsgStr)");
+		Intrinsics.checkNotNullExpressionValue(string2, "mContext!!.resources.getString(errorMsgStr)");
 
 		setErrorMessage(string, string2);
 
@@ -158,15 +158,15 @@ public final class RetryView extends RelativeLayout {
 	 * Valid only after initViews has found the title and message views. Replaces both texts.
 	 */
 	public final void setErrorMessage(String title, String msg) {
-		fx1.f(title, "title");
-		fx1.f(msg, "msg");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(msg, "msg");
 
 		TextView textView = this.titleText;
-		fx1.c(textView);
+		Intrinsics.checkNotNull(textView);
 		textView.setText(title);
 
 		TextView textView2 = this.messageText;
-		fx1.c(textView2);
+		Intrinsics.checkNotNull(textView2);
 		textView2.setText(msg);
 	}
 
@@ -175,10 +175,10 @@ public final class RetryView extends RelativeLayout {
 	 * in initViews stays in place.
 	 */
 	public final void setRetry(String text, IRetryViewCallback callback) {
-		fx1.f(text, "text");
-		fx1.f(callback, "callback");
+		Intrinsics.checkNotNullParameter(text, "text");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		TextView textView = this.retryButton;
-		fx1.c(textView);
+		Intrinsics.checkNotNull(textView);
 		textView.setText(text);
 		this.callback = callback;
 	}
@@ -187,7 +187,7 @@ public final class RetryView extends RelativeLayout {
 	 * Does nothing while no callback is set, so taps before setRetry are ignored.
 	 */
 	public static void onRetryClicked(RetryView retryView) {
-		fx1.f(retryView, "this$0");
+		Intrinsics.checkNotNullParameter(retryView, "this$0");
 		IRetryViewCallback callback = retryView.callback;
 		if (callback != null) {
 			callback.performTask();

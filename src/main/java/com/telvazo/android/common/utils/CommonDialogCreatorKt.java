@@ -1,7 +1,7 @@
 package com.telvazo.android.common.utils;
 
 import kotlin.jvm.functions.Function0;
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.ViewFinder2;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,15 +23,15 @@ public final class CommonDialogCreatorKt {
       final GoPlayBaseActivity context,
       final Function0 onDismissListener
   ) {
-    fx1.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     final String title = context.getString(com.telvazo.android.R.string.common_dialog_no_network_title);
-    fx1.e(title, "context.getString(R.stri…_dialog_no_network_title)");
+    Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.stri…_dialog_no_network_title)");
     final String description = context.getString(com.telvazo.android.R.string.common_dialog_no_network_description);
-    fx1.e(description, "context.getString(R.stri…g_no_network_description)");
+    Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.stri…g_no_network_description)");
     // Kept boxed because the card constructor takes an Integer icon.
     final Integer icon = com.telvazo.android.R.drawable.play_spot_network_wifi;
     final String ctaText = context.getString(com.telvazo.android.R.string.no_network_cta);
-    fx1.e(ctaText, "context.getString(R.string.no_network_cta)");
+    Intrinsics.checkNotNullExpressionValue(ctaText, "context.getString(R.string.no_network_cta)");
 
     // The dismiss callback is wired three ways: into the CTA action, the card's field and the
     // card's user-dismiss listener. Closing by CTA or by the user can both reach it.
@@ -78,7 +78,7 @@ public final class CommonDialogCreatorKt {
           descriptionView.setText(description);
           alohaButton.setOnClickListener(new CommonDialogCreatorKt$createAlohaErrorDialog$1$1(onClick));
           AlohaCardFactory.Companion companion = AlohaCardFactory.Companion;
-          fx1.e(root, "view.root");
+          Intrinsics.checkNotNullExpressionValue(root, "view.root");
           return companion.getDialogCard(activity, root);
         }
       }

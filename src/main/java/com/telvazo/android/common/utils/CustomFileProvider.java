@@ -1,6 +1,6 @@
 package com.telvazo.android.common.utils;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.net.Uri;
 
@@ -10,7 +10,7 @@ public final class CustomFileProvider extends FileProvider {
   @Override
   public final String getType(Uri uri) {
     // The uri is only checked, never read, so the type cannot vary per file.
-    fx1.f(uri, "uri");
+    Intrinsics.checkNotNullParameter(uri, "uri");
     // every shared file is reported as a JPEG image
     return "image/jpeg";
   }

@@ -1,6 +1,6 @@
 package com.telvazo.android.common.utils;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.SubscriptionSliderAdapter;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public final class CustomSliderRecyclerView extends RecyclerView {
     drawables.add(R.drawable.subscription_slice_3);
 
     Context adapterContext = getContext();
-    fx1.c(adapterContext);
+    Intrinsics.checkNotNull(adapterContext);
     setAdapter(
         new SubscriptionSliderAdapter(adapterContext, drawables)
     );

@@ -9,7 +9,7 @@ import app.support.StringBuilders;
 import app.support.StringConcat;
 import app.support.WebClientImpl;
 import app.support.AnalyticsEvent5;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -48,8 +48,8 @@ public final class WebActivity extends GoPlayBaseActivity {
          * shows it as empty.
          */
         public static Intent createIntent(Context context, String toolbarTitle, String url) {
-            fx1.f(context, "context");
-            fx1.f(url, "url");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(url, "url");
             Intent intent = new Intent("WEB_ACTIVITY_IMPLICIT_INTENT");
             intent.setAction("WEB_ACTIVITY_IMPLICIT_INTENT");
             intent.setPackage(context.getPackageName());
@@ -122,30 +122,30 @@ public final class WebActivity extends GoPlayBaseActivity {
         // Views are looked up only after setContentView, because lookups made before the layout is
         // set return null.
         View findViewById = findViewById(R.id.web_view);
-        fx1.e(findViewById, "findViewById(R.id.web_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.web_view)");
         webView = (WebView) findViewById;
         findViewById = findViewById(R.id.web_progress_view);
-        fx1.e(findViewById, "findViewById(R.id.web_progress_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.web_progress_view)");
         webProgressView = (ProgressBar) findViewById;
         findViewById = findViewById(R.id.toolbar_web_view);
-        fx1.e(findViewById, "findViewById(R.id.toolbar_web_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.toolbar_web_view)");
         toolbarView = (Toolbar) findViewById;
         findViewById = findViewById(R.id.toolbar_title_view);
-        fx1.e(findViewById, "findViewById(R.id.toolbar_title_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.toolbar_title_view)");
         toolbarTitleView = (TextView) findViewById;
         findViewById = findViewById(R.id.error_view);
-        fx1.e(findViewById, "findViewById(R.id.error_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.error_view)");
         errorView = findViewById;
         findViewById = toolbarView;
         if (findViewById == null) {
-            fx1.m("toolbarView");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarView");
             throw null;
         }
         // 8 is View.GONE and 0 is View.VISIBLE, so a hidden toolbar takes no space in the layout.
         findViewById.setVisibility(hideToolbar ? 8 : 0);
         findViewById = toolbarView;
         if (findViewById == null) {
-            fx1.m("toolbarView");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarView");
             throw null;
         }
         Context context = this;
@@ -155,7 +155,7 @@ public final class WebActivity extends GoPlayBaseActivity {
         );
         TextView textView = toolbarTitleView;
         if (textView == null) {
-            fx1.m("toolbarTitleView");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarTitleView");
             throw null;
         }
         textView.setTextColor(
@@ -164,18 +164,18 @@ public final class WebActivity extends GoPlayBaseActivity {
                 ));
         Toolbar toolbar = toolbarView;
         if (toolbar == null) {
-            fx1.m("toolbarView");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarView");
             throw null;
         }
         setSupportActionBar(toolbar);
         TextView textView2 = toolbarTitleView;
         if (textView2 == null) {
-            fx1.m("toolbarTitleView");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarTitleView");
             throw null;
         }
         String str = toolbarTitle;
         if (str == null) {
-            fx1.m("toolbarTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarTitle");
             throw null;
         }
         textView2.setText(str);
@@ -191,11 +191,11 @@ public final class WebActivity extends GoPlayBaseActivity {
         }
         WebView webView3 = webView;
         if (webView3 == null) {
-            fx1.m("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         WebSettings settings = webView3.getSettings();
-        fx1.e(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         // Pages can run scripts and use DOM storage such as localStorage.
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
@@ -206,7 +206,7 @@ public final class WebActivity extends GoPlayBaseActivity {
         settings.setUseWideViewPort(true);
         NetworkUtils networkUtils = this.networkUtils;
         if (networkUtils == null) {
-            fx1.m("networkUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("networkUtils");
             throw null;
         }
         // Connectivity is checked only once, at creation. When offline, the error view replaces
@@ -218,27 +218,27 @@ public final class WebActivity extends GoPlayBaseActivity {
             if (getIntent().getBooleanExtra("KEY_IS_FROM_MOBILE_NOT_REGISTERED_COMPONENT", false)) {
                 ProgressBar progressBar = webProgressView;
                 if (progressBar == null) {
-                    fx1.m("webProgressView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webProgressView");
                     throw null;
                 }
                 webClientImpl = new ProgressWebViewClient(progressBar, getGoPlayEventsTracker());
             } else {
                 ProgressBar progressBar2 = webProgressView;
                 if (progressBar2 == null) {
-                    fx1.m("webProgressView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webProgressView");
                     throw null;
                 }
                 webClientImpl = new WebClientImpl(progressBar2, getGoPlayEventsTracker());
             }
             ProgressBar progressBar3 = webProgressView;
             if (progressBar3 == null) {
-                fx1.m("webProgressView");
+                Intrinsics.throwUninitializedPropertyAccessException("webProgressView");
                 throw null;
             }
             ProgressWebChromeClient progressWebChromeClient = new ProgressWebChromeClient(progressBar3);
             WebView webView4 = webView;
             if (webView4 == null) {
-                fx1.m("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             // The clients are attached before loadUrl so that the first page's callbacks reach
@@ -246,31 +246,31 @@ public final class WebActivity extends GoPlayBaseActivity {
             webView4.setWebViewClient(webClientImpl);
             webView4 = webView;
             if (webView4 == null) {
-                fx1.m("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             webView4.setWebChromeClient(progressWebChromeClient);
             webView4 = webView;
             if (webView4 == null) {
-                fx1.m("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             webView4.setVisibility(View.VISIBLE);
             ProgressBar progressBar4 = webProgressView;
             if (progressBar4 == null) {
-                fx1.m("webProgressView");
+                Intrinsics.throwUninitializedPropertyAccessException("webProgressView");
                 throw null;
             }
             progressBar4.setVisibility(View.VISIBLE);
             View view = errorView;
             if (view == null) {
-                fx1.m("errorView");
+                Intrinsics.throwUninitializedPropertyAccessException("errorView");
                 throw null;
             }
             view.setVisibility(View.GONE);
             webView4 = webView;
             if (webView4 == null) {
-                fx1.m("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             // This is set before loadUrl so that the first request already carries the custom user
@@ -281,7 +281,7 @@ public final class WebActivity extends GoPlayBaseActivity {
             if (str2 != null) {
                 WebView webView5 = this.webView;
                 if (webView5 == null) {
-                    fx1.m("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 webView5.loadUrl(str2);
@@ -295,19 +295,19 @@ public final class WebActivity extends GoPlayBaseActivity {
         } else {
             WebView webView6 = webView;
             if (webView6 == null) {
-                fx1.m("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
             webView6.setVisibility(View.GONE);
             ProgressBar progressBar5 = webProgressView;
             if (progressBar5 == null) {
-                fx1.m("webProgressView");
+                Intrinsics.throwUninitializedPropertyAccessException("webProgressView");
                 throw null;
             }
             progressBar5.setVisibility(View.GONE);
             View view = errorView;
             if (view == null) {
-                fx1.m("errorView");
+                Intrinsics.throwUninitializedPropertyAccessException("errorView");
                 throw null;
             }
             view.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public final class WebActivity extends GoPlayBaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        fx1.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // android.R.id.home
         if (menuItem.getItemId() == 16908332) {
             // The Up arrow behaves like Back, so it also walks the page history first.

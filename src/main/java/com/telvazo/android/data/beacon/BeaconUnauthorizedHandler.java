@@ -3,7 +3,7 @@ package com.telvazo.android.data.beacon;
 import app.support.SharedPrefsUtils;
 import app.support.StringPairConsumer;
 import app.support.ValueProvider2;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.telvazo.android.data.authenticator.GoPlayAuthenticatorService;
 import com.telvazo.beacon.Beacon;
@@ -40,7 +40,7 @@ public final class BeaconUnauthorizedHandler implements ValueProvider2 {
 
     @Override
     public final EventReaction handle(Beacon beacon) {
-        fx1.f(beacon, "beacon");
+        Intrinsics.checkNotNullParameter(beacon, "beacon");
         reactionHandler.getClass();
         // Always Delete, whatever the beacon holds.
         return EventReaction.Delete;

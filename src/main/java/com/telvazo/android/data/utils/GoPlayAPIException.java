@@ -1,6 +1,6 @@
 package com.telvazo.android.data.utils;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.telvazo.android.data.models.network.Errors;
 
@@ -11,7 +11,7 @@ public final class GoPlayAPIException extends Exception {
      * Errors is kept as given; no message is passed, so getMessage() returns null.
      */
     public GoPlayAPIException(Errors errors) {
-        fx1.f(errors, "errors");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         this.errors = errors;
     }
 }

@@ -1,7 +1,7 @@
 package com.telvazo.android.downloads.view;
 
 import kotlin.Unit;
-import app.support.fx1;
+import app.support.Intrinsics;
 import androidx.lifecycle.Observer;
 import app.support.BookshelfAdapter2;
 import app.support.DownloadsConnectivityListener;
@@ -46,19 +46,19 @@ public final class HomeDownloadsObserver implements Observer {
         if (list != null && list.isEmpty()) {
             HomeDownloadsFragment2 homeDownloadsFragment = this.fragment;
             DownloadsEmptyBinding downloadsEmptyBinding = homeDownloadsFragment.getBinding();
-            fx1.c(downloadsEmptyBinding);
+            Intrinsics.checkNotNull(downloadsEmptyBinding);
             // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the two roots is shown
             // after each change.
             downloadsEmptyBinding.emptyState.getRoot().setVisibility(View.VISIBLE);
             DownloadsEmptyBinding downloadsEmptyBinding2 = homeDownloadsFragment.getBinding();
-            fx1.c(downloadsEmptyBinding2);
+            Intrinsics.checkNotNull(downloadsEmptyBinding2);
             downloadsEmptyBinding2.listState.getRoot().setVisibility(View.GONE);
         } else {
             DownloadsEmptyBinding downloadsEmptyBinding3 = this.fragment.getBinding();
-            fx1.c(downloadsEmptyBinding3);
+            Intrinsics.checkNotNull(downloadsEmptyBinding3);
             downloadsEmptyBinding3.emptyState.getRoot().setVisibility(View.GONE);
             DownloadsEmptyBinding downloadsEmptyBinding4 = this.fragment.getBinding();
-            fx1.c(downloadsEmptyBinding4);
+            Intrinsics.checkNotNull(downloadsEmptyBinding4);
             downloadsEmptyBinding4.listState.getRoot().setVisibility(View.VISIBLE);
             DataModelUtils companion = new DataModelUtils();
             HomeDownloadsFragment2 homeDownloadsFragment = this.fragment;
@@ -70,7 +70,7 @@ public final class HomeDownloadsObserver implements Observer {
             List<ListItem> adapterModels = companion.from(list, adapterDataModel);
             ArrayList renderers = ListUtils.createRenderers(adapterModels);
             DownloadsEmptyBinding downloadsEmptyBinding5 = homeDownloadsFragment.getBinding();
-            fx1.c(downloadsEmptyBinding5);
+            Intrinsics.checkNotNull(downloadsEmptyBinding5);
             RecyclerView recyclerView = downloadsEmptyBinding5.listState.recyclerView;
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(homeDownloadsFragment.new NonScrollingLayoutManager(recyclerView.getContext()));

@@ -2,7 +2,7 @@ package com.telvazo.android.inbox.view;
 
 import app.support.ViewFinder2;
 import androidx.core.content.ContextCompat;
-import app.support.fx1;
+import app.support.Intrinsics;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.support.AnalyticsEvent15;
@@ -92,7 +92,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             }
             if (time != null) {
                 Context context = this.itemView.getContext();
-                fx1.e(context, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                 String initialValue = item.footer;
                 // A missing footer shows as blank text instead of failing.
                 if (initialValue == null) {
@@ -126,7 +126,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
                         simpleDateFormat.setTimeZone(timeZone);
                         initialValue = simpleDateFormat.format(parse);
-                        fx1.e(initialValue, "simpleDateFormat.format(date)");
+                        Intrinsics.checkNotNullExpressionValue(initialValue, "simpleDateFormat.format(date)");
                     } catch (Exception e) {
                         LogHub.logThrowable(e);
                     }
@@ -161,7 +161,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             // Default footer format: two-digit day, short month name, then 12-hour time with an
             // AM/PM marker.
             this.datePattern = "dd MMM, hh:mm a";
-            fx1.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             this.listener = listener;
         }
     }
@@ -283,36 +283,36 @@ public final class InboxAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder created by this adapter extends InboxViewHolder, so this cast holds.
         InboxViewHolder inboxViewHolder = (InboxViewHolder) holder;
-        fx1.f(inboxViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(inboxViewHolder, "holder");
         SimplifiedNotification simplifiedNotification = this.messages.get(position);
-        fx1.e(simplifiedNotification, "messages[position]");
+        Intrinsics.checkNotNullExpressionValue(simplifiedNotification, "messages[position]");
         inboxViewHolder.bind(simplifiedNotification, position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         InboxViewHolder inboxViewHolder;
-        fx1.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
             View inflate = layoutInflater.inflate(R.layout.home_notification_inbox_single_cta, parent, false);
-            fx1.e(inflate, "layoutInflater.inflate(\n…, false\n                )");
+            Intrinsics.checkNotNullExpressionValue(inflate, "layoutInflater.inflate(\n…, false\n                )");
             inboxViewHolder = new SingleCtaViewHolder(inflate, this.listener);
         } else if (viewType == 2) {
             View inflate2 = layoutInflater.inflate(R.layout.home_notification_inbox_image, parent, false);
-            fx1.e(inflate2, "layoutInflater.inflate(\n…, false\n                )");
+            Intrinsics.checkNotNullExpressionValue(inflate2, "layoutInflater.inflate(\n…, false\n                )");
             inboxViewHolder = new ImageViewHolder(inflate2, this.listener);
         } else if (viewType == 3) {
             View inflate3 = layoutInflater.inflate(R.layout.home_notification_inbox_double_cta, parent, false);
-            fx1.e(inflate3, "layoutInflater.inflate(\n…, false\n                )");
+            Intrinsics.checkNotNullExpressionValue(inflate3, "layoutInflater.inflate(\n…, false\n                )");
             inboxViewHolder = new DoubleCtaViewHolder(inflate3, this.listener);
         } else if (viewType != 4) {
             View inflate4 = layoutInflater.inflate(R.layout.home_notification_inbox_regular, parent, false);
-            fx1.e(inflate4, "layoutInflater.inflate(\n…, false\n                )");
+            Intrinsics.checkNotNullExpressionValue(inflate4, "layoutInflater.inflate(\n…, false\n                )");
             inboxViewHolder = new InboxViewHolder(inflate4, this.listener);
         } else {
             View inflate5 = layoutInflater.inflate(R.layout.home_notification_inbox_loader, parent, false);
-            fx1.e(inflate5, "layoutInflater.inflate(\n…, false\n                )");
+            Intrinsics.checkNotNullExpressionValue(inflate5, "layoutInflater.inflate(\n…, false\n                )");
             inboxViewHolder = new LoaderViewHolder(inflate5, this.listener);
         }
         return inboxViewHolder;
@@ -327,7 +327,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
      * Starts with an empty list, so the item count is 0 until messages is filled or replaced.
      */
     public InboxAdapter(InboxListener listener) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.messages = new ArrayList<>();
         this.listener = listener;
     }

@@ -1,7 +1,7 @@
 package com.telvazo.android.auth.common.extension;
 
 import androidx.core.content.ContextCompat;
-import app.support.fx1;
+import app.support.Intrinsics;
 import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
@@ -25,7 +25,7 @@ public final class AndroidExtKt {
      * Replaces the WebView's whole default user agent rather than adding to it.
      */
     public static final void setUserAgent(WebView $this$userAgent) {
-        fx1.f($this$userAgent, "<this>");
+        Intrinsics.checkNotNullParameter($this$userAgent, "<this>");
         $this$userAgent.getSettings().setUserAgentString("com.telvazo.android-2.31.0");
     }
 /**
@@ -36,7 +36,7 @@ public final class AndroidExtKt {
     public static final Fragment getCurrentNavigationFragment(FragmentManager $this$currentNavigationFragment) {
         // Returns null when there is no primary navigation fragment or the child manager gives no list. Otherwise returns the
         // first fragment of that list.
-        fx1.f($this$currentNavigationFragment, "<this>");
+        Intrinsics.checkNotNullParameter($this$currentNavigationFragment, "<this>");
         Fragment navHostFragment=$this$currentNavigationFragment.getPrimaryNavigationFragment();
         List fragments=null;
 
@@ -59,8 +59,8 @@ public final class AndroidExtKt {
      * Request permission if not already granted
      * */
     public static final void requestPermission(Activity $this$requestPermission,String permission) {
-        fx1.f($this$requestPermission, "<this>");
-        fx1.f(permission, "permission");
+        Intrinsics.checkNotNullParameter($this$requestPermission, "<this>");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         // No request is made when the permission is already granted or the device is below API 23.
         if (isPermissionCheckRequired($this$requestPermission, permission)) {
             ActivityCompat.requestPermissions($this$requestPermission, new String[]{permission}, 100);
@@ -72,9 +72,9 @@ public final class AndroidExtKt {
      * Alert Dialog with message and 2 button
      * */
     public static final void showAlertDialog(Context $this$showAlertDialog, boolean cancelable, CharSequence title, CharSequence message, CharSequence positiveBtn, DialogInterface.OnClickListener positiveListener, CharSequence negativeBtn, DialogInterface.OnClickListener negativeListener) {
-        fx1.f($this$showAlertDialog, "<this>");
-        fx1.f(message, "message");
-        fx1.f(positiveBtn, "positiveBtn");
+        Intrinsics.checkNotNullParameter($this$showAlertDialog, "<this>");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(positiveBtn, "positiveBtn");
         // A null listener becomes a no-op. The button still dismisses the dialog, as AlertDialog
         // buttons do.
         AlertDialog.Builder builder = new AlertDialog.Builder($this$showAlertDialog).setCancelable(cancelable).setMessage(message).setPositiveButton(positiveBtn, positiveListener == null ? ((DialogInterface.OnClickListener) (di, i) -> {
@@ -99,8 +99,8 @@ public final class AndroidExtKt {
      * Checks if permission check required or not
      * */
     public static final boolean isPermissionCheckRequired(Activity $this$isPermissionCheckRequired, String permission) {
-        fx1.f($this$isPermissionCheckRequired, "<this>");
-        fx1.f(permission, "permission");
+        Intrinsics.checkNotNullParameter($this$isPermissionCheckRequired, "<this>");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         // Runtime permissions start at API 23, so older devices never need the check. 0 is
         // PackageManager.PERMISSION_GRANTED.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission($this$isPermissionCheckRequired, permission) != PackageManager.PERMISSION_GRANTED;

@@ -1,7 +1,7 @@
 package com.telvazo.android.auth.common.extension;
 
 import app.support.LogHub;
-import app.support.fx1;
+import app.support.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
@@ -24,12 +24,12 @@ import java.util.List;
 public final class AssetExtKt {
 
     public static final String countriesJson(Context $this$countriesJson) throws IOException {
-        fx1.f($this$countriesJson, "<this>");
+        Intrinsics.checkNotNullParameter($this$countriesJson, "<this>");
         // Reads the whole raw countries JSON into one string.
         InputStream resourceStream = $this$countriesJson.getResources().openRawResource(R.raw.auth_countries);
-        fx1.e(resourceStream, "resources.openRawResource(R.raw.auth_countries)");
+        Intrinsics.checkNotNullExpressionValue(resourceStream, "resources.openRawResource(R.raw.auth_countries)");
         String json = new IOUtils().toString(resourceStream);
-        fx1.e(json, "IOUtils().toString(resourceStream)");
+        Intrinsics.checkNotNullExpressionValue(json, "IOUtils().toString(resourceStream)");
         return json;
     }
 
@@ -37,10 +37,10 @@ public final class AssetExtKt {
      * Retrieve all the available countries from the raw countries resource
      */
     public static final List<Country> getAllCountries(Resources $this$getAllCountries, IOUtils ioUtils) {
-        fx1.f($this$getAllCountries, "<this>");
-        fx1.f(ioUtils, "ioUtils");
+        Intrinsics.checkNotNullParameter($this$getAllCountries, "<this>");
+        Intrinsics.checkNotNullParameter(ioUtils, "ioUtils");
         InputStream resourceStream = $this$getAllCountries.openRawResource(R.raw.auth_countries);
-        fx1.e(resourceStream, "this.openRawResource(R.raw.auth_countries)");
+        Intrinsics.checkNotNullExpressionValue(resourceStream, "this.openRawResource(R.raw.auth_countries)");
         ArrayList<Country> countryList = new ArrayList<>();
 
         // If reading fails, the error is only logged and the method goes on with an empty country
@@ -81,11 +81,11 @@ public final class AssetExtKt {
      * the list is returned.
      */
     public static final Country getCountry(Resources $this$getCountry, IOUtils ioUtils, String countryCode) {
-        fx1.f($this$getCountry, "<this>");
-        fx1.f(ioUtils, "iOUtils");
-        fx1.f(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter($this$getCountry, "<this>");
+        Intrinsics.checkNotNullParameter(ioUtils, "iOUtils");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         InputStream resourceStream = $this$getCountry.openRawResource(R.raw.auth_countries);
-        fx1.e(resourceStream, "this.openRawResource(R.raw.auth_countries)");
+        Intrinsics.checkNotNullExpressionValue(resourceStream, "this.openRawResource(R.raw.auth_countries)");
         ArrayList allCountries = new ArrayList();
 
         try {
@@ -111,7 +111,7 @@ public final class AssetExtKt {
         }
 
         Object countryItem = allCountries.get(position);
-        fx1.e(countryItem, "allCountries.get(position)");
+        Intrinsics.checkNotNullExpressionValue(countryItem, "allCountries.get(position)");
         Country country = (Country) countryItem;
         Bitmap bitmap=BitmapFactoryInstrumentation.decodeResource($this$getCountry,R.drawable.flags);
         int flag = bitmap.getHeight() / 219;

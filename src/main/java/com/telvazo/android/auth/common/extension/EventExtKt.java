@@ -1,6 +1,6 @@
 package com.telvazo.android.auth.common.extension;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,7 +24,7 @@ public final class EventExtKt {
         dateFormat.setTimeZone(timeZone);
         Date date = Calendar.getInstance(timeZone).getTime();
         String dateString = dateFormat.format(date);
-        fx1.e(dateString, "dateFormat.format(calendar.time)");
+        Intrinsics.checkNotNullExpressionValue(dateString, "dateFormat.format(calendar.time)");
         return dateString;
     }
 }

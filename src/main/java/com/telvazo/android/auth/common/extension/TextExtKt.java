@@ -3,7 +3,6 @@ package com.telvazo.android.auth.common.extension;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import app.support.fx1;
 
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -22,15 +21,15 @@ public final class TextExtKt {
      * @param pairSpan Pair of string resource id and ClickableSpan
      */
     public static final void addSpannableClick(TextView $this$addSpannableClick, Pair<Integer, ? extends ClickableSpan>... pairSpan) {
-        fx1.f($this$addSpannableClick, "<this>");
-        fx1.f(pairSpan, "pairSpan");
+        Intrinsics.checkNotNullParameter($this$addSpannableClick, "<this>");
+        Intrinsics.checkNotNullParameter(pairSpan, "pairSpan");
         // All spans go on one copy of the text, which replaces the TextView text once every pair
         // is applied. Each span covers the keyword's length from the index found for it.
         SpannableString ss = new SpannableString($this$addSpannableClick.getText().toString());
 
         for (Pair pair : pairSpan) {
             String keyword = $this$addSpannableClick.getContext().getString(((Number) pair.getFirst()).intValue());
-            fx1.e(keyword, "this.context.getString(it.first)");
+            Intrinsics.checkNotNullExpressionValue(keyword, "this.context.getString(it.first)");
             int startIndexClick = StringsKt.indexOf($this$addSpannableClick.getText().toString(), keyword, 0, false);
             int endIndexClick = keyword.length() + startIndexClick;
             ss.setSpan(pair.getSecond(), startIndexClick, endIndexClick, 0);
@@ -49,7 +48,7 @@ public final class TextExtKt {
         // Email-like input gives "". At most two characters are kept: substring(1, 3) of "+62812"
         // is "62", and substring(2, 4) of "0062812" is "62". Input too short for that, or with
         // neither prefix, gives "".
-        fx1.f($this$getCountryCode, "<this>");
+        Intrinsics.checkNotNullParameter($this$getCountryCode, "<this>");
         if (isInputEmail($this$getCountryCode)) {
             return "";
         } else if (StringsKt.startsWith($this$getCountryCode, "+", false)) {
@@ -57,7 +56,7 @@ public final class TextExtKt {
                 return "";
             } else {
                 String code = $this$getCountryCode.substring(1, 3);
-                fx1.e(code, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(code, "this as java.lang.String…ing(startIndex, endIndex)");
                 return code;
 
             }
@@ -67,7 +66,7 @@ public final class TextExtKt {
             return "";
         } else {
             String code = $this$getCountryCode.substring(2, 4);
-            fx1.e(code, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(code, "this as java.lang.String…ing(startIndex, endIndex)");
             return code;
         }
 
@@ -78,7 +77,7 @@ public final class TextExtKt {
      * Character.isDigit also accepts non-ASCII digits.
      */
     public static final boolean isDigitsOnly(CharSequence $this$isDigitsOnly) {
-        fx1.f($this$isDigitsOnly, "<this>");
+        Intrinsics.checkNotNullParameter($this$isDigitsOnly, "<this>");
         int lastIndex = $this$isDigitsOnly.length() - 1;
         if (lastIndex >= 0) {
             for (int index = 0; Character.isDigit($this$isDigitsOnly.charAt(index)); index++) {
@@ -97,21 +96,21 @@ public final class TextExtKt {
      * */
 
     public static final boolean isInputEmail( String $this$isInputEmail) {
-        fx1.f($this$isInputEmail, "<this>");
+        Intrinsics.checkNotNullParameter($this$isInputEmail, "<this>");
         // Input made only of digits is never treated as an email.
         return StringsKt.contains($this$isInputEmail, "@", false) && !isDigitsOnly($this$isInputEmail) && !StringsKt.startsWith($this$isInputEmail, "+", false);
     }
 
     public static final String setInternationalPhone( String $this$setInternationalPhone, String countryCode) {
-        fx1.f($this$setInternationalPhone, "<this>");
-        fx1.f(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter($this$setInternationalPhone, "<this>");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         String leadingZeros = "^0+";
         return Intrinsics.stringPlus(countryCode, ($this$setInternationalPhone.replaceFirst(leadingZeros, "")));
     }
 
     public static final String mapCountryCode( String $this$mapCountryCode, String countriesJson) {
-        fx1.f($this$mapCountryCode, "<this>");
-        fx1.f(countriesJson, "countriesJson");
+        Intrinsics.checkNotNullParameter($this$mapCountryCode, "<this>");
+        Intrinsics.checkNotNullParameter(countriesJson, "countriesJson");
         // Parses the whole countries JSON on every call. When no code is found, the result is ""
         // rather than null.
         String countryCode = Countries.Companion.buildAll(countriesJson).countryCodeFor($this$mapCountryCode);
@@ -126,7 +125,7 @@ public final class TextExtKt {
      * body runs only when the receiver is false.
      */
     public static final void runIfFalse(boolean $this$runIfFalse, Function0<Unit> body) {
-        fx1.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         if (!$this$runIfFalse) {
             body.invoke();
         }

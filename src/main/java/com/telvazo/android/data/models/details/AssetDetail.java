@@ -1,6 +1,6 @@
 package com.telvazo.android.data.models.details;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -46,7 +46,7 @@ public final class AssetDetail {
     * Only uid passes through a check; every other argument is stored as given.
     */
    public AssetDetail(String uid, String title, List<String> genre, Poster poster, String cta, String rating, String duration, String productionYear, long contentDuration) {
-      fx1.f(uid, "uid");
+      Intrinsics.checkNotNullParameter(uid, "uid");
       this.uid = uid;
       this.title = title;
       this.genre = genre;
@@ -123,7 +123,7 @@ public final class AssetDetail {
    }
 
    public final void setUid(String uid) {
-      fx1.f(uid, "<set-?>");
+      Intrinsics.checkNotNullParameter(uid, "<set-?>");
       this.uid = uid;
    }
 
@@ -133,7 +133,7 @@ public final class AssetDetail {
        * the episode id, and the rest copy the episode's own values.
        */
       public static AssetDetail fromEpisodes(Episodes episodes) {
-         fx1.f(episodes, "episodes");
+         Intrinsics.checkNotNullParameter(episodes, "episodes");
          return new AssetDetail(episodes.getId(), episodes.getTitle(), new ArrayList<>(), episodes.getPoster(), episodes.getCta(), "", episodes.getDuration(), "", episodes.getContentDuration());
       }
    }

@@ -1,6 +1,6 @@
 package com.telvazo.android.data.models.explore;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -96,29 +96,29 @@ public abstract class CatalogItem {
             return false;
          } else {
             Card card = (Card) other;
-            if (!fx1.a(this.id, card.id)) {
+            if (!Intrinsics.areEqual(this.id, card.id)) {
                return false;
-            } else if (!fx1.a(this.slug, card.slug)) {
+            } else if (!Intrinsics.areEqual(this.slug, card.slug)) {
                return false;
-            } else if (!fx1.a(this.title, card.title)) {
+            } else if (!Intrinsics.areEqual(this.title, card.title)) {
                return false;
-            } else if (!fx1.a(this.description, card.description)) {
+            } else if (!Intrinsics.areEqual(this.description, card.description)) {
                return false;
-            } else if (!fx1.a(this.genres, card.genres)) {
+            } else if (!Intrinsics.areEqual(this.genres, card.genres)) {
                return false;
-            } else if (!fx1.a(this.referenceId, card.referenceId)) {
+            } else if (!Intrinsics.areEqual(this.referenceId, card.referenceId)) {
                return false;
             } else if (this.status != card.status) {
                return false;
-            } else if (!fx1.a(this.serverDate, card.serverDate)) {
+            } else if (!Intrinsics.areEqual(this.serverDate, card.serverDate)) {
                return false;
-            } else if (!fx1.a(this.scheduleDate, card.scheduleDate)) {
+            } else if (!Intrinsics.areEqual(this.scheduleDate, card.scheduleDate)) {
                return false;
             } else if (this.totalViewers != card.totalViewers) {
                return false;
-            } else if (!fx1.a(this.brightcoveVideoId, card.brightcoveVideoId)) {
+            } else if (!Intrinsics.areEqual(this.brightcoveVideoId, card.brightcoveVideoId)) {
                return false;
-            } else if (!fx1.a(this.thumbnailUrl, card.thumbnailUrl)) {
+            } else if (!Intrinsics.areEqual(this.thumbnailUrl, card.thumbnailUrl)) {
                return false;
             } else if (this.thumbnailLayout != card.thumbnailLayout) {
                return false;
@@ -126,15 +126,15 @@ public abstract class CatalogItem {
                return false;
             } else if (this.isFeatured != card.isFeatured) {
                return false;
-            } else if (!fx1.a(this.eventAppLink, card.eventAppLink)) {
+            } else if (!Intrinsics.areEqual(this.eventAppLink, card.eventAppLink)) {
                return false;
             } else if (this.isReminded != card.isReminded) {
                return false;
-            } else if (!fx1.a(this.performerDisplayName, card.performerDisplayName)) {
+            } else if (!Intrinsics.areEqual(this.performerDisplayName, card.performerDisplayName)) {
                return false;
-            } else if (!fx1.a(this.performerUserName, card.performerUserName)) {
+            } else if (!Intrinsics.areEqual(this.performerUserName, card.performerUserName)) {
                return false;
-            } else if (!fx1.a(this.performerPictureUrl, card.performerPictureUrl)) {
+            } else if (!Intrinsics.areEqual(this.performerPictureUrl, card.performerPictureUrl)) {
                return false;
             } else if (this.performerTotalLikes != card.performerTotalLikes) {
                return false;
@@ -142,9 +142,9 @@ public abstract class CatalogItem {
                return false;
             } else if (this.performerIsLive != card.performerIsLive) {
                return false;
-            } else if (!fx1.a(this.performerAppLink, card.performerAppLink)) {
+            } else if (!Intrinsics.areEqual(this.performerAppLink, card.performerAppLink)) {
                return false;
-            } else if (!fx1.a(this.performerWebLink, card.performerWebLink)) {
+            } else if (!Intrinsics.areEqual(this.performerWebLink, card.performerWebLink)) {
                return false;
             } else if (this.performerIsFollowable != card.performerIsFollowable) {
                return false;
@@ -155,27 +155,27 @@ public abstract class CatalogItem {
       }
 
       /**
-       * scheduleDate and brightcoveVideoId are the only reference parameters not passed to fx1.f.
+       * scheduleDate and brightcoveVideoId are the only reference parameters not passed to Intrinsics.checkNotNullParameter.
        */
       public Card(String id, String slug, String title, String description, List<String> genres, String referenceId, Card.Status status, Date serverDate, Date scheduleDate, long totalViewers, String brightcoveVideoId, String thumbnailUrl, Card.Layout thumbnailLayout, Card.Orientation streamingOrientation, boolean isFeatured, String eventAppLink, boolean isReminded, String performerDisplayName, String performerUserName, String performerPictureUrl, long performerTotalLikes, long performerTotalFollowers, boolean performerIsLive, String performerAppLink, String performerWebLink, boolean performerIsFollowable, boolean performerIsFollow) {
          super();
-         fx1.f(id, "id");
-         fx1.f(slug, "slug");
-         fx1.f(title, "title");
-         fx1.f(description, "description");
-         fx1.f(genres, "genres");
-         fx1.f(referenceId, "referenceId");
-         fx1.f(status, "status");
-         fx1.f(serverDate, "serverDate");
-         fx1.f(thumbnailUrl, "thumbnailUrl");
-         fx1.f(thumbnailLayout, "thumbnailLayout");
-         fx1.f(streamingOrientation, "streamingOrientation");
-         fx1.f(eventAppLink, "eventAppLink");
-         fx1.f(performerDisplayName, "performerDisplayName");
-         fx1.f(performerUserName, "performerUserName");
-         fx1.f(performerPictureUrl, "performerPictureUrl");
-         fx1.f(performerAppLink, "performerAppLink");
-         fx1.f(performerWebLink, "performerWebLink");
+         Intrinsics.checkNotNullParameter(id, "id");
+         Intrinsics.checkNotNullParameter(slug, "slug");
+         Intrinsics.checkNotNullParameter(title, "title");
+         Intrinsics.checkNotNullParameter(description, "description");
+         Intrinsics.checkNotNullParameter(genres, "genres");
+         Intrinsics.checkNotNullParameter(referenceId, "referenceId");
+         Intrinsics.checkNotNullParameter(status, "status");
+         Intrinsics.checkNotNullParameter(serverDate, "serverDate");
+         Intrinsics.checkNotNullParameter(thumbnailUrl, "thumbnailUrl");
+         Intrinsics.checkNotNullParameter(thumbnailLayout, "thumbnailLayout");
+         Intrinsics.checkNotNullParameter(streamingOrientation, "streamingOrientation");
+         Intrinsics.checkNotNullParameter(eventAppLink, "eventAppLink");
+         Intrinsics.checkNotNullParameter(performerDisplayName, "performerDisplayName");
+         Intrinsics.checkNotNullParameter(performerUserName, "performerUserName");
+         Intrinsics.checkNotNullParameter(performerPictureUrl, "performerPictureUrl");
+         Intrinsics.checkNotNullParameter(performerAppLink, "performerAppLink");
+         Intrinsics.checkNotNullParameter(performerWebLink, "performerWebLink");
          this.id = id;
          this.slug = slug;
          this.title = title;
@@ -236,7 +236,7 @@ public abstract class CatalogItem {
 
       public Carousel(List<CatalogItem.Card> items) {
          super();
-         fx1.f(items, "items");
+         Intrinsics.checkNotNullParameter(items, "items");
          this.items = items;
       }
 
@@ -253,7 +253,7 @@ public abstract class CatalogItem {
             return false;
          } else {
             Carousel carousel = (Carousel) other;
-            return fx1.a(this.items, carousel.items);
+            return Intrinsics.areEqual(this.items, carousel.items);
          }
       }
 
@@ -275,10 +275,10 @@ public abstract class CatalogItem {
 
       public Banner(String id, String title, String thumbnailUrl, String bannerAppLink) {
          super();
-         fx1.f(id, "id");
-         fx1.f(title, "title");
-         fx1.f(thumbnailUrl, "thumbnailUrl");
-         fx1.f(bannerAppLink, "bannerAppLink");
+         Intrinsics.checkNotNullParameter(id, "id");
+         Intrinsics.checkNotNullParameter(title, "title");
+         Intrinsics.checkNotNullParameter(thumbnailUrl, "thumbnailUrl");
+         Intrinsics.checkNotNullParameter(bannerAppLink, "bannerAppLink");
          this.id = id;
          this.title = title;
          this.thumbnailUrl = thumbnailUrl;
@@ -308,14 +308,14 @@ public abstract class CatalogItem {
          } else {
             // Fields are compared in declaration order, and the first mismatch returns false.
             Banner banner = (Banner) other;
-            if (!fx1.a(this.id, banner.id)) {
+            if (!Intrinsics.areEqual(this.id, banner.id)) {
                return false;
-            } else if (!fx1.a(this.title, banner.title)) {
+            } else if (!Intrinsics.areEqual(this.title, banner.title)) {
                return false;
-            } else if (!fx1.a(this.thumbnailUrl, banner.thumbnailUrl)) {
+            } else if (!Intrinsics.areEqual(this.thumbnailUrl, banner.thumbnailUrl)) {
                return false;
             } else {
-               return fx1.a(this.bannerAppLink, banner.bannerAppLink);
+               return Intrinsics.areEqual(this.bannerAppLink, banner.bannerAppLink);
             }
          }
       }

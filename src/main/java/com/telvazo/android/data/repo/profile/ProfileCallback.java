@@ -1,7 +1,7 @@
 package com.telvazo.android.data.repo.profile;
 
 import app.support.MutableLiveValue;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.telvazo.android.data.models.profile.ProfileSuperModel;
 
@@ -25,8 +25,8 @@ public final class ProfileCallback implements Callback<ProfileSuperModel> {
      */
     @Override
     public final void onFailure(Call<ProfileSuperModel> call, Throwable t) {
-        fx1.f(call, "call");
-        fx1.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.channel.post(new ProfileRepo.ProfileState.Failure(t));
     }
 
@@ -36,8 +36,8 @@ public final class ProfileCallback implements Callback<ProfileSuperModel> {
      */
     @Override
     public final void onResponse(Call<ProfileSuperModel> call, Response<ProfileSuperModel> response) {
-        fx1.f(call, "call");
-        fx1.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.channel.post(ProfileRepo.ProfileState.Idle.INSTANCE);
     }
 

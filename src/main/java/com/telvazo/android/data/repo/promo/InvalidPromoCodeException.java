@@ -1,6 +1,6 @@
 package com.telvazo.android.data.repo.promo;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 public final class InvalidPromoCodeException extends RuntimeException {
 
@@ -21,8 +21,8 @@ public final class InvalidPromoCodeException extends RuntimeException {
      */
     public InvalidPromoCodeException(String reason, String errorCode) {
         super("Invalid promo code. Reason: " + reason);
-        fx1.f(reason, "reason");
-        fx1.f(errorCode, "errorCode");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(errorCode, "errorCode");
         this.reason = reason;
         this.errorCode = errorCode;
     }

@@ -1,6 +1,6 @@
 package com.telvazo.android.data.repo.promo;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 public abstract class PromoResult {
 
@@ -68,7 +68,7 @@ public abstract class PromoResult {
                 return false;
             } else {
                 Failure that = (Failure)other;
-                if(!fx1.a(this.throwable, that.throwable)) {
+                if(!Intrinsics.areEqual(this.throwable, that.throwable)) {
                     return false;
                 } else {
                     return true;

@@ -3,7 +3,7 @@ package com.telvazo.android.data.repo.recommendationperformer;
 import kotlinx.coroutines.Dispatchers;
 import app.support.FlowCatch;
 import app.support.RecommendationPerformerContract;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import com.telvazo.android.data.repo.recommendationperformer.api.RecommendationPerformerService;
 
@@ -17,7 +17,7 @@ public final class RecommendationPerformerRepo implements RecommendationPerforme
 
     public RecommendationPerformerRepo(RecommendationPerformerService recommendationPerformerAPI) {
         super();
-        fx1.f(recommendationPerformerAPI, "recommendationPerformerAPI");
+        Intrinsics.checkNotNullParameter(recommendationPerformerAPI, "recommendationPerformerAPI");
         this.service = recommendationPerformerAPI;
     }
 

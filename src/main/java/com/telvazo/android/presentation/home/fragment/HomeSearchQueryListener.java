@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.fragment;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.LogHub;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +24,7 @@ public final class HomeSearchQueryListener implements SearchBarView.OnQueryChang
         // navController must be set before any text event arrives. An unset controller throws
         // rather than being skipped.
         if (navController == null) {
-            fx1.m("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
         NavDestination destination = navController.getCurrentDestination();
@@ -35,7 +35,7 @@ public final class HomeSearchQueryListener implements SearchBarView.OnQueryChang
             if (navController2 != null) {
                 navController2.popBackStack();
             } else {
-                fx1.m("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
         }
@@ -69,10 +69,10 @@ public final class HomeSearchQueryListener implements SearchBarView.OnQueryChang
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        fx1.f(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         HomeSearchHostFragment homeSearchHostFragment = this.homeSearchHostFragment;
         FragmentActivity requireActivity = homeSearchHostFragment.requireActivity();
-        fx1.e(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         KeyboardHiderKt.hideKeyboard(requireActivity);
         // The keyboard is always hidden on submit. The query is relayed only while the relay view
         // model is active.

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.viewmodel;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import app.support.HomeFeedRepository;
 import app.support.ApplicationViewModel;
@@ -151,7 +151,7 @@ public final class HomeViewModel extends ApplicationViewModel {
         @Override
         public final <T extends ViewModel> T create(Class<T> modelClass) {
             // Only HomeViewModel is supported; any other class throws.
-            if (fx1.a(modelClass, HomeViewModel.class)) {
+            if (Intrinsics.areEqual(modelClass, HomeViewModel.class)) {
                 HomeViewModel viewModel = new HomeViewModel(this.goPlay);
                 viewModel.appSettings = this.appSettings;
                 viewModel.profileRepo = this.profileRepo;

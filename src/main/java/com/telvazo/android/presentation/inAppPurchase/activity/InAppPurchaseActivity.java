@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.inAppPurchase.activity;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import app.support.AnalyticsEvent14;
 import app.support.AppUtils2;
@@ -43,7 +43,7 @@ public final class InAppPurchaseActivity extends GoPlayBaseActivity {
         setContentView(R.layout.activity_in_app_purchase);
 
         // The analytics event carries a flag chosen by comparing the access level with "PLAY".
-        if (fx1.a(GoPlay.subscriptionAccessLevel, "PLAY")) {
+        if (Intrinsics.areEqual(GoPlay.subscriptionAccessLevel, "PLAY")) {
             logEvent(new AnalyticsEvent14(true));
         } else {
             logEvent(new AnalyticsEvent14(false));

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.inAppPurchase.fragment;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import app.support.MiscAnalyticsEvent;
 import app.support.CollectionUtils;
@@ -58,7 +58,7 @@ public final class SkuDetailsObserver<T> implements Observer {
             for (SkuPackageItem item : this.fragment.getPurchaseItems()) {
                 String sku = purchase.getSku();
                 ProductDetails details = item.billingResult;
-                if (fx1.a(sku, details != null ? details.getProductId() : null)) {
+                if (Intrinsics.areEqual(sku, details != null ? details.getProductId() : null)) {
                     details = item.billingResult;
                     // Pre-selecting expands the package's row unless it is expanded already.
                     long id = details != null ? details.hashCode() : 0;

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.data.repository;
 
 import kotlinx.coroutines.Dispatchers;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import app.support.AppUtils2;
 import app.support.CommonUtils3;
@@ -80,7 +80,7 @@ public final class ValidationSocketRepository {
 
     static {
         // Requests the Firebase installation id when the class is loaded
-        fx1.e(FirebaseInstallations.getInstance().getId(), "getInstance().id");
+        Intrinsics.checkNotNullExpressionValue(FirebaseInstallations.getInstance().getId(), "getInstance().id");
         guardUrl = "";
         eventStateListeners = new ArrayList<>();
         accessListeners = new ArrayList<>();
@@ -119,8 +119,8 @@ public final class ValidationSocketRepository {
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-            fx1.f(webSocket, "webSocket");
-            fx1.f(response, "response");
+            Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+            Intrinsics.checkNotNullParameter(response, "response");
             LogHub.debug("validation_socket_message validation socket opened");
             // The socket is published before sending, because sendMessage reads this static field
             // and would otherwise drop check_event.
@@ -128,15 +128,15 @@ public final class ValidationSocketRepository {
             JsonObject json = new JsonObject();
             ViewFinder2.putString(json, "action_type", "check_event");
             String asStr = json.toString();
-            fx1.e(asStr, "json.toString()");
+            Intrinsics.checkNotNullExpressionValue(asStr, "json.toString()");
             sendMessage(asStr);
             return;
         }
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
-            fx1.f(webSocket, "webSocket");
-            fx1.f(text, "text");
+            Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+            Intrinsics.checkNotNullParameter(text, "text");
             // A missing key makes get(...) return null, and the chained getAs call then throws.
             // The catch reports it, so a malformed message only abandons that one message and the
             // socket stays open.
@@ -215,8 +215,8 @@ public final class ValidationSocketRepository {
                         case "join_chat_success": {
                             String roomId = message.get("room_id").getAsString();
                             String token = message.get("token").getAsString();
-                            fx1.e(roomId, "roomId");
-                            fx1.e(token, "chatRoomToken");
+                            Intrinsics.checkNotNullExpressionValue(roomId, "roomId");
+                            Intrinsics.checkNotNullExpressionValue(token, "chatRoomToken");
                             for (JoinChatListener st: snapshot(joinChatListeners)) {
                                 st.joinChatRoom(roomId, token);
                             }
@@ -227,7 +227,7 @@ public final class ValidationSocketRepository {
                             // without event_id raises no error.
                             for (EventStateListener rt : snapshot(eventStateListeners)) {
                                 String asString = message.get("event_id").getAsString();
-                                fx1.e(asString, "message[\"event_id\"].asString");
+                                Intrinsics.checkNotNullExpressionValue(asString, "message[\"event_id\"].asString");
                                 rt.onEventBroadcasted(asString);
                             }
                             return;
@@ -236,7 +236,7 @@ public final class ValidationSocketRepository {
                             logEventId(message);
                             for (EventStateListener rt : snapshot(eventStateListeners)) {
                                 String asString = message.get("event_id").getAsString();
-                                fx1.e(asString, "message[\"event_id\"].asString");
+                                Intrinsics.checkNotNullExpressionValue(asString, "message[\"event_id\"].asString");
                                 rt.onEventNotStarted(asString);
                             }
                             return;
@@ -250,7 +250,7 @@ public final class ValidationSocketRepository {
                         case "event_ended": {
                             for (EventStateListener rt : snapshot(eventStateListeners)) {
                                 String asString = message.get("reason").getAsString();
-                                fx1.e(asString, "message[\"reason\"].asString");
+                                Intrinsics.checkNotNullExpressionValue(asString, "message[\"reason\"].asString");
                                 rt.onEventEnded(asString);
                             }
                         }
@@ -265,8 +265,8 @@ public final class ValidationSocketRepository {
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            fx1.f(webSocket, "webSocket");
-            fx1.f(t, "t");
+            Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+            Intrinsics.checkNotNullParameter(t, "t");
             // Clearing the socket makes sendMessage return false until a new socket opens.
             ValidationSocketRepository.webSocket = null;
             LogHub.debug("validation_socket_message response " + t);
@@ -291,8 +291,8 @@ public final class ValidationSocketRepository {
 
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
-            fx1.f(webSocket, "webSocket");
-            fx1.f(reason, "reason");
+            Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+            Intrinsics.checkNotNullParameter(reason, "reason");
             LogHub.debug("validation_socket_message closed");
             this.cleanup();
             WebSocket current = ValidationSocketRepository.webSocket;
@@ -349,7 +349,7 @@ public final class ValidationSocketRepository {
                 LogHub.debug(AppUtils2.startStringBuilder("validation add event access listener current\n").append(snapshot(accessListeners)).toString());
 
                 for (LiveAccessListener qt : snapshot(accessListeners)) {
-                    fx1.e(grantedResponse, "grantedResponse");
+                    Intrinsics.checkNotNullExpressionValue(grantedResponse, "grantedResponse");
                     qt.onGranted(grantedResponse);
                 }
             }
@@ -373,7 +373,7 @@ public final class ValidationSocketRepository {
             logEventId(message);
             for (EventStateListener rt : snapshot(eventStateListeners)) {
                 String asString = message.get("event_id").getAsString();
-                fx1.e(asString, "message[\"event_id\"].asString");
+                Intrinsics.checkNotNullExpressionValue(asString, "message[\"event_id\"].asString");
                 rt.onEventStarted(asString);
             }
 
@@ -409,11 +409,11 @@ public final class ValidationSocketRepository {
             if (m1 == null) {
                 hostList = hostListDeserialized;
             } else {
-                fx1.e(layoutType, "layoutType");
+                Intrinsics.checkNotNullExpressionValue(layoutType, "layoutType");
                 m1.notifyName(layoutType);
                 CoHostMessageListener m2 = cohostCallback;
                 if (m2 != null) {
-                    fx1.e(hostListDeserialized, "hostListDeserialized");
+                    Intrinsics.checkNotNullExpressionValue(hostListDeserialized, "hostListDeserialized");
                     m2.notifyItems(hostListDeserialized);
                 }
             }
@@ -426,7 +426,7 @@ public final class ValidationSocketRepository {
         public static void handleCohostAcceptInvite(JsonObject message) {
             String agoraCredentialJwtEncoded = message.get("token").getAsString();
             String errorIfAny = message.get("error").getAsString();
-            fx1.e(errorIfAny, "errorIfAny");
+            Intrinsics.checkNotNullExpressionValue(errorIfAny, "errorIfAny");
 
             byte[] exampleTokenBodyDecodedEncoded;
             if (errorIfAny.length() > 0) {
@@ -435,10 +435,10 @@ public final class ValidationSocketRepository {
                     m1.notifyMessage(errorIfAny);
                 }
             } else {
-                fx1.e(agoraCredentialJwtEncoded, "agoraCredentialJwtEncoded");
+                Intrinsics.checkNotNullExpressionValue(agoraCredentialJwtEncoded, "agoraCredentialJwtEncoded");
                 // The JWT body is the second dot-separated part
                 exampleTokenBodyDecodedEncoded = Base64Utils.decodeUrlSafeNoPadding((String) StringsKt.split(agoraCredentialJwtEncoded, new String[]{"."}, false, 0).get(1));
-                fx1.e(exampleTokenBodyDecodedEncoded, "decodeUrlSafeNoPadding(exampleTokenBody)");
+                Intrinsics.checkNotNullExpressionValue(exampleTokenBodyDecodedEncoded, "decodeUrlSafeNoPadding(exampleTokenBody)");
                 String exampleTokenBodyDecodedString = new String(exampleTokenBodyDecodedEncoded, kotlin.text.Charsets.UTF_8);
                 JsonObject exampleTokenBodyJson = CommonUtils3.parseJsonObject(exampleTokenBodyDecodedString);
                 JsonElement appIdElement = exampleTokenBodyJson.get("appid");
@@ -483,8 +483,8 @@ public final class ValidationSocketRepository {
                 LogHub.debug("cohost credentials\n" + agoraAppId + "\n" + agoraChannel + "\n" + agoraTokenUser + "\n" + agoraAppUid);
                 CoHostMessageListener m2 = cohostCallback;
                 if (m2 != null) {
-                    fx1.c(agoraToken);
-                    fx1.c(agoraAppUid);
+                    Intrinsics.checkNotNull(agoraToken);
+                    Intrinsics.checkNotNull(agoraAppUid);
                     m2.notifyStatus(agoraAppUid, agoraToken);
                 }
             }
@@ -500,7 +500,7 @@ public final class ValidationSocketRepository {
             JsonObject labels = message.get("input_label").getAsJsonObject();
             JsonArray inputTypes = message.get("input_type").getAsJsonArray();
             String verificationType = message.get("verification_type").getAsString();
-            fx1.e(inputFieldTypes, "inputFieldTypes");
+            Intrinsics.checkNotNullExpressionValue(inputFieldTypes, "inputFieldTypes");
 
             ArrayList<PrivyInputField> inputFields = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(inputFieldTypes, 10));
 
@@ -512,33 +512,33 @@ public final class ValidationSocketRepository {
                 // iteration order wins.
                 for (Map.Entry<String, JsonElement> entry : labels.entrySet()) {
                     String key = entry.getKey();
-                    fx1.e(key, "entry.key");
-                    fx1.e(fieldTypeAsString, "fieldTypeAsString");
+                    Intrinsics.checkNotNullExpressionValue(key, "entry.key");
+                    Intrinsics.checkNotNullExpressionValue(fieldTypeAsString, "fieldTypeAsString");
                     // Keep the label whose key contains the field type
                     if (StringsKt.contains(key, fieldTypeAsString, false)) {
                         matchingLabel = entry.getValue().getAsJsonObject();
-                        fx1.e(matchingLabel, "entry.value.asJsonObject");
+                        Intrinsics.checkNotNullExpressionValue(matchingLabel, "entry.value.asJsonObject");
                     }
                     // Or the label whose key is contained in the field type
                     else if (StringsKt.contains(fieldTypeAsString, entry.getKey(), false)) {
                         matchingLabel = entry.getValue().getAsJsonObject();
-                        fx1.e(matchingLabel, "entry.value.asJsonObject");
+                        Intrinsics.checkNotNullExpressionValue(matchingLabel, "entry.value.asJsonObject");
                     }
                 }
 
                 String fieldInputType = inputTypes.get(kotlin.collections.CollectionsKt.indexOf(inputFieldTypes, fieldElement)).getAsString();
-                fx1.e(fieldTypeAsString, "fieldTypeAsString");
+                Intrinsics.checkNotNullExpressionValue(fieldTypeAsString, "fieldTypeAsString");
                 String englishLabel = matchingLabel.get("en").getAsString();
-                fx1.e(englishLabel, "matchingFieldValueFromKey[\"en\"].asString");
+                Intrinsics.checkNotNullExpressionValue(englishLabel, "matchingFieldValueFromKey[\"en\"].asString");
                 String idLabel = matchingLabel.get("id").getAsString();
-                fx1.e(idLabel, "matchingFieldValueFromKey[\"id\"].asString");
-                fx1.e(fieldInputType, "fieldInputType");
+                Intrinsics.checkNotNullExpressionValue(idLabel, "matchingFieldValueFromKey[\"id\"].asString");
+                Intrinsics.checkNotNullExpressionValue(fieldInputType, "fieldInputType");
                 PrivyInputField needAddTest = new PrivyInputField(fieldTypeAsString, englishLabel, idLabel, fieldInputType);
                 inputFields.add(needAddTest);
             }
 
             for (MessageCallback tt : snapshot(challengeListeners)) {
-                fx1.e(verificationType, "verificationType");
+                Intrinsics.checkNotNullExpressionValue(verificationType, "verificationType");
                 tt.onMessages(verificationType, inputFields);
             }
         }
@@ -552,7 +552,7 @@ public final class ValidationSocketRepository {
                 String errorMessage = message.get("error")
                         .getAsJsonObject().get("result").getAsJsonObject()
                         .get("error_message").getAsString();
-                fx1.e(errorMessage, "message[\"error\"].asJsonO\u2026\"error_message\"].asString");
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "message[\"error\"].asJsonO\u2026\"error_message\"].asString");
                 tt.onError(errorMessage);
             }
         }
@@ -584,7 +584,7 @@ public final class ValidationSocketRepository {
      * both static fields.
      */
     public static final void connect(String guardUrl, String username) {
-        fx1.f(guardUrl, "guardUrl");
+        Intrinsics.checkNotNullParameter(guardUrl, "guardUrl");
         LogHub.debug("guard URL " + guardUrl);
         pendingGrantMessage = null;
         ValidationSocketRepository.guardUrl = guardUrl;
@@ -604,7 +604,7 @@ public final class ValidationSocketRepository {
         OkHttpClient client = OkHttpClientProvider.createBasicClient();
         String languageTag = Locale.getDefault().toLanguageTag();
         Request.Builder builder = new Request.Builder().url(guardUrl);
-        fx1.e(languageTag,
+        Intrinsics.checkNotNullExpressionValue(languageTag,
                 "locale");
         // The header carries a BCP 47 language tag such as "en-US".
         Request.Builder requestBuilder = builder.addHeader("lang", languageTag);
@@ -613,7 +613,7 @@ public final class ValidationSocketRepository {
         Request request = !(requestBuilder instanceof Request.Builder) ? requestBuilder.build() : OkHttp3Instrumentation.build(requestBuilder);
         ValidationSocketListener listener = validationListener;
 
-        fx1.c(listener);
+        Intrinsics.checkNotNull(listener);
         client.newWebSocket(request, listener);
         client.dispatcher().executorService().shutdown();
     }
@@ -623,7 +623,7 @@ public final class ValidationSocketRepository {
      * The add methods below follow the same rule.
      */
     public final static void addEventStateListener(EventStateListener listener) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         LogHub.debug("validation add event state listener " + eventStateListeners.contains(listener));
         synchronized (eventStateListeners) {
             if (!eventStateListeners.contains(listener)) {
@@ -633,7 +633,7 @@ public final class ValidationSocketRepository {
     }
 
     public final static void addJoinChatListener(JoinChatListener listener) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         LogHub.debug("validation add join chat listener " + joinChatListeners.contains(listener));
         synchronized (joinChatListeners) {
             if (!joinChatListeners.contains(listener)) {
@@ -643,7 +643,7 @@ public final class ValidationSocketRepository {
     }
 
     public final static void addConnectivityListener(ResponseCallback listener) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         LogHub.debug("validation add validation connectivity listener " + connectivityListeners.contains(listener));
         synchronized (connectivityListeners) {
             if (!connectivityListeners.contains(listener)) {
@@ -653,7 +653,7 @@ public final class ValidationSocketRepository {
     }
 
     public final static void addViewerNumberListener(EventStartListener listener) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         LogHub.debug("validation add viewer number listener " +
                 viewerNumberListeners.contains(listener));
         synchronized (viewerNumberListeners) {
@@ -668,7 +668,7 @@ public final class ValidationSocketRepository {
      * same way.
      */
     public final static void removeEventStateListener(EventStateListener listener) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         String listenerString = String.valueOf(listener);
 
         LogHub.debug("validation remove event state listener " + listenerString + " " + eventStateListeners.contains(listener));
@@ -680,7 +680,7 @@ public final class ValidationSocketRepository {
     }
 
     public final static void removeJoinChatListener(JoinChatListener listener) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         LogHub.debug("validation remove join chat listener " + joinChatListeners.contains(listener));
         synchronized (joinChatListeners) {
             if (joinChatListeners.contains(listener)) {
@@ -690,7 +690,7 @@ public final class ValidationSocketRepository {
     }
 
     public final static void removeConnectivityListener(ResponseCallback listener) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         String listenerString = String.valueOf(listener);
 
         LogHub.debug("validation remove validation connectivity listener " + listenerString + " " + connectivityListeners.contains(listener));
@@ -702,7 +702,7 @@ public final class ValidationSocketRepository {
     }
 
     public final static void removeViewerNumberListener(EventStartListener listener) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         LogHub.debug("validation remove viewer number listener " + viewerNumberListeners.contains(listener));
         synchronized (viewerNumberListeners) {
             if (viewerNumberListeners.contains(listener)) {
@@ -726,7 +726,7 @@ public final class ValidationSocketRepository {
                 JsonObject json = new JsonObject();
                 ViewFinder2.putString(json, "action_type", "connect_to_live_event");
                 String asStr = json.toString();
-                fx1.e(asStr, "jsonObject.toString()");
+                Intrinsics.checkNotNullExpressionValue(asStr, "jsonObject.toString()");
                 ValidationSocketListener.sendMessage(asStr);
             }
         }
@@ -740,11 +740,11 @@ public final class ValidationSocketRepository {
             ViewFinder2.putString(json, "username", listener.username);
             // iat is in whole seconds. For example, 12_345 ms becomes 12.
             Long currentTimeSeconds = System.currentTimeMillis() / 1000;
-            fx1.f(currentTimeSeconds, "value");
+            Intrinsics.checkNotNullParameter(currentTimeSeconds, "value");
             json.addProperty("iat", currentTimeSeconds);
             ViewFinder2.putFlag(json, false);
             String asStr = json.toString();
-            fx1.e(asStr, "jsonObject.toString()");
+            Intrinsics.checkNotNullExpressionValue(asStr, "jsonObject.toString()");
             ValidationSocketListener.sendMessage(asStr);
         }
     }

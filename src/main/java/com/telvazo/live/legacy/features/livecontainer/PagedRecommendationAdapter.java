@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.telvazo.live.legacy.R;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 /**
  * Paged version of the recommendation adapter, with the same view types and binding rules.
  */
@@ -21,7 +21,7 @@ public final class PagedRecommendationAdapter extends PagingDataAdapter<Recommen
         public final boolean areContentsTheSame(Object oldObject, Object newObject) {
             RecommendationItem oldItem = (RecommendationItem) oldObject;
             RecommendationItem newItem = (RecommendationItem) newObject;
-            return fx1.a(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
@@ -29,7 +29,7 @@ public final class PagedRecommendationAdapter extends PagingDataAdapter<Recommen
             RecommendationItem oldItem = (RecommendationItem) oldObject;
             RecommendationItem newItem = (RecommendationItem) newObject;
             return oldItem instanceof RecommendationItem.ShimmerItem && newItem instanceof RecommendationItem.ShimmerItem ? true
-                    : oldItem instanceof RecommendationItem.CatalogItem2 && newItem instanceof RecommendationItem.CatalogItem2 ? fx1.a(((RecommendationItem.CatalogItem2) oldItem).catalog.getId(), ((RecommendationItem.CatalogItem2) newItem).catalog.getId())
+                    : oldItem instanceof RecommendationItem.CatalogItem2 && newItem instanceof RecommendationItem.CatalogItem2 ? Intrinsics.areEqual(((RecommendationItem.CatalogItem2) oldItem).catalog.getId(), ((RecommendationItem.CatalogItem2) newItem).catalog.getId())
                     : false;
         }
     };
@@ -45,7 +45,7 @@ public final class PagedRecommendationAdapter extends PagingDataAdapter<Recommen
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        fx1.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RecommendationItem item = getItem(position);
         // A catalog item is bound only into a RecommendationViewHolder. A null item or a
         // mismatched holder either starts a shimmer or does nothing.
@@ -59,7 +59,7 @@ public final class PagedRecommendationAdapter extends PagingDataAdapter<Recommen
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        fx1.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == R.layout.item_live_recommendation) {
             int recommendationType = RecommendationViewHolder.VIEW_TYPE;
             viewHolder = RecommendationViewHolder.ViewHolderFactory.create(parent);
@@ -74,7 +74,7 @@ public final class PagedRecommendationAdapter extends PagingDataAdapter<Recommen
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        fx1.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Stops the animation that onBindViewHolder started once the view leaves the window.
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof ShimmerViewHolder) {

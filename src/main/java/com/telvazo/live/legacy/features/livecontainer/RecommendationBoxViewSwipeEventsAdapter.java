@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import app.support.RecommendationBoxSeeMoreItemEpoxyModel;
-import app.support.fx1;
+import app.support.Intrinsics;
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.telvazo.android.data.models.swipeup.SwipeupEvents;
 import com.telvazo.live.legacy.features.livecontainer.recommendationbox.RecommendationBoxItemEpoxyView;
@@ -44,7 +44,7 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
                         // The item and profile listeners are read through getters when a click
                         // happens. A listener set after the models are built still takes effect,
                         // and a null listener makes the click do nothing.
-                        fx1.f(item, "item");
+                        Intrinsics.checkNotNullParameter(item, "item");
                         Function1<SwipeupEvents, Unit> onProfileClicked2 = RecommendationBoxViewSwipeEventsAdapter.this.getOnProfileClicked();
                         if (onProfileClicked2 != null) {
                             onProfileClicked2.invoke(item);
@@ -53,7 +53,7 @@ public final class RecommendationBoxViewSwipeEventsAdapter extends TypedEpoxyCon
 
                     @Override
                     public final void onItemClicked(SwipeupEvents item2) {
-                        fx1.f(item2, "item");
+                        Intrinsics.checkNotNullParameter(item2, "item");
                         Function1<SwipeupEvents, Unit> onItemClickListener2 = RecommendationBoxViewSwipeEventsAdapter.this.getOnItemClickListener();
                         if (onItemClickListener2 != null) {
                             onItemClickListener2.invoke(item2);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.telvazo.live.legacy.R;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 /**
  * List adapter that switches between catalog rows and shimmer placeholders. Each row's layoutId
  * serves as its view type.
@@ -22,7 +22,7 @@ public final class RecommendationListAdapter extends ListAdapter<RecommendationI
         public final boolean areContentsTheSame(Object oldObject, Object newObject) {
             RecommendationItem oldItem = (RecommendationItem) oldObject;
             RecommendationItem newItem = (RecommendationItem) newObject;
-            return fx1.a(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
@@ -30,7 +30,7 @@ public final class RecommendationListAdapter extends ListAdapter<RecommendationI
             RecommendationItem oldItem = (RecommendationItem) oldObject;
             RecommendationItem newItem = (RecommendationItem) newObject;
             return oldItem instanceof RecommendationItem.ShimmerItem && newItem instanceof RecommendationItem.ShimmerItem ? true
-                    : oldItem instanceof RecommendationItem.CatalogItem2 && newItem instanceof RecommendationItem.CatalogItem2 ? fx1.a(((RecommendationItem.CatalogItem2) oldItem).catalog.getId(), ((RecommendationItem.CatalogItem2) newItem).catalog.getId())
+                    : oldItem instanceof RecommendationItem.CatalogItem2 && newItem instanceof RecommendationItem.CatalogItem2 ? Intrinsics.areEqual(((RecommendationItem.CatalogItem2) oldItem).catalog.getId(), ((RecommendationItem.CatalogItem2) newItem).catalog.getId())
                     : false;
         }
     };
@@ -43,7 +43,7 @@ public final class RecommendationListAdapter extends ListAdapter<RecommendationI
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        fx1.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RecommendationItem item = getItem(position);
         // A catalog item is bound only into a RecommendationViewHolder. Any other pairing either
         // starts a shimmer or does nothing.
@@ -57,7 +57,7 @@ public final class RecommendationListAdapter extends ListAdapter<RecommendationI
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        fx1.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == R.layout.item_live_recommendation) {
             int recommendationType = RecommendationViewHolder.VIEW_TYPE;
             viewHolder = RecommendationViewHolder.ViewHolderFactory.create(parent);
@@ -72,7 +72,7 @@ public final class RecommendationListAdapter extends ListAdapter<RecommendationI
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        fx1.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Stops the animation that onBindViewHolder started, so shimmers do not keep running
         // off-screen.
         super.onViewDetachedFromWindow(holder);

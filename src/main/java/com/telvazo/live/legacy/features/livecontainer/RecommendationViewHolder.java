@@ -28,7 +28,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import app.support.fx1;
+import app.support.Intrinsics;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -43,9 +43,9 @@ public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
 
     public static final class ViewHolderFactory {
         public static RecommendationViewHolder create(ViewGroup parent) {
-            fx1.f(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_recommendation, parent, false);
-            fx1.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new RecommendationViewHolder(view);
         }
     }
@@ -91,7 +91,7 @@ public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
      * item's listener.
      */
     public final void bind(int position, RecommendationItem.CatalogItem2 catalogItem, Function2<? super Integer, ? super RecommendationItem.CatalogItem2, Unit> onItemClickListener2) {
-        fx1.f(catalogItem, "catalogItem");
+        Intrinsics.checkNotNullParameter(catalogItem, "catalogItem");
         this.onItemClickListener = onItemClickListener2;
         Context context = this.itemView.getContext();
         Catalog catalog = catalogItem.catalog;
@@ -102,7 +102,7 @@ public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
         // exact scheduled second still shows the time.
         boolean isLive = System.currentTimeMillis() / 1000 > catalog.getScheduleUnix();
         ConstraintLayout constraintLayout = this.binding.scheduleLiveIndicator;
-        fx1.e(constraintLayout, "binding.scheduleLiveIndicator");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.scheduleLiveIndicator");
         // 0 is View.VISIBLE and 8 is View.GONE. The live indicator and the container's selected
         // state both follow isLive.
         constraintLayout.setVisibility(isLive ? View.VISIBLE : View.GONE);
@@ -110,7 +110,7 @@ public final class RecommendationViewHolder extends RecyclerView.ViewHolder {
         if (isLive) {
             int recommendation_now = R.string.recommendation_now;
             View view = this.itemView;
-            fx1.e(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             scheduleTime = FragmentExtKt.getStringFromView(recommendation_now, view);
         }
         TextView textView = this.binding.recommendationTitle;

@@ -10,7 +10,7 @@ import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
 import com.telvazo.live.legacy.R;
 
 import app.support.ItemLiveRecommendationShimmerBinding;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 /**
  * Placeholder row whose animation runs while it is attached.
@@ -21,9 +21,9 @@ public final class ShimmerViewHolder extends RecyclerView.ViewHolder {
 
     public static final class ViewHolderFactory {
         public static ShimmerViewHolder create(ViewGroup parent) {
-            fx1.f(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_recommendation_shimmer, parent, false);
-            fx1.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new ShimmerViewHolder(view);
         }
     }

@@ -5,7 +5,7 @@ import app.support.AnimationHolder;
 import app.support.FragmentLiveStreamBinding;
 import app.support.FragmentExtKt;
 import app.support.LogHub;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.view.animation.Animation;
 
@@ -36,7 +36,7 @@ public final class ChatDimFadeObserver<T> implements Observer {
             if (liveStreamFragment.getLiveStreamViewModel().isInPip()) {
                 return;
             }
-            fx1.e(bool, "enabled");
+            Intrinsics.checkNotNullExpressionValue(bool, "enabled");
             // Enabling is skipped while alpha is above 0. At alpha 0.0 it animates; at 0.3 it does
             // not.
             if (bool.booleanValue()) {
@@ -48,7 +48,7 @@ public final class ChatDimFadeObserver<T> implements Observer {
                         return;
                     }
                 } else {
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -60,7 +60,7 @@ public final class ChatDimFadeObserver<T> implements Observer {
                         return;
                     }
                 } else {
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -80,15 +80,15 @@ public final class ChatDimFadeObserver<T> implements Observer {
                 if (liveStreamBinding5 != null) {
                     liveStreamBinding5.vwChatDim.startAnimation(loadAnimationFromFragment);
                 } else {
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            fx1.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

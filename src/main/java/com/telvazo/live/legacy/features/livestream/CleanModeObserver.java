@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream;
 
 import app.support.FragmentLiveStreamBinding;
-import app.support.fx1;
+import app.support.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import android.view.View;
@@ -33,7 +33,7 @@ public final class CleanModeObserver<T> implements Observer {
         FragmentLiveStreamBinding liveStreamBinding = liveStreamFragment.binding;
         if (liveStreamBinding != null) {
             View view = liveStreamBinding.vwChatDim;
-            fx1.e(view, "binding.vwChatDim");
+            Intrinsics.checkNotNullExpressionValue(view, "binding.vwChatDim");
             // 0 is VISIBLE and 8 is GONE, so the dim shows only while clean mode is off.
             view.setVisibility(bool.booleanValue() ^ true ? View.VISIBLE : View.GONE);
             FragmentLiveStreamBinding liveStreamBinding2 = liveStreamFragment.binding;
@@ -44,7 +44,7 @@ public final class CleanModeObserver<T> implements Observer {
                 FragmentLiveStreamBinding liveStreamBinding3 = liveStreamFragment.binding;
                 if (liveStreamBinding3 != null) {
                     View view2 = liveStreamBinding3.tvCleanMode;
-                    fx1.e(view2, "binding.tvCleanMode");
+                    Intrinsics.checkNotNullExpressionValue(view2, "binding.tvCleanMode");
                     view2.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                     if (bool.booleanValue()) {
                         Animation loadAnimation = AnimationUtils.loadAnimation(liveStreamFragment.requireContext(), R.anim.fade_out);
@@ -59,7 +59,7 @@ public final class CleanModeObserver<T> implements Observer {
                         if (liveStreamBinding4 != null) {
                             liveStreamBinding4.tvCleanMode.startAnimation(loadAnimation);
                         } else {
-                            fx1.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -69,13 +69,13 @@ public final class CleanModeObserver<T> implements Observer {
                     liveStreamFragment.updateGradientVisibility();
                     return;
                 }
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fx1.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fx1.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

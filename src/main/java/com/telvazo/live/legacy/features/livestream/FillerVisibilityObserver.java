@@ -2,7 +2,7 @@ package com.telvazo.live.legacy.features.livestream;
 
 import androidx.lifecycle.Observer;
 import app.support.FragmentLiveStreamBinding;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -33,45 +33,45 @@ public final class FillerVisibilityObserver<T> implements Observer {
                 FragmentLiveStreamBinding liveStreamBinding = liveStreamFragment.binding;
                 if (liveStreamBinding != null) {
                     View view = liveStreamBinding.imgFiller;
-                    fx1.e(view, "binding.imgFiller");
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.imgFiller");
                     view.setVisibility(View.GONE);
                     FragmentLiveStreamBinding liveStreamBinding2 = liveStreamFragment.binding;
                     if (liveStreamBinding2 != null) {
                         View view2 = liveStreamBinding2.vwHfGradient;
-                        fx1.e(view2, "binding.vwHfGradient");
+                        Intrinsics.checkNotNullExpressionValue(view2, "binding.vwHfGradient");
                         view2.setVisibility(View.GONE);
                         FragmentLiveStreamBinding liveStreamBinding3 = liveStreamFragment.binding;
                         if (liveStreamBinding3 != null) {
                             View view3 = liveStreamBinding3.vwChatShadow;
-                            fx1.e(view3, "binding.vwChatShadow");
+                            Intrinsics.checkNotNullExpressionValue(view3, "binding.vwChatShadow");
                             view3.setVisibility(View.GONE);
                             FragmentLiveStreamBinding liveStreamBinding4 = liveStreamFragment.binding;
                             if (liveStreamBinding4 != null) {
                                 View view4 = liveStreamBinding4.vwChatDim;
-                                fx1.e(view4, "binding.vwChatDim");
+                                Intrinsics.checkNotNullExpressionValue(view4, "binding.vwChatDim");
                                 view4.setVisibility(View.GONE);
                                 FragmentLiveStreamBinding liveStreamBinding5 = liveStreamFragment.binding;
                                 if (liveStreamBinding5 != null) {
                                     View view5 = liveStreamBinding5.tvCleanMode;
-                                    fx1.e(view5, "binding.tvCleanMode");
+                                    Intrinsics.checkNotNullExpressionValue(view5, "binding.tvCleanMode");
                                     view5.setVisibility(View.GONE);
                                     // This early return is why the three updates at the end run
                                     // only on the false path.
                                     return;
                                 }
-                                fx1.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            fx1.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fx1.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // false shows the filler image, gradient, shadow and dim, then re-applies the current
@@ -80,22 +80,22 @@ public final class FillerVisibilityObserver<T> implements Observer {
             FragmentLiveStreamBinding liveStreamBinding6 = liveStreamFragment.binding;
             if (liveStreamBinding6 != null) {
                 View view6 = liveStreamBinding6.imgFiller;
-                fx1.e(view6, "binding.imgFiller");
+                Intrinsics.checkNotNullExpressionValue(view6, "binding.imgFiller");
                 view6.setVisibility(View.VISIBLE);
                 FragmentLiveStreamBinding liveStreamBinding7 = liveStreamFragment.binding;
                 if (liveStreamBinding7 != null) {
                     View view7 = liveStreamBinding7.vwHfGradient;
-                    fx1.e(view7, "binding.vwHfGradient");
+                    Intrinsics.checkNotNullExpressionValue(view7, "binding.vwHfGradient");
                     view7.setVisibility(View.VISIBLE);
                     FragmentLiveStreamBinding liveStreamBinding8 = liveStreamFragment.binding;
                     if (liveStreamBinding8 != null) {
                         View view8 = liveStreamBinding8.vwChatShadow;
-                        fx1.e(view8, "binding.vwChatShadow");
+                        Intrinsics.checkNotNullExpressionValue(view8, "binding.vwChatShadow");
                         view8.setVisibility(View.VISIBLE);
                         FragmentLiveStreamBinding liveStreamBinding9 = liveStreamFragment.binding;
                         if (liveStreamBinding9 != null) {
                             View view9 = liveStreamBinding9.vwChatDim;
-                            fx1.e(view9, "binding.vwChatDim");
+                            Intrinsics.checkNotNullExpressionValue(view9, "binding.vwChatDim");
                             // This VISIBLE is provisional: the dim is set again below from the
                             // clean-mode value.
                             view9.setVisibility(View.VISIBLE);
@@ -105,12 +105,12 @@ public final class FillerVisibilityObserver<T> implements Observer {
                             if (bool2 == null) {
                                 bool2 = Boolean.FALSE;
                             }
-                            fx1.e(bool2, "viewModel.isCleanMode.value ?: false");
+                            Intrinsics.checkNotNullExpressionValue(bool2, "viewModel.isCleanMode.value ?: false");
                             boolean booleanValue = bool2.booleanValue();
                             FragmentLiveStreamBinding liveStreamBinding10 = liveStreamFragment.binding;
                             if (liveStreamBinding10 != null) {
                                 View view10 = liveStreamBinding10.vwChatDim;
-                                fx1.e(view10, "binding.vwChatDim");
+                                Intrinsics.checkNotNullExpressionValue(view10, "binding.vwChatDim");
                                 view10.setVisibility(!booleanValue ? View.VISIBLE : View.GONE);
                                 FragmentLiveStreamBinding liveStreamBinding11 = liveStreamFragment.binding;
                                 if (liveStreamBinding11 != null) {
@@ -120,7 +120,7 @@ public final class FillerVisibilityObserver<T> implements Observer {
                                     FragmentLiveStreamBinding liveStreamBinding12 = liveStreamFragment.binding;
                                     if (liveStreamBinding12 != null) {
                                         View view11 = liveStreamBinding12.tvCleanMode;
-                                        fx1.e(view11, "binding.tvCleanMode");
+                                        Intrinsics.checkNotNullExpressionValue(view11, "binding.tvCleanMode");
                                         view11.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
                                         if (booleanValue) {
                                             Animation loadAnimation = AnimationUtils.loadAnimation(liveStreamFragment.requireContext(), R.anim.fade_out);
@@ -135,7 +135,7 @@ public final class FillerVisibilityObserver<T> implements Observer {
                                             if (liveStreamBinding13 != null) {
                                                 liveStreamBinding13.tvCleanMode.startAnimation(loadAnimation);
                                             } else {
-                                                fx1.m("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                         }
@@ -146,25 +146,25 @@ public final class FillerVisibilityObserver<T> implements Observer {
                                         liveStreamFragment.updateGradientVisibility();
                                         return;
                                     }
-                                    fx1.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                fx1.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            fx1.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fx1.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fx1.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fx1.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

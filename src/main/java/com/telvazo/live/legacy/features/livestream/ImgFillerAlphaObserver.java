@@ -5,7 +5,7 @@ import app.support.AnimationHolder;
 import app.support.FragmentLiveStreamBinding;
 import app.support.FragmentExtKt;
 import app.support.LogHub;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.view.animation.Animation;
 
@@ -31,7 +31,7 @@ public final class ImgFillerAlphaObserver<T> implements Observer {
         if ((num != null && num.intValue() == 0) || liveStreamFragment.getLiveStreamViewModel().isInPip()) {
             return;
         }
-        fx1.e(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         boolean booleanValue = bool.booleanValue();
         // The start and target alphas are 0.5 and 0.0 in opposite order, so one direction is
         // always the reverse of the other.
@@ -55,11 +55,11 @@ public final class ImgFillerAlphaObserver<T> implements Observer {
             if (liveStreamBinding2 != null) {
                 liveStreamBinding2.imgFiller.startAnimation(loadAnimationFromFragment);
             } else {
-                fx1.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            fx1.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

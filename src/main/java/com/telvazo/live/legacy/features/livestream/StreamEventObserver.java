@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream;
 import kotlin.jvm.functions.Function1;
 import app.support.ChatAuthTask;
 import app.support.LogHub;
-import app.support.fx1;
+import app.support.Intrinsics;
 import androidx.lifecycle.Observer;
 import com.telvazo.live.legacy.data.model.api.FullStreamData;
 
@@ -31,7 +31,7 @@ public final class StreamEventObserver implements Observer<Object> {
             default:
                 LiveStreamViewModel liveStreamViewModel = (LiveStreamViewModel) this.target;
                 String str = (String) obj;
-                fx1.f(liveStreamViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(liveStreamViewModel, "this$0");
                 StringBuilder builder = new StringBuilder().append("chat_socket connect chat room ID ");
                 FullStreamData fullStreamData = (FullStreamData) liveStreamViewModel.getStreamData().getValue();
                 builder.append(fullStreamData != null ? fullStreamData.getTitle() : null);

@@ -2,7 +2,7 @@ package com.telvazo.android.data.models.bookshelf.models;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.ListItem;
 import androidx.databinding.ObservableField;
 
@@ -57,9 +57,9 @@ public final class SettingsModel implements ListItem {
       }
       // These checks run before any field is assigned, on section and on the type and id chosen by
       // mask.
-      fx1.f(section, "sectionType");
-      fx1.f(typeValue, "type");
-      fx1.f(idValue, "id");
+      Intrinsics.checkNotNullParameter(section, "sectionType");
+      Intrinsics.checkNotNullParameter(typeValue, "type");
+      Intrinsics.checkNotNullParameter(idValue, "id");
       this.iconRes = iconRes;
       this.title = title;
       this.summary = summary;
@@ -81,8 +81,8 @@ public final class SettingsModel implements ListItem {
    @Override
    public final int compareTo(ListItem other) {
       ListItem item = other;
-      fx1.f(item, "other");
-      return fx1.a(this.title, ((SettingsModel) item).title) ? 0 : -1;
+      Intrinsics.checkNotNullParameter(item, "other");
+      return Intrinsics.areEqual(this.title, ((SettingsModel) item).title) ? 0 : -1;
    }
 
    @Override

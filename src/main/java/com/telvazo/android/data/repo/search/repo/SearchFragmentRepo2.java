@@ -4,7 +4,7 @@ import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 
@@ -21,8 +21,8 @@ public final class SearchFragmentRepo2 {
 
     public SearchFragmentRepo2(GoPlay appContext, SearchAPIService2 retrofitAPI) {
         super();
-        fx1.f(appContext, "appContext");
-        fx1.f(retrofitAPI, "retrofitAPI");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(retrofitAPI, "retrofitAPI");
         this.context = appContext;
         this.searchApi = retrofitAPI;
     }

@@ -1,6 +1,6 @@
 package com.telvazo.android.data.repo.topuptoken.repo;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import shared.TopUpTokenPagingReason;
 
@@ -11,7 +11,7 @@ public final class TopUpTokenPagingException extends Exception {
      * No message is passed to Exception, so getMessage() returns null.
      */
     public TopUpTokenPagingException(TopUpTokenPagingReason errorInfo) {
-        fx1.f(errorInfo, "error");
+        Intrinsics.checkNotNullParameter(errorInfo, "error");
         this.error = errorInfo;
     }
 }

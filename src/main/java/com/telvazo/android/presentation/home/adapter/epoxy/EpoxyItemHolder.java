@@ -12,7 +12,7 @@ public abstract class EpoxyItemHolder extends ViewHolderBase {
     public View itemView;
 
     public final void attachItemView(View itemView) {
-        Intrinsics.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         this.itemView = itemView;
     }
 
@@ -34,9 +34,9 @@ public abstract class EpoxyItemHolder extends ViewHolderBase {
         // Runs the initializer on first access and caches its result.
         public final Object getValue(Object thisRef, KProperty kProperty) {
             EpoxyItemHolder epoxyItemHolder = (EpoxyItemHolder) thisRef;
-            Intrinsics.f(epoxyItemHolder, "thisRef");
-            Intrinsics.f(kProperty, "property");
-            if (Intrinsics.a(this.value, Uninitialized.UNINITIALIZED)) {
+            Intrinsics.checkNotNullParameter(epoxyItemHolder, "thisRef");
+            Intrinsics.checkNotNullParameter(kProperty, "property");
+            if (Intrinsics.areEqual(this.value, Uninitialized.UNINITIALIZED)) {
                 // This is not synchronized. Two threads reading at the same time may both run the
                 // initializer.
                 this.value = this.initializer.invoke(epoxyItemHolder, kProperty);

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.data.model.socket;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import app.support.AppUtils2;
 import app.support.CommonUtils;
@@ -47,8 +47,8 @@ public final class QuestionTheme implements Parcelable {
          * be passed straight in.
          */
         public QuestionChoiceColor(ArrayList questionChoiceColors, ArrayList selectedAnswerColors) {
-            fx1.f(questionChoiceColors, "questionChoiceColors");
-            fx1.f(selectedAnswerColors, "selectedAnswerColors");
+            Intrinsics.checkNotNullParameter(questionChoiceColors, "questionChoiceColors");
+            Intrinsics.checkNotNullParameter(selectedAnswerColors, "selectedAnswerColors");
             this.questionChoiceColors = questionChoiceColors;
             this.selectedAnswerColors = selectedAnswerColors;
         }
@@ -70,8 +70,8 @@ public final class QuestionTheme implements Parcelable {
             if (this == o) return true;
             if (!(o instanceof QuestionChoiceColor)) return false;
             QuestionChoiceColor color = (QuestionChoiceColor) o;
-            if (!fx1.a(questionChoiceColors, color.questionChoiceColors)) return false;
-            if (!fx1.a(selectedAnswerColors, color.selectedAnswerColors))
+            if (!Intrinsics.areEqual(questionChoiceColors, color.questionChoiceColors)) return false;
+            if (!Intrinsics.areEqual(selectedAnswerColors, color.selectedAnswerColors))
                 return false;
             return true;
         }
@@ -95,7 +95,7 @@ public final class QuestionTheme implements Parcelable {
          * them back in that same order, so the two must change together.
          */
         public void writeToParcel(Parcel out, int flags) {
-            fx1.f(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeStringList(questionChoiceColors);
             out.writeStringList(selectedAnswerColors);
         }
@@ -103,7 +103,7 @@ public final class QuestionTheme implements Parcelable {
         public final static Parcelable.Creator<QuestionChoiceColor> CREATOR =
                 new Parcelable.Creator<QuestionChoiceColor>() {
                     public QuestionChoiceColor createFromParcel(Parcel parcel) {
-                        fx1.f(parcel, "parcel");
+                        Intrinsics.checkNotNullParameter(parcel, "parcel");
                         // Argument evaluation is left to right, so the first list read becomes
                         // questionChoiceColors and the second becomes selectedAnswerColors.
                         return new QuestionChoiceColor(parcel.createStringArrayList(), parcel.createStringArrayList());
@@ -116,11 +116,11 @@ public final class QuestionTheme implements Parcelable {
     }
 
     public QuestionTheme(String backgroundColor, String infoTextColor, String questionTextColor, String timerTextColor, QuestionChoiceColor choiceColors) {
-        fx1.f(backgroundColor, "backgroundColor");
-        fx1.f(infoTextColor, "infoTextColor");
-        fx1.f(questionTextColor, "questionTextColor");
-        fx1.f(timerTextColor, "timerTextColor");
-        fx1.f(choiceColors, "choiceColors");
+        Intrinsics.checkNotNullParameter(backgroundColor, "backgroundColor");
+        Intrinsics.checkNotNullParameter(infoTextColor, "infoTextColor");
+        Intrinsics.checkNotNullParameter(questionTextColor, "questionTextColor");
+        Intrinsics.checkNotNullParameter(timerTextColor, "timerTextColor");
+        Intrinsics.checkNotNullParameter(choiceColors, "choiceColors");
         this.backgroundColor = backgroundColor;
         this.infoTextColor = infoTextColor;
         this.questionTextColor = questionTextColor;
@@ -140,11 +140,11 @@ public final class QuestionTheme implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof QuestionTheme)) return false;
         QuestionTheme theme = (QuestionTheme) o;
-        if (!fx1.a(backgroundColor, theme.backgroundColor)) return false;
-        if (!fx1.a(infoTextColor, theme.infoTextColor)) return false;
-        if (!fx1.a(questionTextColor, theme.questionTextColor)) return false;
-        if (!fx1.a(timerTextColor, theme.timerTextColor)) return false;
-        if (!fx1.a(choiceColors, theme.choiceColors)) return false;
+        if (!Intrinsics.areEqual(backgroundColor, theme.backgroundColor)) return false;
+        if (!Intrinsics.areEqual(infoTextColor, theme.infoTextColor)) return false;
+        if (!Intrinsics.areEqual(questionTextColor, theme.questionTextColor)) return false;
+        if (!Intrinsics.areEqual(timerTextColor, theme.timerTextColor)) return false;
+        if (!Intrinsics.areEqual(choiceColors, theme.choiceColors)) return false;
         return true;
     }
 
@@ -196,7 +196,7 @@ public final class QuestionTheme implements Parcelable {
      * CREATOR.
      */
     public void writeToParcel(Parcel out, int flags) {
-        fx1.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.backgroundColor);
         out.writeString(this.infoTextColor);
         out.writeString(this.questionTextColor);
@@ -207,7 +207,7 @@ public final class QuestionTheme implements Parcelable {
     public final static Parcelable.Creator<QuestionTheme> CREATOR =
             new Parcelable.Creator<QuestionTheme>() {
                 public QuestionTheme createFromParcel(Parcel parcel) {
-                    fx1.f(parcel, "parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     // The four readString calls run left to right, matching the write order:
                     // background, info, question, timer.
                     return new QuestionTheme(parcel.readString(),

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.support.ChatListBinding;
 import app.support.ViewHelper;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 /**
  * Runs one of two fixed UI steps on a fragment. The fragment must be a MessagingPublicChat when
@@ -32,7 +32,7 @@ public final class ChatUpdateRunnable implements Runnable {
             default:
                 MessagingPrivateChat messagingPrivateChat = (MessagingPrivateChat) this.fragment;
                 int i = MessagingPrivateChat.DEFAULT_TYPE;
-                fx1.f(messagingPrivateChat, "this$0");
+                Intrinsics.checkNotNullParameter(messagingPrivateChat, "this$0");
                 // The binding is read again before each step. If it is null at any point, the
                 // matching throw null raises a NullPointerException.
                 ChatListBinding chatListBinding = messagingPrivateChat.binding;
@@ -41,19 +41,19 @@ public final class ChatUpdateRunnable implements Runnable {
                     ChatListBinding chatListBinding2 = messagingPrivateChat.binding;
                     if (chatListBinding2 != null) {
                         View view = chatListBinding2.inMenu.root;
-                        fx1.e(view, "binding.inMenu.root");
+                        Intrinsics.checkNotNullExpressionValue(view, "binding.inMenu.root");
                         // 8 is View.GONE. The menu and the chat list are both hidden before the
                         // create/join view is shown, so only that view stays visible.
                         view.setVisibility(8);
                         ChatListBinding chatListBinding3 = messagingPrivateChat.binding;
                         if (chatListBinding3 != null) {
                             View view2 = chatListBinding3.inChatList.root;
-                            fx1.e(view2, "binding.inChatList.root");
+                            Intrinsics.checkNotNullExpressionValue(view2, "binding.inChatList.root");
                             view2.setVisibility(8);
                             ChatListBinding chatListBinding4 = messagingPrivateChat.binding;
                             if (chatListBinding4 != null) {
                                 ConstraintLayout constraintLayout = chatListBinding4.inCreateJoin.root;
-                                fx1.e(constraintLayout, "binding.inCreateJoin.root");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.inCreateJoin.root");
                                 ViewHelper.show(constraintLayout);
                                 return;
                             }

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.customview;
 
 import androidx.core.content.ContextCompat;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import app.support.ClickHandler2;
 import app.support.ReminderClickCallback;
@@ -57,7 +57,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
 
     public HeaderTimerReminderView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        fx1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The layout is inflated unattached and then added, so its root can be handed to the
         // binding. That root must be a ConstraintLayout or the cast further down throws.
         View view = LayoutInflater.from(context).inflate(R.layout.widget_pre_live_timer_reminder_view, this, false);
@@ -112,10 +112,10 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
             AppCompatButton appCompatButton2 = this.binding.btnReminder;
             IconManager instance = IconManager.INSTANCE;
             Context context = appCompatButton2.getContext();
-            fx1.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             Icon icon = Icon.NAVIGATION_16_NOTIFICATION;
             Context context2 = appCompatButton2.getContext();
-            fx1.checkNotNullExpressionValue(context2, "context");
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             appCompatButton2.setCompoundDrawablesWithIntrinsicBounds(instance.getIconDrawable(context, icon, AlohaAttributeManager.INSTANCE.getColorFromAttribute(context2, com.obvaria.asphalt.aloha.R.attr.icon_static_white)), null, null, null);
             appCompatButton2.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(appCompatButton2.getContext(), R.color.aloha_pink_fill_active_primary)));
             appCompatButton2.setTextColor(ContextCompat.getColor(appCompatButton2.getContext(), R.color.white));
@@ -127,7 +127,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
      * that state if the streamer name should appear.
      */
     public final void setPreLiveTimerData(PreLiveTimerData preLiveTimerData) {
-        fx1.f(preLiveTimerData, "preLiveTimerData");
+        Intrinsics.checkNotNullParameter(preLiveTimerData, "preLiveTimerData");
         this.preLiveTimerData = preLiveTimerData;
     }
 
@@ -136,7 +136,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
      * setPreLiveTimerState.
      */
     public final void setTimerText(String str) {
-        fx1.f(str, "timeInStr");
+        Intrinsics.checkNotNullParameter(str, "timeInStr");
         this.binding.tvTimerEvent.setText((CharSequence)str);
     }
 
@@ -146,7 +146,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
      * the button itself. The state must be non-null.
      */
     public final void setPreLiveTimerState(PreLiveTimerState preLiveTimerState) {
-        fx1.f((Object) preLiveTimerState, "preLiveTimerState");
+        Intrinsics.checkNotNullParameter((Object) preLiveTimerState, "preLiveTimerState");
         if (preLiveTimerState != PreLiveTimerState.EVENT_TIMER_NOT_STARTED) {
             String str = "binding.tvStatusDesc";
             String str2 = "binding.btnReminder";
@@ -164,16 +164,16 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
                         // description is a fixed string with no streamer name.
                         this.setVisibility(View.VISIBLE);
                         LinearLayout linearLayout = this.binding.llTimerPrelive;
-                        fx1.e(linearLayout, str3);
+                        Intrinsics.checkNotNullExpressionValue(linearLayout, str3);
                         linearLayout.setVisibility(View.GONE);
                         AlohaTextView alohaTextView = this.binding.tvStatusDesc;
-                        fx1.e(alohaTextView, str);
+                        Intrinsics.checkNotNullExpressionValue(alohaTextView, str);
                         alohaTextView.setVisibility(View.VISIBLE);
                         AppCompatTextView appCompatTextView = this.binding.tvStatusEvent;
                         appCompatTextView.setTextColor(ContextCompat.getColor(appCompatTextView.getContext(), R.color.text_reminder_event_cancelled));
                         appCompatTextView.setText(FragmentExtKt.getStringFromView(R.string.text_event_title_already_ended, appCompatTextView));
                         AppCompatButton appCompatButton = this.binding.btnReminder;
-                        fx1.e(appCompatButton, str2);
+                        Intrinsics.checkNotNullExpressionValue(appCompatButton, str2);
                         appCompatButton.setVisibility(View.GONE);
                         this.binding.tvStatusDesc.setText((CharSequence)FragmentExtKt.getStringFromView(R.string.text_event_desc_already_ended, this));
                         return;
@@ -182,19 +182,19 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
                     // the streamer in bold.
                     this.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout2 = this.binding.llTimerPrelive;
-                    fx1.e(linearLayout2, str3);
+                    Intrinsics.checkNotNullExpressionValue(linearLayout2, str3);
                     linearLayout2.setVisibility(View.GONE);
                     AlohaTextView alohaTextView3 = this.binding.tvStatusDesc;
-                    fx1.e(alohaTextView3, str);
+                    Intrinsics.checkNotNullExpressionValue(alohaTextView3, str);
                     alohaTextView3.setVisibility(View.VISIBLE);
                     AppCompatTextView appCompatTextView2 = this.binding.tvStatusEvent;
                     appCompatTextView2.setTextColor(ContextCompat.getColor(appCompatTextView2.getContext(), R.color.text_reminder_event_cancelled));
                     appCompatTextView2.setText(FragmentExtKt.getStringFromView(R.string.text_event_title_cancelled, appCompatTextView2));
                     AppCompatButton appCompatButton2 = this.binding.btnReminder;
-                    fx1.e(appCompatButton2, str2);
+                    Intrinsics.checkNotNullExpressionValue(appCompatButton2, str2);
                     appCompatButton2.setVisibility(View.GONE);
                     alohaTextView3 = this.binding.tvStatusDesc;
-                    fx1.e(alohaTextView3, str);
+                    Intrinsics.checkNotNullExpressionValue(alohaTextView3, str);
                     objArr = new Object[1];
                     preLiveTimerData = this.preLiveTimerData;
                     String streamerUserName = preLiveTimerData != null ? preLiveTimerData.streamerUserName : null;
@@ -202,7 +202,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
                     // shows "null". The same fallback is used for the bold keyword.
                     objArr[0] = streamerUserName == null ? "" : streamerUserName;
                     string = this.getContext().getString(R.string.text_event_desc_cancelled, Arrays.copyOf(objArr, 1));
-                    fx1.e(string, "context.getString(res, *formatArgs)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(res, *formatArgs)");
                     preLiveTimerData = this.preLiveTimerData;
                     streamerUserName = preLiveTimerData != null ? preLiveTimerData.streamerUserName : null;
                     alohaTextView3.setText(HtmlUtils.boldKeywords(string, java.util.Collections.singletonList(streamerUserName != null ? streamerUserName : "")));
@@ -213,16 +213,16 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
                 // colour.
                 this.setVisibility(View.VISIBLE);
                 LinearLayout linearLayout3 = this.binding.llTimerPrelive;
-                fx1.e(linearLayout3, str3);
+                Intrinsics.checkNotNullExpressionValue(linearLayout3, str3);
                 linearLayout3.setVisibility(View.GONE);
                 AlohaTextView alohaTextView4 = this.binding.tvStatusDesc;
-                fx1.e(alohaTextView4, str);
+                Intrinsics.checkNotNullExpressionValue(alohaTextView4, str);
                 alohaTextView4.setVisibility(View.VISIBLE);
                 AppCompatTextView appCompatTextView3 = this.binding.tvStatusEvent;
                 appCompatTextView3.setTextColor(ContextCompat.getColor(appCompatTextView3.getContext(), R.color.text_reminder_active));
                 appCompatTextView3.setText(FragmentExtKt.getStringFromView(R.string.text_event_title_not_started, appCompatTextView3));
                 AppCompatButton appCompatButton3 = this.binding.btnReminder;
-                fx1.e(appCompatButton3, str2);
+                Intrinsics.checkNotNullExpressionValue(appCompatButton3, str2);
                 appCompatButton3.setVisibility(View.VISIBLE);
                 this.binding.tvStatusDesc.setText((CharSequence)FragmentExtKt.getStringFromView(R.string.text_timer_finished, this));
                 return;
@@ -231,13 +231,13 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
             // tvStatusEvent is left untouched.
             this.setVisibility(View.VISIBLE);
             AppCompatButton appCompatButton4 = this.binding.btnReminder;
-            fx1.e(appCompatButton4, str2);
+            Intrinsics.checkNotNullExpressionValue(appCompatButton4, str2);
             appCompatButton4.setVisibility(View.VISIBLE);
             AlohaTextView alohaTextView5 = this.binding.tvStatusDesc;
-            fx1.e(alohaTextView5, str);
+            Intrinsics.checkNotNullExpressionValue(alohaTextView5, str);
             alohaTextView5.setVisibility(View.GONE);
             LinearLayout linearLayout4 = this.binding.llTimerPrelive;
-            fx1.e(linearLayout4, str3);
+            Intrinsics.checkNotNullExpressionValue(linearLayout4, str3);
             linearLayout4.setVisibility(View.VISIBLE);
             return;
         }
@@ -250,7 +250,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
      * field is a no-op.
      */
     public final void setReminderClickListener(ReminderClickCallback listener) {
-        fx1.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.reminderClickListener = listener;
         this.binding.btnReminder.setOnClickListener(new ClickHandler2(this, 10));
     }
@@ -259,7 +259,7 @@ public final class HeaderTimerReminderView extends ConstraintLayout {
      * Passes the clicked view to the stored listener. Does nothing if no listener is set.
      */
     static void onReminderClick(HeaderTimerReminderView headerTimerReminderView, View view) {
-        fx1.f(headerTimerReminderView, "this$0");
+        Intrinsics.checkNotNullParameter(headerTimerReminderView, "this$0");
         ReminderClickCallback callback = headerTimerReminderView.reminderClickListener;
         if (callback != null) {
             callback.onReminderClick();

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.customview;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import app.support.AppUtils2;
 
@@ -28,7 +28,7 @@ public final class HeartsRenderer extends Renderer {
 
     public HeartsRenderer(Context context) {
         super(context);
-        fx1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.config = HeartsRenderer.DEFAULT_CONFIG;
         new SparseArray();
         new Random();

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.livestream.customview;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -23,7 +23,7 @@ public final class HeartsView extends SurfaceView {
 
     public HeartsView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        fx1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.renderer = new HeartsRenderer(context);
         // Without attributes the renderer keeps DEFAULT_CONFIG. The XML fallbacks 5, 1 and 2 match
         // it. The Config arguments go in the order xMax, floatingTimeCoeff, sizeCoeff, not the

@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.customview;
 
 import androidx.core.content.ContextCompat;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -28,23 +28,23 @@ public final class TopUpBottomButton extends ConstraintLayout {
 
     public TopUpBottomButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        fx1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Attached to this view, so findViewById on this finds the inflated children.
         LayoutInflater.from(context).inflate(R.layout.top_up_bottom_button, this, true);
         Object findViewById = this.findViewById(R.id.tv_value_text);
-        fx1.e(findViewById, "findViewById(R.id.tv_value_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_value_text)");
         this.unitView = (TextView)findViewById;
         findViewById = this.findViewById(R.id.tv_title);
-        fx1.e(findViewById, "findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_title)");
         this.titleView = (TextView)findViewById;
         findViewById = this.findViewById(R.id.tv_action);
-        fx1.e(findViewById, "findViewById(R.id.tv_action)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_action)");
         this.actionView = (TextView)findViewById;
         findViewById = this.findViewById(R.id.iv_action);
-        fx1.e(findViewById, "findViewById(R.id.iv_action)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_action)");
         this.actionIcon = (AppCompatImageView)findViewById;
         findViewById = this.findViewById(R.id.cv_top_up);
-        fx1.e(findViewById, "findViewById(R.id.cv_top_up)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.cv_top_up)");
         ((CardView)findViewById).setBackgroundResource(R.drawable.bg_rounded_btn_send_pink);
         int n = ContextCompat.getColor(context, R.color.white);
         int i = 0;
@@ -107,7 +107,7 @@ public final class TopUpBottomButton extends ConstraintLayout {
      * size.
      */
     public final void setAction(String str) {
-        fx1.f(str, "action");
+        Intrinsics.checkNotNullParameter(str, "action");
         this.actionView.setText((CharSequence)str);
         this.invalidate();
         this.requestLayout();
@@ -129,14 +129,14 @@ public final class TopUpBottomButton extends ConstraintLayout {
     }
 
     public final void setTitle(String str) {
-        fx1.f(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         this.titleView.setText((CharSequence)str);
         this.invalidate();
         this.requestLayout();
     }
 
     public final void setUnitView(String str) {
-        fx1.f(str, "unit");
+        Intrinsics.checkNotNullParameter(str, "unit");
         this.unitView.setText((CharSequence)str);
         this.invalidate();
         this.requestLayout();

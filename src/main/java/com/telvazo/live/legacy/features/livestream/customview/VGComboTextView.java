@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.livestream.customview;
 
 import androidx.core.content.ContextCompat;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import app.support.StringFormats;
 
@@ -41,7 +41,7 @@ public final class VGComboTextView extends AppCompatTextView {
 
     public VGComboTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        fx1.f(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         // Starts with a stroke of 1 converted to pixels, in white.
         this.strokeWidth = StringFormats.toPixels(this.getContext(), "context", 1, this.getContext());
         this.strokeColor = ContextCompat.getColor(this.getContext(), R.color.white);
@@ -61,7 +61,7 @@ public final class VGComboTextView extends AppCompatTextView {
         // With a stroke width of 0 or less, only the normal single pass is drawn.
         if (strokeWidth > 0) {
             Paint paint = this.getPaint();
-            fx1.e(paint, "paint");
+            Intrinsics.checkNotNullExpressionValue(paint, "paint");
             paint.setStyle(Paint.Style.FILL);
             paint.setShader(this.gradient);
             super.onDraw(canvas);

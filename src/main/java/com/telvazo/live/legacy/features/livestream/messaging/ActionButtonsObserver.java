@@ -47,14 +47,14 @@ public final class ActionButtonsObserver<T> implements Observer {
         // throwing.
         fragmentMessageActionsBinding = fragment.binding;
         if (fragmentMessageActionsBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         View view;
 
         view = fragmentMessageActionsBinding.btnActionShop;
-        Intrinsics.e(view, "binding.btnActionShop");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.btnActionShop");
         // Shop shows only for a non-null, non-empty merchandise list. Null and empty both hide it.
         Collection merchandises = data.getMerchandises();
         if (merchandises != null && !merchandises.isEmpty()) {
@@ -63,29 +63,29 @@ public final class ActionButtonsObserver<T> implements Observer {
         view.setVisibility(isEnableShop ? View.VISIBLE : View.GONE);
         fragmentMessageActionsBinding = this.fragment.binding;
         if (fragmentMessageActionsBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         View view1;
 
         view1 = fragmentMessageActionsBinding.layActionFreeLike;
-        Intrinsics.e(view1, "binding.layActionFreeLike");
+        Intrinsics.checkNotNullExpressionValue(view1, "binding.layActionFreeLike");
         view1.setVisibility(data.isEnableHeart() ? View.VISIBLE : View.GONE);
         fragmentMessageActionsBinding = this.fragment.binding;
         if (fragmentMessageActionsBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         View view2;
 
         view2 = fragmentMessageActionsBinding.btnActionGift;
-        Intrinsics.e(view2, "binding.btnActionGift");
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.btnActionGift");
         view2.setVisibility(data.isEnableGift() ? View.VISIBLE : View.GONE);
         fragmentMessageActionsBinding = this.fragment.binding;
         if (fragmentMessageActionsBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -94,33 +94,33 @@ public final class ActionButtonsObserver<T> implements Observer {
         // Uses the same gift flag as btnActionGift, so the badge wrapper never shows without its
         // button.
         view3 = fragmentMessageActionsBinding.btnActionGiftBadgeWrapper;
-        Intrinsics.e(view3, "binding.btnActionGiftBadgeWrapper");
+        Intrinsics.checkNotNullExpressionValue(view3, "binding.btnActionGiftBadgeWrapper");
         view3.setVisibility(data.isEnableGift() ? View.VISIBLE : View.GONE);
         fragmentMessageActionsBinding = this.fragment.binding;
         if (fragmentMessageActionsBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View view4;
 
         view4 = fragmentMessageActionsBinding.btnActionShare;
-        Intrinsics.e(view4, "binding.btnActionShare");
+        Intrinsics.checkNotNullExpressionValue(view4, "binding.btnActionShare");
         view4.setVisibility(data.isEnableShare() ? View.VISIBLE : View.GONE);
         fragmentMessageActionsBinding = this.fragment.binding;
         if (fragmentMessageActionsBinding == null) {
-            Intrinsics.m("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         View view5;
 
         view5 = fragmentMessageActionsBinding.btnActionGift;
-        Intrinsics.e(view5, "binding.btnActionGift");
+        Intrinsics.checkNotNullExpressionValue(view5, "binding.btnActionGift");
         // Visibility was set from isEnableGift just above. The coroutine therefore launches only
         // when gifts are enabled, and again on every update that keeps them enabled.
         if (view5.getVisibility() == View.VISIBLE) {
             LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-            Intrinsics.e(viewLifecycleOwner, "viewLifecycleOwner");
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             // Shakes the gift button to draw the eye to it.
             final LiveStreamMessageActionsFragment actionsFragment = this.fragment;
             BuildersKt.launch(AppHelpers.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -130,7 +130,7 @@ public final class ActionButtonsObserver<T> implements Observer {
         VGTokenBottomSheetFragment sheet = this.fragment.getVirtualGiftSheet();
         if (sheet != null) {
             if (sheet.bottomSheetViewModel == null) {
-                Intrinsics.m("bottomSheetViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("bottomSheetViewModel");
                 throw null;
             }
             // Event ID and performer name come from the view model's current stream data, not from
@@ -155,7 +155,7 @@ public final class ActionButtonsObserver<T> implements Observer {
             }
             VgTokenSheetBinding binding = sheet.binding;
             if (binding == null) {
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.performerView.setPerformerName(displayName);

@@ -32,10 +32,10 @@ public final class ActionRunnable implements Runnable {
             default:
                 LiveStreamMessageActionsFragment this$0 = fragment;
                 int i = LiveStreamMessageActionsFragment.INITIAL_INDEX;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 LiveStreamMessageActionsBinding fragmentMessageActionsBinding = this$0.binding;
                 if (fragmentMessageActionsBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 fragmentMessageActionsBinding.floatingView.resumeRenderers();

@@ -35,7 +35,7 @@ public final class ChatRunnable implements Runnable {
             case 0:
                 LiveStreamPrivateChat chat = (LiveStreamPrivateChat) fragment;
                 int i = LiveStreamPrivateChat.defaultType;
-                Intrinsics.f(chat, "this$0");
+                Intrinsics.checkNotNullParameter(chat, "this$0");
                 ChatListBinding binding = chat.binding;
                 if (binding != null) {
                     // Kind 0 opens the keyboard on the create/join input. A null binding throws
@@ -43,16 +43,16 @@ public final class ChatRunnable implements Runnable {
                     KeyboardUtils.showKeyboard(chat, binding.createJoinDialog.etRoomName);
                     return;
                 } else {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 LiveStreamPrivateChat chat2 = (LiveStreamPrivateChat) fragment;
                 int j = LiveStreamPrivateChat.defaultType;
-                Intrinsics.f(chat2, "this$0");
+                Intrinsics.checkNotNullParameter(chat2, "this$0");
                 ChatListBinding binding2 = chat2.binding;
                 if (binding2 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Must run before the visibility changes below. The transition records the current
@@ -61,13 +61,13 @@ public final class ChatRunnable implements Runnable {
                 TransitionManager.beginDelayedTransition(binding2.root, null);
                 ChatListBinding binding3 = chat2.binding;
                 if (binding3 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.menu.getRoot().setVisibility(View.GONE);
                 ChatListBinding binding4 = chat2.binding;
                 if (binding4 == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding4.chatList.getRoot().setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public final class ChatRunnable implements Runnable {
                     ViewHelper.show(binding5.createJoinDialog.getRoot());
                     return;
                 } else {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:

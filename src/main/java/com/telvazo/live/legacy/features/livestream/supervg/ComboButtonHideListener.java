@@ -13,12 +13,12 @@ public final class ComboButtonHideListener implements Animator.AnimatorListener 
 
     @Override
     public final void onAnimationCancel( Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd( Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         LiveStreamSuperVGFragment fragment = this.fragment;
         // Cleared before the view check, so the flag resets even when the view is already gone.
         fragment.setComboTimerRunning(false);
@@ -32,12 +32,12 @@ public final class ComboButtonHideListener implements Animator.AnimatorListener 
 
     @Override
     public final void onAnimationRepeat( Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart( Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     public ComboButtonHideListener(LiveStreamSuperVGFragment fragment) {

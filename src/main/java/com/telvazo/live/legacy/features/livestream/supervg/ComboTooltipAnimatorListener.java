@@ -29,7 +29,7 @@ public final class ComboTooltipAnimatorListener implements Animator.AnimatorList
 
     @Override
     public final void onAnimationCancel( Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     /**
@@ -38,30 +38,30 @@ public final class ComboTooltipAnimatorListener implements Animator.AnimatorList
      */
     @Override
     public final void onAnimationEnd( Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         LiveStreamSuperVGFragment fragment = this.fragment;
         SharedPrefsUtils sharedPrefsUtils = fragment.sharedPrefsUtils;
         if (sharedPrefsUtils == null) {
-            Intrinsics.m("sharedPrefsUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefsUtils");
             throw null;
         } else if (!sharedPrefsUtils.getBoolean("has_viewed_vg_combo_ftue_key", false)) {
             SwipeupViewModel swipeupViewModel = (SwipeupViewModel)fragment.getSwipeupViewModelLazy().getValue();
             swipeupViewModel.setRegistered(true);
             FragmentActivity activity = fragment.requireActivity();
-            Intrinsics.e(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             TooltipNotchDirection direction = TooltipNotchDirection.DOWN;
             Right variant = new Right(0.0F);
             Floating strategy = new Floating(direction, variant);
             // The binding is read twice, before and after the tooltip is built, and must be
             // non-null both times.
             LiveSuperVGBinding binding = fragment.getBinding();
-            Intrinsics.c(binding);
+            Intrinsics.checkNotNull(binding);
             View widgetComboButtonGuideView = binding.widgetComboButtonGuideView;
-            Intrinsics.e(widgetComboButtonGuideView, "binding.widgetComboButtonGuideView");
+            Intrinsics.checkNotNullExpressionValue(widgetComboButtonGuideView, "binding.widgetComboButtonGuideView");
             // The tooltip points at the guide view but is shown inside the fragment root.
             TooltipTarget source = new TooltipTarget(widgetComboButtonGuideView, 0.0F, false);
             String str = fragment.getString(R.string.vg_combo_tooltip_text);
-            Intrinsics.e(str, "getString(R.string.vg_combo_tooltip_text)");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.vg_combo_tooltip_text)");
             ComboTooltipDismissAction callback = new ComboTooltipDismissAction(fragment);
             TooltipData tooltipData = new TooltipData(strategy, source, true, null, str, callback, Icon.NAVIGATION_24_CANCEL, null, true);
             CustomAlohaTooltip customAlohaTooltip = new CustomAlohaTooltip(activity, tooltipData);
@@ -69,11 +69,11 @@ public final class ComboTooltipAnimatorListener implements Animator.AnimatorList
             // returns.
             fragment.setTooltip(customAlohaTooltip);
             LiveSuperVGBinding binding2 = fragment.getBinding();
-            Intrinsics.c(binding2);
+            Intrinsics.checkNotNull(binding2);
             customAlohaTooltip.show(binding2.getRoot(), false);
             SharedPrefsUtils sharedPrefsUtils1 = fragment.sharedPrefsUtils;
             if (sharedPrefsUtils1 == null) {
-                Intrinsics.m("sharedPrefsUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPrefsUtils");
                 throw null;
             }
             sharedPrefsUtils1.putBoolean("has_viewed_vg_combo_ftue_key", true);
@@ -82,12 +82,12 @@ public final class ComboTooltipAnimatorListener implements Animator.AnimatorList
 
     @Override
     public final void onAnimationRepeat( Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart( Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     public ComboTooltipAnimatorListener(LiveStreamSuperVGFragment fragment) {

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent.argument;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -71,20 +71,20 @@ public final class RecordedEventArgument implements Parcelable {
             String sourcePage,
             String deepLink
     ) {
-        fx1.f(videoId, "videoId");
-        fx1.f(mediaPlayer, "mediaPlayer");
-        fx1.f(performerUsername, "performerUsername");
-        fx1.f(performerPicture, "performerPicture");
-        fx1.f(performerName, "performerName");
-        fx1.f(performerAppLink, "performerAppLink");
-        fx1.f(performerWebLink, "performerWebLink");
-        fx1.f(eventName, "eventName");
-        fx1.f(eventDescription, "eventDescription");
-        fx1.f(eventGenre, "eventGenre");
-        fx1.f(id, "id");
-        fx1.f(referenceId, "referenceId");
-        fx1.f(sourcePage, "sourcePage");
-        fx1.f(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(mediaPlayer, "mediaPlayer");
+        Intrinsics.checkNotNullParameter(performerUsername, "performerUsername");
+        Intrinsics.checkNotNullParameter(performerPicture, "performerPicture");
+        Intrinsics.checkNotNullParameter(performerName, "performerName");
+        Intrinsics.checkNotNullParameter(performerAppLink, "performerAppLink");
+        Intrinsics.checkNotNullParameter(performerWebLink, "performerWebLink");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(eventDescription, "eventDescription");
+        Intrinsics.checkNotNullParameter(eventGenre, "eventGenre");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(referenceId, "referenceId");
+        Intrinsics.checkNotNullParameter(sourcePage, "sourcePage");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
 
 		this.videoId = videoId;
         this.isLandscape = isLandscape;
@@ -112,7 +112,7 @@ public final class RecordedEventArgument implements Parcelable {
 
 		@Override
 		public final com.telvazo.live.legacy.features.recordedevent.argument.RecordedEventArgument createFromParcel(Parcel parcel) {
-            fx1.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must match writeToParcel exactly in order and type. One skipped or swapped
             // read shifts every later field, e.g. reading a long where a string was written.
             String s = parcel.readString();
@@ -164,7 +164,7 @@ public final class RecordedEventArgument implements Parcelable {
 	 * createFromParcel. flags is not used.
 	 */
 	public void writeToParcel(Parcel out, int flags) {
-        fx1.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(videoId);
         out.writeInt(isLandscape ? 1 : 0);
         out.writeString(mediaPlayer);
@@ -251,26 +251,26 @@ public final class RecordedEventArgument implements Parcelable {
 
         RecordedEventArgument o = (RecordedEventArgument) other;
 
-        if (!fx1.a(videoId, o.videoId)) return false;
+        if (!Intrinsics.areEqual(videoId, o.videoId)) return false;
         if (isLandscape != o.isLandscape) return false;
-        if (!fx1.a(mediaPlayer, o.mediaPlayer)) return false;
-        if (!fx1.a(performerUsername, o.performerUsername)) return false;
-        if (!fx1.a(performerPicture, o.performerPicture)) return false;
-        if (!fx1.a(performerName, o.performerName)) return false;
+        if (!Intrinsics.areEqual(mediaPlayer, o.mediaPlayer)) return false;
+        if (!Intrinsics.areEqual(performerUsername, o.performerUsername)) return false;
+        if (!Intrinsics.areEqual(performerPicture, o.performerPicture)) return false;
+        if (!Intrinsics.areEqual(performerName, o.performerName)) return false;
         if (performerLikes != o.performerLikes) return false;
-        if (!fx1.a(performerAppLink, o.performerAppLink)) return false;
-        if (!fx1.a(performerWebLink, o.performerWebLink)) return false;
+        if (!Intrinsics.areEqual(performerAppLink, o.performerAppLink)) return false;
+        if (!Intrinsics.areEqual(performerWebLink, o.performerWebLink)) return false;
         if (performerFollowable != o.performerFollowable) return false;
         if (performerFollowed != o.performerFollowed) return false;
         if (eventViewCount != o.eventViewCount) return false;
         if (eventTime != o.eventTime) return false;
-        if (!fx1.a(eventName, o.eventName)) return false;
-        if (!fx1.a(eventDescription, o.eventDescription)) return false;
-        if (!fx1.a(eventGenre, o.eventGenre)) return false;
-        if (!fx1.a(id, o.id)) return false;
-        if (!fx1.a(referenceId, o.referenceId)) return false;
-        if (!fx1.a(sourcePage, o.sourcePage)) return false;
-        if (!fx1.a(deepLink, o.deepLink)) return false;
+        if (!Intrinsics.areEqual(eventName, o.eventName)) return false;
+        if (!Intrinsics.areEqual(eventDescription, o.eventDescription)) return false;
+        if (!Intrinsics.areEqual(eventGenre, o.eventGenre)) return false;
+        if (!Intrinsics.areEqual(id, o.id)) return false;
+        if (!Intrinsics.areEqual(referenceId, o.referenceId)) return false;
+        if (!Intrinsics.areEqual(sourcePage, o.sourcePage)) return false;
+        if (!Intrinsics.areEqual(deepLink, o.deepLink)) return false;
 
         return true;
     }

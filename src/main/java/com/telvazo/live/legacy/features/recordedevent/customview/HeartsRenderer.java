@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.customview;
 
 import app.support.ds3;
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.p;
 import app.support.AppUtils2;
 
@@ -95,7 +95,7 @@ public final class HeartsRenderer extends ds3 {
 
     public HeartsRenderer(Context context) {
         super(context);
-        fx1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.b = context;
         // 60d is the same value HeartsView passes to setFrameRate.
         c(60d);

@@ -1,6 +1,6 @@
 package com.telvazo.live.legacy.features.recordedevent.customview;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -19,12 +19,12 @@ public final class HeartsView extends org.rajawali3d.view.SurfaceView {
     public HeartsView(Context context) {
         this(context, null);
 
-        fx1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public HeartsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        fx1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         renderer = new com.telvazo.live.legacy.features.recordedevent.customview.HeartsRenderer(context);
         // Only XML-inflated views read attributes. Each missing attribute falls back to its own

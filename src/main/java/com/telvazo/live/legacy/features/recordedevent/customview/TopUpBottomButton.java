@@ -1,7 +1,7 @@
 package com.telvazo.live.legacy.features.recordedevent.customview;
 
 import androidx.core.content.ContextCompat;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -30,25 +30,25 @@ public final class TopUpBottomButton extends ConstraintLayout {
 
     public TopUpBottomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        fx1.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with attachToRoot true, so the child views are findable on this layout
         // immediately after this call.
         LayoutInflater.from(context).inflate(R.layout.top_up_bottom_button, this, true);
 
         View findViewById = findViewById(R.id.tv_value_text);
-        fx1.e(findViewById, "findViewById(R.id.tv_value_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_value_text)");
         unitView = (TextView) findViewById;
         View findViewById1 = findViewById(R.id.tv_title);
-        fx1.e(findViewById1, "findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById1, "findViewById(R.id.tv_title)");
         titleView = (TextView) findViewById1;
         View findViewById2 = findViewById(R.id.tv_action);
-        fx1.e(findViewById2, "findViewById(R.id.tv_action)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_action)");
         actionView = (TextView) findViewById2;
         View findViewById3 = findViewById(R.id.iv_action);
-        fx1.e(findViewById3, "findViewById(R.id.iv_action)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.iv_action)");
         iconView = (AppCompatImageView) findViewById3;
         View findViewById4 = findViewById(R.id.cv_top_up);
-        fx1.e(findViewById4, "findViewById(R.id.cv_top_up)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.cv_top_up)");
 
         ((CardView) findViewById4).setBackgroundResource(R.drawable.bg_rounded_btn_send_pink);
         int white = ContextCompat.getColor(context, R.color.white);
@@ -115,7 +115,7 @@ public final class TopUpBottomButton extends ConstraintLayout {
     }
 
     public void setTitle(String title) {
-        fx1.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         titleView.setText(title);
 
         invalidate();
@@ -123,7 +123,7 @@ public final class TopUpBottomButton extends ConstraintLayout {
     }
 
     public void setUnitView(String unit) {
-        fx1.f(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         unitView.setText(unit);
 
         invalidate();
@@ -131,7 +131,7 @@ public final class TopUpBottomButton extends ConstraintLayout {
     }
 
     public void setAction(String action) {
-        fx1.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         actionView.setText(action);
 
         invalidate();

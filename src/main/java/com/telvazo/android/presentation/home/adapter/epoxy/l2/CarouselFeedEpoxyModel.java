@@ -113,7 +113,7 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         }
         Handler asyncDiffHandler = carouselFeedEpoxyView.asyncDiffHandler;
         if (asyncDiffHandler == null) {
-            Intrinsics.m("asyncDiffHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("asyncDiffHandler");
             throw null;
         }
         BookshelfUtils utils = carouselFeedEpoxyView.getBookshelfUtils();
@@ -136,8 +136,8 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         recyclerView.addItemDecoration(new CircleIndicatorDecoration(layoutConfig, enabled, itemSpacing));
         List<Asset> assetList = carouselFeedEpoxyView.getContainerModel().container.getData().getAssetList();
         Container container = carouselFeedEpoxyView.getContainerModel().container;
-        Intrinsics.f(assetList, "assetList");
-        Intrinsics.f(container, "argContainer");
+        Intrinsics.checkNotNullParameter(assetList, "assetList");
+        Intrinsics.checkNotNullParameter(container, "argContainer");
         ArrayList items = new ArrayList<>();
         // A null or empty asset list gives an empty item list, and that empty list is still passed
         // to the controller.
@@ -151,13 +151,13 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         }
         TypedEpoxyController typedController = carouselFeedEpoxyView.typedNestedEpoxyController;
         if (typedController == null) {
-            Intrinsics.m("typedNestedEpoxyController");
+            Intrinsics.throwUninitializedPropertyAccessException("typedNestedEpoxyController");
             throw null;
         }
         typedController.setData(items);
         EpoxyController nestedController = carouselFeedEpoxyView.typedNestedEpoxyController;
         if (nestedController == null) {
-            Intrinsics.m("typedNestedEpoxyController");
+            Intrinsics.throwUninitializedPropertyAccessException("typedNestedEpoxyController");
             throw null;
         }
         EpoxyControllerAdapter adapter = nestedController.getAdapter();
@@ -186,15 +186,15 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
         CarouselFeedEpoxyModel carouselFeedEpoxyModel = (CarouselFeedEpoxyModel) previousModel;
         // Only fields that differ from the previous model are pushed. Unchanged ones keep what the
         // view already holds.
-        if (!Intrinsics.a(anchorText, carouselFeedEpoxyModel.anchorText)) {
+        if (!Intrinsics.areEqual(anchorText, carouselFeedEpoxyModel.anchorText)) {
             carouselFeedEpoxyView.getContext();
             carouselFeedEpoxyView.anchorText = anchorText.toString(carouselFeedEpoxyView.getContext());
         }
-        if (!Intrinsics.a(feedPosition, carouselFeedEpoxyModel.feedPosition)) {
+        if (!Intrinsics.areEqual(feedPosition, carouselFeedEpoxyModel.feedPosition)) {
             carouselFeedEpoxyView.getContext();
             carouselFeedEpoxyView.feedPosition = feedPosition.toString(carouselFeedEpoxyView.getContext());
         }
-        if (!Intrinsics.a(containerModel, carouselFeedEpoxyModel.containerModel)) {
+        if (!Intrinsics.areEqual(containerModel, carouselFeedEpoxyModel.containerModel)) {
             carouselFeedEpoxyView.containerModel = containerModel;
         }
         // bookshelfUtils and the click listener are compared only by whether they are null.
@@ -278,9 +278,9 @@ public final class CarouselFeedEpoxyModel extends EpoxyModel implements Generate
             BookshelfUtils utils = carouselFeedEpoxyView.getBookshelfUtils();
             long delay = carouselFeedEpoxyView.visibilityDelayMillis;
             LifecycleOwner lifecycleOwner = carouselFeedEpoxyView.getBookshelfUtils().getLifecycleOwner();
-            Intrinsics.c(lifecycleOwner);
+            Intrinsics.checkNotNull(lifecycleOwner);
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-            Intrinsics.e(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
             // The delayed work runs in the coroutine context of the lifecycle owner's scope, not
             // in one owned by the view.
             CoroutineContext coroutineContext = ViewFinder2.lifecycleScope(lifecycle).getCoroutineContext();

@@ -40,7 +40,7 @@ public final class FeedTitleHeaderEpoxyView extends ConstraintLayout {
             return charSequence;
         }
         // An unset anchor text never comes back as null, because this path always ends in a throw.
-        Intrinsics.m("anchorText");
+        Intrinsics.throwUninitializedPropertyAccessException("anchorText");
         throw null;
     }
 
@@ -49,7 +49,7 @@ public final class FeedTitleHeaderEpoxyView extends ConstraintLayout {
         if (charSequence != null) {
             return charSequence;
         }
-        Intrinsics.m("feedTitleText");
+        Intrinsics.throwUninitializedPropertyAccessException("feedTitleText");
         throw null;
     }
 
@@ -64,7 +64,7 @@ public final class FeedTitleHeaderEpoxyView extends ConstraintLayout {
     }
 
     public final void setAnchorText(CharSequence charSequence) {
-        Intrinsics.f(charSequence, "<set-?>");
+        Intrinsics.checkNotNullParameter(charSequence, "<set-?>");
         this.anchorText = charSequence;
     }
 
@@ -84,7 +84,7 @@ public final class FeedTitleHeaderEpoxyView extends ConstraintLayout {
     }
 
     public final void setFeedTitleText(CharSequence charSequence) {
-        Intrinsics.f(charSequence, "<set-?>");
+        Intrinsics.checkNotNullParameter(charSequence, "<set-?>");
         this.feedTitleText = charSequence;
     }
 
@@ -103,10 +103,10 @@ public final class FeedTitleHeaderEpoxyView extends ConstraintLayout {
         // The layout must be inflated before the lookups, and both ids must exist in it.
         View.inflate(context, R.layout.feed_title_header_text_layout, this);
         View findViewById = findViewById(R.id.title);
-        Intrinsics.e(findViewById, "findViewById(R.id.title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.title)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = findViewById(R.id.anchor_button);
-        Intrinsics.e(findViewById2, "findViewById(R.id.anchor_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.anchor_button)");
         this.anchorButton = (Button) findViewById2;
     }
 

@@ -30,7 +30,7 @@ public final class SeeMoreTextEpoxyView extends ConstraintLayout {
         if (charSequence != null) {
             return charSequence;
         }
-        Intrinsics.m("seeMoreText");
+        Intrinsics.throwUninitializedPropertyAccessException("seeMoreText");
         throw null;
     }
 
@@ -39,7 +39,7 @@ public final class SeeMoreTextEpoxyView extends ConstraintLayout {
     }
 
     public final void setSeeMoreText(CharSequence charSequence) {
-        Intrinsics.f(charSequence, "<set-?>");
+        Intrinsics.checkNotNullParameter(charSequence, "<set-?>");
         this.seeMoreText = charSequence;
     }
 
@@ -52,7 +52,7 @@ public final class SeeMoreTextEpoxyView extends ConstraintLayout {
         super(context, attributeSet, defStyleAttr);
         View.inflate(context, R.layout.see_more_text_layout, this);
         View findViewById = findViewById(R.id.tv_see_more_description);
-        Intrinsics.e(findViewById, "findViewById(R.id.tv_see_more_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_see_more_description)");
         this.descriptionView = (TextView) findViewById;
     }
 

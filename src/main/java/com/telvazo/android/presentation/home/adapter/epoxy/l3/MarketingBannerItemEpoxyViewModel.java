@@ -6,7 +6,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.StringAttributeData;
 import androidx.lifecycle.LifecycleOwner;
 import app.support.ViewFinder2;
-import app.support.fx1;
+import app.support.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,9 +206,9 @@ public final class MarketingBannerItemEpoxyViewModel extends EpoxyModel implemen
             // view, not this model.
             long impressionDelay = marketingBannerItemEpoxyView.debounceMillis;
             LifecycleOwner lifecycleOwner = marketingBannerItemEpoxyView.getBookshelfUtils().getLifecycleOwner();
-            fx1.c(lifecycleOwner);
+            Intrinsics.checkNotNull(lifecycleOwner);
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
-            fx1.e(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "bookshelfUtils.lifecycleOwner!!.lifecycle");
             CoroutineContext coroutineContext = ViewFinder2.getCoroutineScope(lifecycle).getCoroutineContext();
             VisibilityStateChangedAction onDelayPassed = new VisibilityStateChangedAction(marketingBannerItemEpoxyView);
             BookshelfUtils.debounce(impressionDelay, coroutineContext, onDelayPassed);

@@ -2,7 +2,7 @@ package com.telvazo.android.presentation.home.adapter.epoxy.l3;
 
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleOwner;
-import app.support.fx1;
+import app.support.Intrinsics;
 import app.support.g63;
 import app.support.mj0;
 import app.support.op2;
@@ -30,9 +30,9 @@ public final class MyRentalsDisclaimerObserver implements g63 {
         // coroutine as it is.
         DownloadInfoModel model = (DownloadInfoModel) o;
         int viewState = MyRentalsItemEpoxyView.VIEW_STATE;
-        fx1.f(lifecycleOwner, "$lifecycleOwner");
-        fx1.f(offlineAssetViewModel, "$offlineAssetViewModel");
-        fx1.f(myRentalsView, "this$0");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
+        Intrinsics.checkNotNullParameter(offlineAssetViewModel, "$offlineAssetViewModel");
+        Intrinsics.checkNotNullParameter(myRentalsView, "this$0");
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
         mj0 dispatcher = Dispatchers.getDefault();
         // Each update starts its own coroutine. Nothing here cancels one started by an earlier

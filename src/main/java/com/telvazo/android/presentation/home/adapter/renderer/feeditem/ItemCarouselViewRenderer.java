@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.request.RequestOptions;
@@ -30,12 +30,12 @@ public final class ItemCarouselViewRenderer implements BookshelfItemBinder {
     public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
         AssetItem asset = (AssetItem) listItem;
         PosterViewHolder holder = (PosterViewHolder) bindableViewHolder;
-        fx1.f(holder, "holder");
-        fx1.f(bookshelfUtils, "utils");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         LogHub.debug("asset title : " + asset.getTitle() + " url : " + asset.getThumbnail());
         RequestOptions options = new RequestOptions().transform(new CenterInside());
         RequestManager requestManager = bookshelfUtils.requestManager;
-        fx1.c(requestManager);
+        Intrinsics.checkNotNull(requestManager);
         requestManager.load(asset.getThumbnail()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(holder.posterImage);
         // The title doubles as the accessibility description of the image.
         holder.posterImage.setContentDescription(asset.getTitle());
@@ -58,8 +58,8 @@ public final class ItemCarouselViewRenderer implements BookshelfItemBinder {
     public final void rebind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
         // rebind makes no change to the view. Only a full bind refreshes the image, badge and
         // click.
-        fx1.f(bindableViewHolder, "holder");
-        fx1.f(bookshelfUtils, "utils");
+        Intrinsics.checkNotNullParameter(bindableViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
     }
 
     @Override

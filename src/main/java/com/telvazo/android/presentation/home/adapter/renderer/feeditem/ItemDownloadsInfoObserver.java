@@ -1,7 +1,7 @@
 package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
 import androidx.lifecycle.LifecycleOwner;
-import app.support.fx1;
+import app.support.Intrinsics;
 import androidx.lifecycle.Observer;
 import app.support.MutableLiveValue;
 import android.content.Context;
@@ -55,21 +55,21 @@ public final class ItemDownloadsInfoObserver implements Observer {
         String videoId = this.videoId;
         ProfileViewModel profileViewModel = this.profileViewModel;
         DownloadInfoModel model = (DownloadInfoModel) o;
-        fx1.f(renderer, "this$0");
-        fx1.f(item, "$item");
-        fx1.f(lifecycleOwner, "$lifecycleOwner");
-        fx1.f(holder, "$holder");
-        fx1.f(utils, "$utils");
-        fx1.f(videoId, "$videoId");
-        fx1.f(profileViewModel, "$profileViewModel");
+        Intrinsics.checkNotNullParameter(renderer, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "$lifecycleOwner");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(utils, "$utils");
+        Intrinsics.checkNotNullParameter(videoId, "$videoId");
+        Intrinsics.checkNotNullParameter(profileViewModel, "$profileViewModel");
         // A null value leaves the row untouched.
         if (model != null) {
             LogHub.debug("updating download info for: " + model.getTitle());
-            fx1.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // The row's title, thumbnail, watched share and license time left; without an
             // OfflineAssetViewModel only the time left.
             renderer.showDownloadsInfo(context, model, item, lifecycleOwner, holder, offlineAssetViewModel, utils);
-            fx1.e(profileModel, "profileModel");
+            Intrinsics.checkNotNullExpressionValue(profileModel, "profileModel");
             View itemView = holder.itemView;
             // The row and its action button get identical listener arguments, so both start the
             // same flow.
@@ -93,7 +93,7 @@ public final class ItemDownloadsInfoObserver implements Observer {
                 // The status view is tied to the lifecycle owner from utils, not to the
                 // lifecycleOwner captured by this observer.
                 LifecycleOwner owner = utils.getLifecycleOwner();
-                fx1.c(owner);
+                Intrinsics.checkNotNull(owner);
                 // downloadProgress may still be null here even when downloadStatus is set.
                 downloadStatusView.setUpDownloadState(downloadStatus, downloadProgress, profileViewModel, owner,
                         new DownloadStatusListener(renderer, item, uid, utils, offlineAssetViewModel));

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.renderer.feeditem;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -32,8 +32,8 @@ public final class ItemLandscapeScaledViewRenderer implements BookshelfItemBinde
     public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
         AssetItem asset = (AssetItem) listItem;
         PosterViewHolder holder = (PosterViewHolder) bindableViewHolder;
-        fx1.f(holder, "holder");
-        fx1.f(bookshelfUtils, "utils");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.transform(new CenterCrop(), new RoundedCorners(8));
         View imageView = holder.posterImage;
@@ -50,13 +50,13 @@ public final class ItemLandscapeScaledViewRenderer implements BookshelfItemBinde
             // The image view goes to the request manager once here, before the new load below is
             // started on it. Keep this order.
             RequestManager requestManager = bookshelfUtils.requestManager;
-            fx1.c(requestManager);
+            Intrinsics.checkNotNull(requestManager);
             requestManager.clear(clearTarget);
         }
         ImageView loadTarget = holder.posterImage;
         if (loadTarget != null) {
             RequestManager requestManager = bookshelfUtils.requestManager;
-            fx1.c(requestManager);
+            Intrinsics.checkNotNull(requestManager);
             requestManager.load(asset.getThumbnail()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(loadTarget);
         }
         PosterWithBadgeView clickTarget = holder.poster;
@@ -69,7 +69,7 @@ public final class ItemLandscapeScaledViewRenderer implements BookshelfItemBinde
     @Override
     public final BindableViewHolder createViewHolder(ViewGroup parent) {
         View view = CommonUtils.inflateView(parent, "parent", R.layout.home_feed_item_landscape_scaled, parent, false);
-        fx1.e(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return new PosterViewHolder(view);
     }
 

@@ -1,6 +1,6 @@
 package com.telvazo.android.presentation.home.adapter.renderer.videocard;
 
-import app.support.fx1;
+import app.support.Intrinsics;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -30,8 +30,8 @@ public final class LiveCardRenderer implements BookshelfItemBinder {
     public final void bind(ListItem listItem, BindableViewHolder bindableViewHolder, BookshelfUtils bookshelfUtils) {
         ContainerItem item = (ContainerItem) listItem;
         LiveCardViewHolder holder = (LiveCardViewHolder) bindableViewHolder;
-        fx1.f(holder, "holder");
-        fx1.f(bookshelfUtils, "utils");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(bookshelfUtils, "utils");
         Container container = item.container;
         String metadataTitle = container.getMd().getMetadataTitle();
         // cta stays empty unless the metadata supplies one. The click handler below always
@@ -59,7 +59,7 @@ public final class LiveCardRenderer implements BookshelfItemBinder {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.transform(new CenterCrop());
         RequestManager requestManager = bookshelfUtils.requestManager;
-        fx1.c(requestManager);
+        Intrinsics.checkNotNull(requestManager);
         requestManager.load(thumbnailTheme).diskCacheStrategy(DiskCacheStrategy.RESOURCE).apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into(holder.thumbnailView);
         holder.titleView.setText(metadataTitle);
         holder.descriptionView.setText(metadataDescription);
@@ -90,7 +90,7 @@ public final class LiveCardRenderer implements BookshelfItemBinder {
     @Override
     public final BindableViewHolder createViewHolder(ViewGroup parent) {
         View view = CommonUtils.inflateView(parent, "parent", R.layout.layout_row_live_card, parent, false);
-        fx1.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new LiveCardViewHolder(view);
     }
 

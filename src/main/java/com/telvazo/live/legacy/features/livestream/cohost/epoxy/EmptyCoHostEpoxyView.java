@@ -3,7 +3,7 @@ package com.telvazo.live.legacy.features.livestream.cohost.epoxy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.support.ViewRootHolder;
-import app.support.fx1;
+import app.support.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
@@ -24,18 +24,18 @@ public final class EmptyCoHostEpoxyView extends FrameLayout {
     public EmptyCoHostEpoxyView(Context context) {
         // Mask 6 has bit 2 set, so the attributes passed on are null.
         this(context, null, 6, 0);
-        fx1.f(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
     }
 
     public EmptyCoHostEpoxyView(Context context, AttributeSet attributeSet) {
         // Mask 4 leaves bit 2 clear, so the given attributes are kept.
         this(context, attributeSet, 4, 0);
-        fx1.f(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
     }
 
     public EmptyCoHostEpoxyView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        fx1.f(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         // Inflated unattached and then added explicitly, so the root view is returned rather than
         // this.
         View inflate = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AsphaltAloha_PinkThemeDark)).inflate(R.layout.dummy_empty_cohost_view, this, false);

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.support.CohostViewBinding;
 import app.support.HostListItem;
-import app.support.fx1;
+import app.support.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
@@ -26,13 +26,13 @@ public final class YourCoHostEpoxyView extends FrameLayout {
     public YourCoHostEpoxyView(Context context) {
         // Mask 6 sets bit 2, so the attributes passed on are null.
         this(context, null, 6, 0);
-        fx1.f(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
     }
 
     public YourCoHostEpoxyView(Context context, AttributeSet attributeSet) {
         // Mask 4 keeps the given attributes.
         this(context, attributeSet, 4, 0);
-        fx1.f(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
     }
 
     /**
@@ -43,19 +43,19 @@ public final class YourCoHostEpoxyView extends FrameLayout {
         if (hostListItem != null) {
             return hostListItem;
         }
-        fx1.m("hostListItem");
+        Intrinsics.throwUninitializedPropertyAccessException("hostListItem");
         throw null;
     }
 
     public final void setHostListItem(HostListItem hostListItem) {
-        fx1.f(hostListItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(hostListItem, "<set-?>");
         this.hostListItem = hostListItem;
     }
 
     private final void setMuteVideoStream(boolean z) {
         this.muted = z;
         View view = this.binding.agoraSurfaceViewContainer;
-        fx1.e(view, "binding.agoraSurfaceViewContainer");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.agoraSurfaceViewContainer");
         // Muted hides the video container (GONE, 8); unmuted shows it (VISIBLE, 0).
         view.setVisibility(this.muted ^ true ? View.VISIBLE : View.GONE);
     }
@@ -66,7 +66,7 @@ public final class YourCoHostEpoxyView extends FrameLayout {
 
     public YourCoHostEpoxyView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        fx1.f(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         // Same fixed dark theme as the empty-slot view, so both cells match.
         View inflate = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AsphaltAloha_PinkThemeDark)).inflate(R.layout.user_cohost_view, this, false);
         addView(inflate);

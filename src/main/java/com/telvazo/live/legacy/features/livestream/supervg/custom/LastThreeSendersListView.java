@@ -66,7 +66,7 @@ public final class LastThreeSendersListView extends FrameLayout {
 
     public LastThreeSendersListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.f(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
         // Inflated without attaching, so it can be added explicitly as the only child.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_last_three_senders_list_view, this, false);
         addView(view);
@@ -98,12 +98,12 @@ public final class LastThreeSendersListView extends FrameLayout {
 
     public LastThreeSendersListView(Context context) {
         this(context, (AttributeSet)null, 6, 0);
-        Intrinsics.f(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
     }
 
     public LastThreeSendersListView(Context context, AttributeSet attrs) {
         this(context, attrs, 4, 0);
-        Intrinsics.f(context, "c");
+        Intrinsics.checkNotNullParameter(context, "c");
     }
 
     public final ObjectAnimator createSlideAnimator(float startY, AppCompatTextView view) {
@@ -174,7 +174,7 @@ public final class LastThreeSendersListView extends FrameLayout {
     }
 
     public final void setRecentSendersList( List<SenderNameItem> list) {
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Replaces the whole list with a copy, so later changes to the caller's list go unseen
         // until the next call. The views are rebound at once.
         this.recentSenders.clear();

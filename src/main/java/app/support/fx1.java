@@ -1,7 +1,0 @@
-package app.support;
-
-/** The same Kotlin checks as {@link Intrinsics}, under the name other compiled callers use. */
-public final class fx1 extends Intrinsics {
-    private fx1() {
-    }
-}

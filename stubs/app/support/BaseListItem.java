@@ -2,10 +2,11 @@
 package app.support;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
-public abstract class BaseListItem<T extends RootViewProvider> extends GroupItem<ItemViewHolder<T>> {
+public abstract class BaseListItem<T extends ViewBinding> extends GroupItem<ItemViewHolder<T>> {
 
     public BaseListItem() {
         super();

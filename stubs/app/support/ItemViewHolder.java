@@ -1,7 +1,9 @@
 // Stand-in for groupie's viewbinding GroupieViewHolder (not served), under the name the tree gives it: a row's holder that keeps the row's view binding.
 package app.support;
 
-public class ItemViewHolder<T extends RootViewProvider> extends ListItemViewHolder {
+import androidx.viewbinding.ViewBinding;
+
+public class ItemViewHolder<T extends ViewBinding> extends ListItemViewHolder {
     public final T binding;
 
     public ItemViewHolder(T binding) {

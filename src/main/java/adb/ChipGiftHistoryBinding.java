@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the chip_gift_history layout. */
-public final class ChipGiftHistoryBinding implements RootViewProvider {
+public final class ChipGiftHistoryBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

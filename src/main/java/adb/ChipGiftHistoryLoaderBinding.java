@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the chip_gift_history_loader layout. */
-public final class ChipGiftHistoryLoaderBinding implements RootViewProvider {
+public final class ChipGiftHistoryLoaderBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import app.support.LayoutLoaderBinding;
-import app.support.RootViewProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_home layout. */
-public final class FragmentHomeBinding implements RootViewProvider {
+public final class FragmentHomeBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

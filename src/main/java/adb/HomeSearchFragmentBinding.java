@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.support.HomeSearchEmptyBinding;
 import app.support.LayoutLoaderBinding;
 import app.support.RecentSearchHistoryBinding;
-import app.support.RootViewProvider;
 import com.obvaria.app.util.SearchBarView;
 import com.telvazo.android.R;
 
 /** Typed views of the home_search_fragment layout. */
-public final class HomeSearchFragmentBinding implements RootViewProvider {
+public final class HomeSearchFragmentBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

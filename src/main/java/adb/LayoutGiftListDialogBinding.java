@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_gift_list_dialog layout. */
-public final class LayoutGiftListDialogBinding implements RootViewProvider {
+public final class LayoutGiftListDialogBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

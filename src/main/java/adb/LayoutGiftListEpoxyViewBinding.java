@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_gift_list_epoxy_view layout. */
-public final class LayoutGiftListEpoxyViewBinding implements RootViewProvider {
+public final class LayoutGiftListEpoxyViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

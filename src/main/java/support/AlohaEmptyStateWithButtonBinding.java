@@ -3,15 +3,15 @@ package support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.common.R;
 
 /** Typed views of the asphalt_aloha_based_empty_state_with_button layout. */
-public final class AlohaEmptyStateWithButtonBinding implements RootViewProvider {
+public final class AlohaEmptyStateWithButtonBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

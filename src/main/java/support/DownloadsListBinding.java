@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.obvaria.asphalt.buttons.AsphaltButton;
 import com.telvazo.android.R;
 
 /** Typed views of the layout_home_download_list layout. */
-public final class DownloadsListBinding implements RootViewProvider {
+public final class DownloadsListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_live_stream_leaderboard layout. */
-public final class FragmentLiveStreamLeaderboardBinding implements RootViewProvider {
+public final class FragmentLiveStreamLeaderboardBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

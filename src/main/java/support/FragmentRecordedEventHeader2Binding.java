@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.obvaria.asphalt.buttons.AsphaltButton;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.customview.VirtualGiftWidget;
 import com.telvazo.live.legacy.features.livestream.messaging.tipmeter.TipMeterWidget;
 
 /** Typed views of the fragment_recorded_event_header2 layout. */
-public final class FragmentRecordedEventHeader2Binding implements RootViewProvider {
+public final class FragmentRecordedEventHeader2Binding implements ViewBinding {
     @NonNull
     private final View rootView;
 

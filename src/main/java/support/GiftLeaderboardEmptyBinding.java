@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the gift_leaderboard_empty_epoxy_view layout. */
-public final class GiftLeaderboardEmptyBinding implements RootViewProvider {
+public final class GiftLeaderboardEmptyBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

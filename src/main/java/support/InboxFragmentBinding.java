@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import app.support.ToolbarDefaultBinding;
 import com.telvazo.android.R;
 
 /** Typed views of the inbox_fragment layout. */
-public final class InboxFragmentBinding implements RootViewProvider {
+public final class InboxFragmentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -3,12 +3,12 @@ package support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.android.R;
 
 /** Typed views of the layout_inbox_refreshing layout. */
-public final class InboxRefreshingBinding implements RootViewProvider {
+public final class InboxRefreshingBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

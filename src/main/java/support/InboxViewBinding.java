@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.android.R;
 
 /** Typed views of the inbox_view layout. */
-public final class InboxViewBinding implements RootViewProvider {
+public final class InboxViewBinding implements ViewBinding {
     @NonNull
     private final ViewGroup rootView;
 

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the item_live_recommendation_box layout. */
-public final class RecommendationBoxItemBinding implements RootViewProvider {
+public final class RecommendationBoxItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

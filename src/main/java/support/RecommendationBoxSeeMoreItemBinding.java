@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the item_live_recommendation_see_more layout. */
-public final class RecommendationBoxSeeMoreItemBinding implements RootViewProvider {
+public final class RecommendationBoxSeeMoreItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

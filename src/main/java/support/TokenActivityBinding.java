@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.android.R;
 
 /** Typed views of the activity_token layout. */
-public final class TokenActivityBinding implements RootViewProvider {
+public final class TokenActivityBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.app.util.SearchBarView;
 import com.telvazo.android.R;
 
 /** Typed views of the activity_search layout. */
-public final class ActivitySearchBinding implements RootViewProvider {
+public final class ActivitySearchBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -7,13 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.common.R;
 
 /** Typed views of the asphalt_aloha_custom_alert layout. */
-public final class AlertBinding implements RootViewProvider {
+public final class AlertBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -5,13 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the alert_container layout. */
-public final class AlertViewBinding implements RootViewProvider {
+public final class AlertViewBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

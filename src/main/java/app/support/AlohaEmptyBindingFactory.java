@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
 import com.telvazo.live.legacy.R;
@@ -18,7 +19,7 @@ public final class AlohaEmptyBindingFactory extends BaseListItem {
     }
 
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // id always holds the last view looked up, so the exception names the first required child
         // that is missing.
@@ -37,7 +38,7 @@ public final class AlohaEmptyBindingFactory extends BaseListItem {
     }
 
     @Override
-    public final void bind(RootViewProvider viewBinding, int position) {
+    public final void bind(ViewBinding viewBinding, int position) {
         LeaderboardEmptyBinding leaderboardEmptyBinding = (LeaderboardEmptyBinding) viewBinding;
         // Only the cast and the null check happen here; no data is applied to the views.
         Intrinsics.checkNotNullParameter(leaderboardEmptyBinding, "viewBinding");

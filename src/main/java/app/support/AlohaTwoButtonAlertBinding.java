@@ -5,13 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.common.R;
 
 /** Typed views of the aloha_two_button_alert layout. */
-public final class AlohaTwoButtonAlertBinding implements RootViewProvider {
+public final class AlohaTwoButtonAlertBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -3,13 +3,14 @@ package app.support;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 
 /**
  * Holds the root layout and its single button; getRoot returns the root unchanged.
  */
-public final class AlohaViewBinding implements RootViewProvider {
+public final class AlohaViewBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AlohaButton button;
 

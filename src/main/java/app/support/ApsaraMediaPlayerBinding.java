@@ -3,12 +3,13 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerSeekBar2;
 
 /** Typed views of the fragment_recorded_event_player_apsara layout. */
-public final class ApsaraMediaPlayerBinding implements RootViewProvider {
+public final class ApsaraMediaPlayerBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -7,11 +7,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the authui_language_pick_component layout. */
-public final class AuthuiLanguagePickComponentBinding implements RootViewProvider {
+public final class AuthuiLanguagePickComponentBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -5,11 +5,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the authui_pin_view layout. */
-public final class AuthuiPinViewBinding implements RootViewProvider {
+public final class AuthuiPinViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

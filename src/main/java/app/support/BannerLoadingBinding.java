@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the view_banner_loading layout. */
-public final class BannerLoadingBinding implements RootViewProvider {
+public final class BannerLoadingBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

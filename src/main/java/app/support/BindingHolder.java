@@ -4,8 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class BindingHolder implements RootViewProvider {
+public final class BindingHolder implements ViewBinding {
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
 

@@ -3,8 +3,9 @@ package app.support;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardViewHolder implements RootViewProvider {
+public final class CardViewHolder implements ViewBinding {
     public final CardView rootView;
     public final View contentView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the change_language_dialog layout. */
-public final class ChangeLanguageDialogBinding implements RootViewProvider {
+public final class ChangeLanguageDialogBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.telvazo.live.legacy.R;
@@ -24,7 +25,7 @@ import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
  * Typed view references for the chat list screen: the list, the create/join dialog and the private
  * menu. Each is bound from an included layout inside a FrameLayout root.
  */
-public final class ChatListBinding implements RootViewProvider {
+public final class ChatListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
 
 /** Typed views of the layout_chat_list layout. */
-public final class ChatListScreenBinding implements RootViewProvider {
+public final class ChatListScreenBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.custom.view.GestureInterceptingConstraintLayout;
 import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
@@ -15,7 +16,7 @@ import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
 /**
  * Typed references to the chat room layout's views. Every field is non-null once built.
  */
-public final class ChatRoomBinding implements RootViewProvider {
+public final class ChatRoomBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

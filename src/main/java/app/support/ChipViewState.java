@@ -2,6 +2,7 @@ package app.support;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.home.adapter.chip.model.SearchHistoryItemChipTag$Companion$ExtraItemType;
@@ -11,7 +12,7 @@ import com.telvazo.android.presentation.home.adapter.chip.model.SearchHistoryIte
  * LiveEventItem): the list item that shows one ChipItem2 in the row's chip list, a genre with a
  * border and a count filled.
  */
-public final class ChipViewState extends BaseListItem<RootViewProvider> {
+public final class ChipViewState extends BaseListItem<ViewBinding> {
     public final ChipItem2 chip;
 
     public ChipViewState(ChipItem2 chip) {
@@ -24,12 +25,12 @@ public final class ChipViewState extends BaseListItem<RootViewProvider> {
     }
 
     @Override
-    public RootViewProvider initializeViewBinding(View view) {
+    public ViewBinding initializeViewBinding(View view) {
         return () -> view;
     }
 
     @Override
-    public void bind(RootViewProvider viewBinding, int position) {
+    public void bind(ViewBinding viewBinding, int position) {
         TextView text = (TextView) viewBinding.getRoot();
         text.setText(chip.title);
         text.setBackgroundResource(chip.type == SearchHistoryItemChipTag$Companion$ExtraItemType.DEFAULT

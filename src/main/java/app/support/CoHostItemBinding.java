@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.icon.AlohaIconView;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the item_action_cohost layout. */
-public final class CoHostItemBinding implements RootViewProvider {
+public final class CoHostItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaCircularButton;
 import com.telvazo.live.legacy.R;
@@ -12,7 +13,7 @@ import com.telvazo.live.legacy.R;
  */
 public final class CohostHeaderItem extends BaseListItem {
     @Override
-    public final void bind(RootViewProvider viewBinding, int position){
+    public final void bind(ViewBinding viewBinding, int position){
         ViewRootHolder binding = (ViewRootHolder) viewBinding;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");
     }
@@ -21,7 +22,7 @@ public final class CohostHeaderItem extends BaseListItem {
         return R.layout.item_controller_cohost_header;
     }
     @Override
-    public final RootViewProvider initializeViewBinding(View view){
+    public final ViewBinding initializeViewBinding(View view){
         Intrinsics.checkNotNullParameter(view, "view");
         int viewId = R.id.iv_icon_header;
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
@@ -13,7 +14,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the cohost_permission_denied_small_icon_dialog_view layout. */
-public final class CohostPermissionDeniedSmallIconDialogViewBinding implements RootViewProvider {
+public final class CohostPermissionDeniedSmallIconDialogViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

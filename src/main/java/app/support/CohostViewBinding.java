@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.common.views.InitialsTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the cohost_view layout. */
-public final class CohostViewBinding implements RootViewProvider {
+public final class CohostViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the widget_combo_button layout. */
-public final class ComboButtonBinding implements RootViewProvider {
+public final class ComboButtonBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

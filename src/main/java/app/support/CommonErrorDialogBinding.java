@@ -4,13 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
-public final class CommonErrorDialogBinding implements RootViewProvider {
+public final class CommonErrorDialogBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final AlohaButton errorDialogButton;
    public final AlohaTextView errorDialogDescription;

@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is its root ConstraintLayout, which getRoot returns.
  */
-public final class ConstraintBinding implements RootViewProvider {
+public final class ConstraintBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ConstraintBinding(ConstraintLayout constraintLayout) {

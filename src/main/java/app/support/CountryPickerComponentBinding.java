@@ -6,11 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the authui_country_picker_component layout. */
-public final class CountryPickerComponentBinding implements RootViewProvider {
+public final class CountryPickerComponentBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

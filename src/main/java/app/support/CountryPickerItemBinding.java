@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the authui_country_picker_item layout. */
-public final class CountryPickerItemBinding implements RootViewProvider {
+public final class CountryPickerItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

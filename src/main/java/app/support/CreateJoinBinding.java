@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_private_chat_create_join layout. */
-public final class CreateJoinBinding implements RootViewProvider {
+public final class CreateJoinBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

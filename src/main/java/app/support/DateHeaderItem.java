@@ -2,6 +2,7 @@ package app.support;
 
 import android.content.Context;
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
@@ -46,7 +47,7 @@ public final class DateHeaderItem extends BaseListItem {
     }
 
     @Override // app.support.BaseListItem
-    public RootViewProvider initializeViewBinding(View view) {
+    public ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkParameter(view, "view");
         return ItemHeaderDateBinding.bind(view);
     }
@@ -76,7 +77,7 @@ public final class DateHeaderItem extends BaseListItem {
     }
 
     @Override // app.support.BaseListItem
-    public void bind(RootViewProvider rootViewProvider, int i) {
+    public void bind(ViewBinding rootViewProvider, int i) {
         bindViewHolder((ItemHeaderDateBinding) rootViewProvider);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 
@@ -13,7 +14,7 @@ import com.obvaria.asphalt.aloha.button.AlohaButton;
  * Holds the sheet's views. The constructor only stores them.
  */
 public final class DetailSheetBinding
-  implements RootViewProvider
+  implements ViewBinding
 {
 
   public final TextView actionButton;

@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the dialog_card layout. */
-public final class DialogCardBinding implements RootViewProvider {
+public final class DialogCardBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

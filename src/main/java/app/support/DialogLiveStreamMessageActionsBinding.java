@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the dialog_live_stream_message_actions layout. */
-public final class DialogLiveStreamMessageActionsBinding implements RootViewProvider {
+public final class DialogLiveStreamMessageActionsBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

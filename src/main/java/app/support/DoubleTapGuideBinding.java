@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the double_tap_to_seek_guide layout. */
-public final class DoubleTapGuideBinding implements RootViewProvider {
+public final class DoubleTapGuideBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 import support.DownloadsListBinding;
 
 /** Typed views of the home_downloads_fragment layout. */
-public final class DownloadsEmptyBinding implements RootViewProvider {
+public final class DownloadsEmptyBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -3,8 +3,9 @@ package app.support;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class DualTextBinding implements RootViewProvider {
+public final class DualTextBinding implements ViewBinding {
     public final AppCompatTextView firstText;
     public final AppCompatTextView secondText;
 

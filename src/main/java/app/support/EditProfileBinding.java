@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.alert.AlohaAlert;
 import com.obvaria.asphalt.aloha.button.AlohaButton;
@@ -13,7 +14,7 @@ import com.obvaria.asphalt.aloha.navbar.AlohaNavBar;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_edit_profile layout. */
-public final class EditProfileBinding implements RootViewProvider {
+public final class EditProfileBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

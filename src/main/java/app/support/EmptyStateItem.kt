@@ -1,6 +1,7 @@
 package app.support
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.obvaria.asphalt.aloha.emptyState.AlohaEmptyState
 import com.telvazo.android.R
 
@@ -13,7 +14,7 @@ class EmptyStateItem(
     private val description: String? = null
 ) : BaseListItem<EmptyStateItem.Binding>() {
 
-    class Binding(val emptyState: AlohaEmptyState) : RootViewProvider {
+    class Binding(val emptyState: AlohaEmptyState) : ViewBinding {
         override fun getRoot(): View = emptyState
     }
 

@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.app.util.PosterWithBadgeView;
 import com.telvazo.android.R;
 import com.telvazo.android.presentation.views.DownloadStatusView;
 
 /** Typed views of the item_episode layout. */
-public final class EpisodeItemBinding implements RootViewProvider {
+public final class EpisodeItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.common.views.AlohaBasedEmptyStateWithButton;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_error_detail layout. */
-public final class ErrorDetailBinding implements RootViewProvider {
+public final class ErrorDetailBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

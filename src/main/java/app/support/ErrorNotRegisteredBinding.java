@@ -6,11 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the authui_error_not_registered layout. */
-public final class ErrorNotRegisteredBinding implements RootViewProvider {
+public final class ErrorNotRegisteredBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the authui_error_rate_limit layout. */
-public final class ErrorRateLimitBinding implements RootViewProvider {
+public final class ErrorRateLimitBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the dialog_token_purchase_in_progress layout. */
-public final class ErrorViewBinding implements RootViewProvider {
+public final class ErrorViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

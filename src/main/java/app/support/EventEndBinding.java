@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.features.eventend.EventEndView;
 
@@ -13,7 +14,7 @@ import com.telvazo.live.legacy.features.eventend.EventEndView;
  * Binding for one inflated layout; getRoot returns the FrameLayout passed first to the
  * constructor.
  */
-public final class EventEndBinding implements RootViewProvider {
+public final class EventEndBinding implements ViewBinding {
     public final FrameLayout bottomDivider;
     public final FrameLayout container;
     public final AppCompatImageView eventEndView;

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.telvazo.android.R
@@ -13,7 +14,7 @@ import com.telvazo.android.data.models.explore.CatalogItem
 class ExploreBannerItem(val banner: CatalogItem.Banner) :
     ViewBindingItem<ExploreBannerItem.Views>(banner.id.hashCode().toLong()) {
 
-    class Views(private val image: ImageView) : RootViewProvider {
+    class Views(private val image: ImageView) : ViewBinding {
         override fun getRoot(): ImageView = image
     }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.icon.AlohaIconView;
 import com.google.android.flexbox.FlexboxLayout;
@@ -29,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ExploreEventItem extends EventItem {
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // i is set before each lookup, not after. If a new lookup skips this step, the exception
         // below names the previous view instead of the missing one.
@@ -163,7 +164,7 @@ public final class ExploreEventItem extends EventItem {
     }
 
     @Override
-    public final EventItemState getViewBinding(RootViewProvider rootViewProvider) {
+    public final EventItemState getViewBinding(ViewBinding rootViewProvider) {
         EventItemBinding viewBinding = (EventItemBinding) rootViewProvider;
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         TextView textView = viewBinding.startInIndicator;

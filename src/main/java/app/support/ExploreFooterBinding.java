@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.android.R;
 
 /** Typed views of the item_explore_footer layout. */
-public final class ExploreFooterBinding implements RootViewProvider {
+public final class ExploreFooterBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.android.R;
@@ -21,7 +22,7 @@ public final class ExploreFooterItem extends BaseListItem{
     }
 
     @Override
-    public final RootViewProvider createViewHolder(View view) {
+    public final ViewBinding createViewHolder(View view) {
        // id tracks the view being checked, so the exception names the first missing one. The label
        // is only checked for presence and is not kept.
        int id = R.id.label;
@@ -37,7 +38,7 @@ public final class ExploreFooterItem extends BaseListItem{
     }
 
     @Override
-    public final void bind(RootViewProvider holder, int position) {
+    public final void bind(ViewBinding holder, int position) {
    ExploreFooterBinding viewBinding = (ExploreFooterBinding) holder;
    // The holder must be the ExploreFooterBinding from createViewHolder. The listener is set again
    // on every bind.

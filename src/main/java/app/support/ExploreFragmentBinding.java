@@ -7,6 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,7 +18,7 @@ import com.telvazo.android.presentation.home.view.FilterCarouselView;
  * tab (explore_main_fragment) share this type; each constructor fills the views of its own layout
  * and leaves the other layout's fields null.
  */
-public final class ExploreFragmentBinding implements RootViewProvider {
+public final class ExploreFragmentBinding implements ViewBinding {
     private final View rootView;
 
     public final View viewDivider;

@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** View binding of the live-streams tab's toolbar: its search button and four action buttons. */
-public final class ExploreToolbarBinding implements RootViewProvider {
+public final class ExploreToolbarBinding implements ViewBinding {
     @NonNull
     public final View layout;
     @NonNull

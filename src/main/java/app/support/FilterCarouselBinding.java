@@ -7,10 +7,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
-public final class FilterCarouselBinding implements RootViewProvider {
+public final class FilterCarouselBinding implements ViewBinding {
     
     public final View rootView;
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
@@ -34,7 +35,7 @@ public final class FilterChipItem extends BaseListItem {
     }
 
     @Override
-    public void bind(RootViewProvider viewBinding, int position) {
+    public void bind(ViewBinding viewBinding, int position) {
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
 
         Button button2 = (Button) viewBinding.getRoot();
@@ -65,7 +66,7 @@ public final class FilterChipItem extends BaseListItem {
     }
 
     @Override
-    public RootViewProvider initializeViewBinding(View view) {
+    public ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The chip's root is its Button.
         return () -> view;

@@ -6,11 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_floating_button layout. */
-public final class FloatingButtonBinding implements RootViewProvider {
+public final class FloatingButtonBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_floating_mission_timer layout. */
-public final class FloatingMissionButtonBinding implements RootViewProvider {
+public final class FloatingMissionButtonBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

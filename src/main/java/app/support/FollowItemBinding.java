@@ -5,13 +5,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.circleimageview.AlohaCircleImageView;
 import com.obvaria.asphalt.buttons.AsphaltButton;
 import com.telvazo.android.R;
 
 /** Typed views of the item_list_following layout. */
-public final class FollowItemBinding implements RootViewProvider {
+public final class FollowItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.android.R;
 
 /** Typed views of the follow_performers_recommendation_fragment layout. */
-public final class FollowPerformersRecommendationBinding implements RootViewProvider {
+public final class FollowPerformersRecommendationBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
@@ -13,7 +14,7 @@ import com.plumillonforge.android.chipview.ChipView;
 import com.telvazo.android.R;
 
 /** Typed views of the for_you_configuration_dialog layout. */
-public final class ForYouConfigurationBinding implements RootViewProvider {
+public final class ForYouConfigurationBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
 

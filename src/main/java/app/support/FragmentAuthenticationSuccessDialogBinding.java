@@ -5,13 +5,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_authentication_success_dialog layout. */
-public final class FragmentAuthenticationSuccessDialogBinding implements RootViewProvider {
+public final class FragmentAuthenticationSuccessDialogBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_feature_not_available layout. */
-public final class FragmentFeatureNotAvailableBinding implements RootViewProvider {
+public final class FragmentFeatureNotAvailableBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

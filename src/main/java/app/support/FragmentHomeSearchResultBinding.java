@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 import com.telvazo.common.views.AlohaBasedEmptyStateWithButton;
 
 /** Typed views of the fragment_home_search_result layout. */
-public final class FragmentHomeSearchResultBinding implements RootViewProvider {
+public final class FragmentHomeSearchResultBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_live_stream layout. */
-public final class FragmentLiveStreamBinding implements RootViewProvider {
+public final class FragmentLiveStreamBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_maintenance layout. */
-public final class FragmentMaintenanceBinding implements RootViewProvider {
+public final class FragmentMaintenanceBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -3,12 +3,13 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.common.views.floatingView.FloatingView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_live_stream_message_actions layout. */
-public final class FragmentMessageActionsBinding implements RootViewProvider {
+public final class FragmentMessageActionsBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -5,12 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.recordedevent.mediaplayer.ApsaraMediaPlayerSeekBar2;
 
 /** Typed views of the fragment_recorded_event_player_apsara layout. */
-public final class FragmentRecordedEventPlayerApsaraBinding implements RootViewProvider {
+public final class FragmentRecordedEventPlayerApsaraBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvazo.common.views.HandleDrawerLayout;
@@ -16,7 +17,7 @@ import com.telvazo.live.legacy.features.recordedevent.guideview.DoubleTapGuideVi
 import com.telvazo.live.legacy.features.recordedevent.player.VideoControlViewOverlay;
 
 /** Typed views of the fragment_recorded_event_player_layer layout. */
-public final class FragmentRecordedEventPlayerLayerBinding implements RootViewProvider {
+public final class FragmentRecordedEventPlayerLayerBinding implements ViewBinding {
     @NonNull
     private final HandleDrawerLayout rootView;
 

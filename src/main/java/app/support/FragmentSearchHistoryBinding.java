@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_search_history layout. */
-public final class FragmentSearchHistoryBinding implements RootViewProvider {
+public final class FragmentSearchHistoryBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -5,12 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 import com.telvazo.common.views.AlohaBasedEmptyStateWithButton;
 
 /** Typed views of the fragment_see_all_2 layout. */
-public final class FragmentSeeAll2Binding implements RootViewProvider {
+public final class FragmentSeeAll2Binding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

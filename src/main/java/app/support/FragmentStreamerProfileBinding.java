@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_streamer_profile layout. */
-public final class FragmentStreamerProfileBinding implements RootViewProvider {
+public final class FragmentStreamerProfileBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

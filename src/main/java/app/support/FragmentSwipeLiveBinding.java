@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.common.views.HandleDrawerLayout;
@@ -15,7 +16,7 @@ import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.eventstate.EventStartEndOverlay;
 
 /** Typed views of the fragment_swipe_live layout. */
-public final class FragmentSwipeLiveBinding implements RootViewProvider {
+public final class FragmentSwipeLiveBinding implements ViewBinding {
     @NonNull
     private final HandleDrawerLayout rootView;
 

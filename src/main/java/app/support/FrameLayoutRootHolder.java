@@ -2,11 +2,12 @@ package app.support;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the wrapped FrameLayout as the root view.
  */
-public final class FrameLayoutRootHolder implements RootViewProvider {
+public final class FrameLayoutRootHolder implements ViewBinding {
     public final FrameLayout layout;
 
     public FrameLayoutRootHolder(FrameLayout frameLayout) {

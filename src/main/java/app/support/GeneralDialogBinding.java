@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
@@ -11,7 +12,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 
 /** Typed views of the layout_general_dialog layout. */
-public final class GeneralDialogBinding implements RootViewProvider {
+public final class GeneralDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

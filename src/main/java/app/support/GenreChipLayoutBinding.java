@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 
 /** Typed views of the genre_chip_layout layout. */
-public final class GenreChipLayoutBinding implements RootViewProvider {
+public final class GenreChipLayoutBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.data.models.foryou.GenreData;
@@ -34,7 +35,7 @@ public final class GenreChipModel extends BaseListItem {
     }
 
     @Override
-    public final void bind(RootViewProvider rootViewProvider, int position) {
+    public final void bind(ViewBinding rootViewProvider, int position) {
         GenreChipLayoutBinding binding = (GenreChipLayoutBinding) rootViewProvider;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");
         // 12dp converted to pixels, rounded
@@ -69,7 +70,7 @@ public final class GenreChipModel extends BaseListItem {
     }
 
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // A layout without genre_text fails here with an exception naming the resource.
         AlohaTextView genreText = (AlohaTextView) ViewFinder.findChildView(com.telvazo.android.R.id.genre_text, view);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.obvaria.asphalt.aloha.button.AlohaButton;
@@ -13,7 +14,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 
 /** Typed views of the genre_recommendation_fragment layout. */
-public final class GenreRecommendationFragmentBinding implements RootViewProvider {
+public final class GenreRecommendationFragmentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

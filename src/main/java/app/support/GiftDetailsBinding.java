@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.selectioncontrol.toggle.AlohaToggle;
@@ -19,7 +20,7 @@ import com.telvazo.live.legacy.R;
  * Binding for the gift details dialog, holding each view the dialog reads or wires up.
  */
 public final class GiftDetailsBinding
-implements RootViewProvider {
+implements ViewBinding {
     public final AppCompatImageButton backButton;
     public final AlohaToggle anonymousToggle;
     public final AlohaButton payMoneyButton;

@@ -8,11 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the gift_history_epoxy_view layout. */
-public final class GiftHistoryBinding implements RootViewProvider {
+public final class GiftHistoryBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -8,12 +8,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.custom.view.PaddingCompensatedEpoxyRecyclerView;
 
 /** Typed views of the fragment_gift_history layout. */
-public final class GiftHistoryFragmentBinding implements RootViewProvider {
+public final class GiftHistoryFragmentBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

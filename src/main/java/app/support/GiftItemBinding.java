@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_gift_list_epoxy_view layout (the portrait gift item). */
-public final class GiftItemBinding implements RootViewProvider {
+public final class GiftItemBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the item_gift_leaderboard layout. */
-public final class GiftLeaderboardBinding implements RootViewProvider {
+public final class GiftLeaderboardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

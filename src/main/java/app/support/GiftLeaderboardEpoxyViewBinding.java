@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the gift_leaderboard_epoxy_view layout. */
-public final class GiftLeaderboardEpoxyViewBinding implements RootViewProvider {
+public final class GiftLeaderboardEpoxyViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the gift_leaderboard_view layout. */
-public final class GiftLeaderboardViewBinding implements RootViewProvider {
+public final class GiftLeaderboardViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

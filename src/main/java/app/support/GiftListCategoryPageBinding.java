@@ -3,6 +3,7 @@ package app.support;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.obvaria.asphalt.aloha.emptyState.AlohaEmptyState;
@@ -12,7 +13,7 @@ import com.telvazo.live.legacy.features.livestream.giftlist.views.NestedScrollab
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class GiftListCategoryPageBinding implements RootViewProvider {
+public final class GiftListCategoryPageBinding implements ViewBinding {
     @NotNull
     public final NestedScrollableHost root;
     @NotNull

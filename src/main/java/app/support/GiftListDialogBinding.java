@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -28,7 +29,7 @@ import com.telvazo.live.legacy.features.livestream.customview.TopUpBottomButton;
  * required to exist but are not kept as fields: anon_label, lbl_gift_list_title,
  * progress_continue, title_barrier and tokens_img.
  */
-public final class GiftListDialogBinding implements RootViewProvider {
+public final class GiftListDialogBinding implements ViewBinding {
     public final AlertViewBinding alertBinding;
     public final ConstraintLayout confirmationContainer;
     public final FrameLayout loaderContainer;

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.telvazo.live.legacy.R;
 
-public final class GiftListItemBinding implements RootViewProvider {
+public final class GiftListItemBinding implements ViewBinding {
     public final AppCompatImageView giftItemImage;
 
     public final TextView giftItemName;

@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the gift_payment_confirm_asphalt_dialog layout. */
-public final class GiftPaymentConfirmAsphaltDialogBinding implements RootViewProvider {
+public final class GiftPaymentConfirmAsphaltDialogBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

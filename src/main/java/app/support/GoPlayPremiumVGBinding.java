@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.customview.VGComboTextView;
 
 /** Typed views of the goplay_premium_vg layout. */
-public final class GoPlayPremiumVGBinding implements RootViewProvider {
+public final class GoPlayPremiumVGBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

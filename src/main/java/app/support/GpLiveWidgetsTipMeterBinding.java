@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the gp_live_widgets_tip_meter layout. */
-public final class GpLiveWidgetsTipMeterBinding implements RootViewProvider {
+public final class GpLiveWidgetsTipMeterBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -4,10 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
-public final class GroupChatPopupBinding implements RootViewProvider {
+public final class GroupChatPopupBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView exitButton;
     public final TextView shareButton;

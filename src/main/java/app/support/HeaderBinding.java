@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the authui_header layout. */
-public final class HeaderBinding implements RootViewProvider {
+public final class HeaderBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the item_header_date layout. */
-public final class HeaderDateBinding implements RootViewProvider {
+public final class HeaderDateBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

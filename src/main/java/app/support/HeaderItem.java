@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
@@ -53,7 +54,7 @@ public final class HeaderItem extends BaseListItem {
     public HeaderAction header;
 
     @Override
-    public final void bind(RootViewProvider widgetLayoutBinding, int i) {
+    public final void bind(ViewBinding widgetLayoutBinding, int i) {
         ItemHeaderBinding binding = (ItemHeaderBinding) widgetLayoutBinding;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");
         binding.headerText.setText(this.title);
@@ -82,7 +83,7 @@ public final class HeaderItem extends BaseListItem {
     }
 
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
 
         int i = R.id.anchor_button;

@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the widget_pre_live_timer_reminder_view layout. */
-public final class HeaderTimerReminderBinding implements RootViewProvider {
+public final class HeaderTimerReminderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -2,11 +2,12 @@ package app.support;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The first TextView doubles as the root view. The second is only held.
  */
-public final class HolderViews implements RootViewProvider {
+public final class HolderViews implements ViewBinding {
     public final TextView root;
     public final TextView subtitle;
 
@@ -15,7 +16,7 @@ public final class HolderViews implements RootViewProvider {
         this.subtitle = textView2;
     }
 
-    @Override // app.support.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.root;
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.telvazo.common.alohacustom.AlohaCustomAlert;
@@ -15,7 +16,7 @@ import im.ene.toro.widget.Container;
  * (fragment_home_tab) share this type; each constructor fills the views of its own layout and
  * leaves the other layout's fields null.
  */
-public final class HomeBinding implements RootViewProvider {
+public final class HomeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppBarLayout appbar;

@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the home_downloads_fragment layout. */
-public final class HomeDownloadsBinding implements RootViewProvider {
+public final class HomeDownloadsBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_home2 layout. */
-public final class HomeFragmentBinding implements RootViewProvider {
+public final class HomeFragmentBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_home_search_empty layout. */
-public final class HomeSearchEmptyBinding implements RootViewProvider {
+public final class HomeSearchEmptyBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.app.util.SearchBarView;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_home_search_host layout. */
-public final class HomeSearchHostBinding implements RootViewProvider {
+public final class HomeSearchHostBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_home2 layout. */
-public final class HomeTabBinding implements RootViewProvider {
+public final class HomeTabBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 

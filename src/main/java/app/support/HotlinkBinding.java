@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_hotlink_list layout. */
-public final class HotlinkBinding implements RootViewProvider {
+public final class HotlinkBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the item_inbox_image layout. */
-public final class ImageBinding implements RootViewProvider {
+public final class ImageBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_in_shop_pinned layout. */
-public final class InShopPinnedBinding implements RootViewProvider {
+public final class InShopPinnedBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -8,13 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the item_event_portrait layout. */
-public final class ItemEventPortraitBinding implements RootViewProvider {
+public final class ItemEventPortraitBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the item_header layout. */
-public final class ItemHeaderBinding implements RootViewProvider {
+public final class ItemHeaderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the item_header_date layout. */
-public final class ItemHeaderDateBinding implements RootViewProvider {
+public final class ItemHeaderDateBinding implements ViewBinding {
     @NonNull
     public final View rootView;
 

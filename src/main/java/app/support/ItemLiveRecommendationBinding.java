@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the item_live_recommendation layout. */
-public final class ItemLiveRecommendationBinding implements RootViewProvider {
+public final class ItemLiveRecommendationBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

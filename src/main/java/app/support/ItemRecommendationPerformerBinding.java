@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 import com.telvazo.common.views.NestedScrollableHost;
 
 /** Typed views of the item_recommendation_performer layout. */
-public final class ItemRecommendationPerformerBinding implements RootViewProvider {
+public final class ItemRecommendationPerformerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -7,13 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 
 /** Typed views of the item_user_mission layout. */
-public final class ItemUserMissionBinding implements RootViewProvider {
+public final class ItemUserMissionBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 

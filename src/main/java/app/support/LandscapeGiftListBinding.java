@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the landscape_gift_list layout. */
-public final class LandscapeGiftListBinding implements RootViewProvider {
+public final class LandscapeGiftListBinding implements ViewBinding {
     @NonNull
     private final View rootView;
     @NonNull

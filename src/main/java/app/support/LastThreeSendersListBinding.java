@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_last_three_senders_list_view layout. */
-public final class LastThreeSendersListBinding implements RootViewProvider {
+public final class LastThreeSendersListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

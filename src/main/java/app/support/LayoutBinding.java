@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.custom.view.GestureInterceptingConstraintLayout;
 import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
@@ -15,7 +16,7 @@ import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
  * View binding for a screen layout: it keeps direct references to each child view, so callers need
  * no findViewById lookups.
  */
-public final class LayoutBinding implements RootViewProvider {
+public final class LayoutBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatButton submitButton;
     public final Guideline guidelineStart;

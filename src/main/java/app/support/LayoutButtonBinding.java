@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of a LinearLayout root with a single ok button; getRoot returns the layout.
  */
-public final class LayoutButtonBinding implements RootViewProvider {
+public final class LayoutButtonBinding implements ViewBinding {
 
     public final Button ok;
     public final LinearLayout rootView;

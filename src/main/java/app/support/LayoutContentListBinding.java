@@ -5,11 +5,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_live_stream_question layout. */
-public final class LayoutContentListBinding implements RootViewProvider {
+public final class LayoutContentListBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -6,11 +6,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_download_status_view layout. */
-public final class LayoutDownloadStatusViewBinding implements RootViewProvider {
+public final class LayoutDownloadStatusViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_footer_subscription_landing layout. */
-public final class LayoutFooterSubscriptionLandingBinding implements RootViewProvider {
+public final class LayoutFooterSubscriptionLandingBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_genres_list_item layout. */
-public final class LayoutGenresListItemBinding implements RootViewProvider {
+public final class LayoutGenresListItemBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 

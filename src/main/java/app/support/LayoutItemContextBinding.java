@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.icon.AlohaIconView;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_item_context layout. */
-public final class LayoutItemContextBinding implements RootViewProvider {
+public final class LayoutItemContextBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

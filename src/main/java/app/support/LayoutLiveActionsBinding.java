@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_live_actions layout. */
-public final class LayoutLiveActionsBinding implements RootViewProvider {
+public final class LayoutLiveActionsBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

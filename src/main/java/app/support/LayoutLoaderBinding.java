@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_loader layout. */
-public final class LayoutLoaderBinding implements RootViewProvider {
+public final class LayoutLoaderBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Provides a ConstraintLayout as a root view reference for the layout being bound.
  */
-public final class LayoutRootHolder implements RootViewProvider {
+public final class LayoutRootHolder implements ViewBinding {
 	/**
 	 * The constructor does not check this for null, and getRoot returns it as is.
 	 */

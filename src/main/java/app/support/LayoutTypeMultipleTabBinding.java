@@ -7,11 +7,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_type_multiple_tab layout. */
-public final class LayoutTypeMultipleTabBinding implements RootViewProvider {
+public final class LayoutTypeMultipleTabBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

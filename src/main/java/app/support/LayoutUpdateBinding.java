@@ -5,13 +5,14 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 
 /** Typed views of the layout_update layout. */
-public final class LayoutUpdateBinding implements RootViewProvider {
+public final class LayoutUpdateBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

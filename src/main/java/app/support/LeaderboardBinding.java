@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_live_stream_leaderboard layout. */
-public final class LeaderboardBinding implements RootViewProvider {
+public final class LeaderboardBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

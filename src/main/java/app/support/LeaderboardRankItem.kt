@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.viewbinding.ViewBinding
 import android.view.ViewGroup
 import com.obvaria.asphalt.aloha.text.AlohaTextView
 import com.obvaria.asphalt.aloha.text.TypographyStyle
@@ -15,7 +16,7 @@ class LeaderboardRankItem(
     val position: Int,
     val userName: String,
     val percentage: Float
-) : BaseListItem<RootViewProvider>() {
+) : BaseListItem<ViewBinding>() {
 
     override fun getLayout(): Int {
         return R.layout.item_gift_leaderboard_2
@@ -25,7 +26,7 @@ class LeaderboardRankItem(
      * id always holds the last id looked up, so the exception names the first required child that
      * is missing.
      */
-    override fun initializeViewBinding(v: View): RootViewProvider {
+    override fun initializeViewBinding(v: View): ViewBinding {
         var id = R.id.gift_percentage
         val giftPercentage = ViewFinder2.findChildViewById<View>(id, v) as AlohaTextView?
         if (giftPercentage != null) {
@@ -51,7 +52,7 @@ class LeaderboardRankItem(
         throw NullPointerException("Missing required view with ID: " + v.resources.getResourceName(id))
     }
 
-    override fun bind(viewBinding: RootViewProvider, position: Int) {
+    override fun bind(viewBinding: ViewBinding, position: Int) {
         val binding = viewBinding as GiftLeaderboardBinding
         // Visibility is set on every bind, whatever state the view was left in before.
         binding.positionIcon.visibility = View.GONE

@@ -7,12 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 
 /** Typed views of the item_live_event layout. */
-public final class LiveEventBinding implements RootViewProvider {
+public final class LiveEventBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

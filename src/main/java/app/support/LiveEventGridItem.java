@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -29,7 +30,7 @@ public final class LiveEventGridItem extends BaseListItem {
     }
 
     @Override
-    public void bind(RootViewProvider viewBinding, int position) {
+    public void bind(ViewBinding viewBinding, int position) {
         LiveEventViewHolder liveEventBinding = (LiveEventViewHolder) viewBinding;
         NullChecks.checkNotNullParam(liveEventBinding, "viewBinding");
 
@@ -68,7 +69,7 @@ public final class LiveEventGridItem extends BaseListItem {
     }
 
     @Override
-    public RootViewProvider initializeViewBinding(View view) {
+    public ViewBinding initializeViewBinding(View view) {
         NullChecks.checkNotNullParam(view, "view");
         // i follows the id being looked up, so the exception names the first view that is missing.
         int i = R.id.event_image;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -57,7 +58,7 @@ public final class LiveEventItem extends BaseListItem {
     }
 
     @Override
-    public void bind(@NotNull RootViewProvider viewBinding, int position) {
+    public void bind(@NotNull ViewBinding viewBinding, int position) {
 
        final LiveEventBinding binding = (LiveEventBinding) viewBinding;
 
@@ -191,7 +192,7 @@ public final class LiveEventItem extends BaseListItem {
 
     @NotNull
     @Override
-    public RootViewProvider initializeViewBinding(@NotNull View view) {
+    public ViewBinding initializeViewBinding(@NotNull View view) {
         // missingId always holds the id looked up last, so the exception names the first required
         // child that is absent.
         int missingId = R.id.content_baseline_barrier;

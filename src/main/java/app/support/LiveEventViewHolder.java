@@ -6,9 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 /** Typed views of the holder_search_result_item_live_event_grid layout (LiveEventGridItem). */
-public final class LiveEventViewHolder implements RootViewProvider {
+public final class LiveEventViewHolder implements ViewBinding {
     @NonNull
     public final CardView root;
     @NonNull

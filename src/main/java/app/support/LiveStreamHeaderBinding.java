@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.mediarouter.app.MediaRouteButton;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.buttons.AsphaltButton;
 import com.telvazo.live.legacy.R;
@@ -18,7 +19,7 @@ import com.telvazo.live.legacy.features.livestream.customview.VirtualGiftWidget;
 import com.telvazo.live.legacy.features.livestream.messaging.tipmeter.TipMeterWidget;
 
 /** Typed views of the fragment_live_stream_header layout. */
-public final class LiveStreamHeaderBinding implements RootViewProvider {
+public final class LiveStreamHeaderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

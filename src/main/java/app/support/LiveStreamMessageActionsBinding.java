@@ -13,13 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.telvazo.common.views.floatingView.FloatingView;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_live_stream_message_actions layout. */
-public final class LiveStreamMessageActionsBinding implements RootViewProvider {
+public final class LiveStreamMessageActionsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

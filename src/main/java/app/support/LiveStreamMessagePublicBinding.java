@@ -8,12 +8,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
 
 /** Typed views of the fragment_messaging_public_chat layout. */
-public final class LiveStreamMessagePublicBinding implements RootViewProvider {
+public final class LiveStreamMessagePublicBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

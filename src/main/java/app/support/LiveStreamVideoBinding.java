@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_live_stream_video layout. */
-public final class LiveStreamVideoBinding implements RootViewProvider {
+public final class LiveStreamVideoBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.customview.GoPlayPremiumVG;
@@ -13,7 +14,7 @@ import com.telvazo.live.legacy.features.livestream.supervg.widgets.WidgetComboBu
 import com.telvazo.live.legacy.features.livestream.supervg.widgets.WidgetStandardVGComboMarker;
 
 /** Typed views of the fragment_live_super_vg layout. */
-public final class LiveSuperVGBinding implements RootViewProvider {
+public final class LiveSuperVGBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

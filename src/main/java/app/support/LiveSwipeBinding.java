@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.common.views.BadgeWrapperFrameLayout;
@@ -25,7 +26,7 @@ import com.telvazo.live.legacy.features.swipe.recommendbox.RecommendationBoxView
  * lookups. Every field is final and set exactly once in the constructor. Nothing here checks for
  * null, so a null view passed in stays null.
  */
-public final class LiveSwipeBinding implements RootViewProvider {
+public final class LiveSwipeBinding implements ViewBinding {
     public final AppCompatImageView imageView;
     public final AppCompatImageButton closeButton;
     public final BadgeWrapperFrameLayout badgeFrame;
@@ -184,7 +185,7 @@ public final class LiveSwipeBinding implements RootViewProvider {
     }
 
     /**
-     * Satisfies RootViewProvider by returning the first constructor argument unchanged.
+     * Satisfies ViewBinding by returning the first constructor argument unchanged.
      */
     @Override
     public final View getRoot() {

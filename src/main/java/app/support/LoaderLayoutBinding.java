@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.common.R;
 
 /** Typed views of the layout_loader layout. */
-public final class LoaderLayoutBinding implements RootViewProvider {
+public final class LoaderLayoutBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 
 /** Typed views of the custom_login_button_layout layout. */
-public final class LoginButtonBinding implements RootViewProvider {
+public final class LoginButtonBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

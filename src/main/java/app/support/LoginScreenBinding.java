@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.auth.ui.countrypicker.CountryPickerComponent;
@@ -13,7 +14,7 @@ import com.telvazo.android.auth.ui.socialLogin.SocialLoginButton;
 /**
  * Holds the login screen views; getRoot returns the ConstraintLayout root.
  */
-public final class LoginScreenBinding implements RootViewProvider {
+public final class LoginScreenBinding implements ViewBinding {
     public final SocialLoginButton appleButton;
     /**
      * content and headerBinding are nested bindings, not views.

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.common.views.BadgeWrapperFrameLayout;
@@ -22,7 +23,7 @@ import com.telvazo.live.legacy.custom.view.UnswipableViewPager;
  * Holds the views of one layout. It has no logic, and each field is assigned once in the
  * constructor and never changes.
  */
-public final class MainLayoutBinding implements RootViewProvider {
+public final class MainLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatImageButton backButton;
     public final BadgeWrapperFrameLayout badgeContainer;

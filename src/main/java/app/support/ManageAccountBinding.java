@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_manage_account layout. */
-public final class ManageAccountBinding implements RootViewProvider {
+public final class ManageAccountBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 
 /** Typed views of the menu_item_manage_account layout. */
-public final class MenuItemManageAccountBinding implements RootViewProvider {
+public final class MenuItemManageAccountBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

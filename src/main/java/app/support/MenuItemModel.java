@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.obvaria.asphalt.aloha.text.TypographyStyle;
@@ -19,7 +20,7 @@ extends BaseListItem {
     }
 
     @Override
-    public final void bind(RootViewProvider rootViewProvider, int position) {
+    public final void bind(ViewBinding rootViewProvider, int position) {
         MenuItemManageAccountBinding binding = (MenuItemManageAccountBinding) rootViewProvider;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");
         binding.menuTitle.setText(this.model.title);
@@ -54,7 +55,7 @@ extends BaseListItem {
     }
 
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Id tracks the child being looked up, so the exception names the first one missing,
         // checked as description, icon, then title.

@@ -7,12 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_message_actions layout. */
-public final class MessageActionsBinding implements RootViewProvider {
+public final class MessageActionsBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

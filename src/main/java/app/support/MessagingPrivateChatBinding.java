@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_messaging_private_chat layout. */
-public final class MessagingPrivateChatBinding implements RootViewProvider {
+public final class MessagingPrivateChatBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

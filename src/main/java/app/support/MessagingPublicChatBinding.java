@@ -3,12 +3,13 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
 
 /** Typed views of the fragment_messaging_public_chat layout. */
-public final class MessagingPublicChatBinding implements RootViewProvider {
+public final class MessagingPublicChatBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
@@ -24,7 +25,7 @@ public final class MissionHeaderItem extends BaseListItem {
     }
 
     @Override
-    public void bind(RootViewProvider viewBinding, int position) {
+    public void bind(ViewBinding viewBinding, int position) {
         MissionHeaderBinding binding = (MissionHeaderBinding) viewBinding;
         // The intro text is set before addSpannableClick, which attaches the span to the text now
         // in this view.
@@ -39,7 +40,7 @@ public final class MissionHeaderItem extends BaseListItem {
     }
 
     @Override
-    public RootViewProvider initializeViewBinding(View view) {
+    public ViewBinding initializeViewBinding(View view) {
         // Every required child must be present, otherwise the missing one is reported by its resource name
         int id = R.id.iv_header;
         // id always names the last child looked up, so the exception reports the first missing

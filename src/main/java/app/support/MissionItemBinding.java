@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the item_mission layout. */
-public final class MissionItemBinding implements RootViewProvider {
+public final class MissionItemBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

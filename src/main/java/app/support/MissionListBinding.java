@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaCircularButton;
 import com.obvaria.asphalt.aloha.navbar.AlohaNavBar;
 import com.telvazo.android.R;
 
 /** Typed views of the activity_user_mission_list layout. */
-public final class MissionListBinding implements RootViewProvider {
+public final class MissionListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

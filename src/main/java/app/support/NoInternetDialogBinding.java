@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
@@ -13,7 +14,7 @@ import com.telvazo.live.legacy.R;
 /**
  * Binding for the no_internet_small_icon_dialog_view layout. All four child views are required.
  */
-public final class NoInternetDialogBinding implements RootViewProvider {
+public final class NoInternetDialogBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

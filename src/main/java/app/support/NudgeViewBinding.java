@@ -8,11 +8,12 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the user_nudge_view layout. */
-public final class NudgeViewBinding implements RootViewProvider {
+public final class NudgeViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 import com.telvazo.android.auth.ui.AuthPinEntryView;
 
 /** Typed views of the authui_otp_popup layout. */
-public final class OtpPopupBinding implements RootViewProvider {
+public final class OtpPopupBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the item_performer_card layout. */
-public final class PerformerCardBinding implements RootViewProvider {
+public final class PerformerCardBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

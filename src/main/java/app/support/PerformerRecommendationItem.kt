@@ -3,6 +3,7 @@ package app.support
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.telvazo.android.R
@@ -17,7 +18,7 @@ class PerformerRecommendationItem(val performer: RecommendationPerformer) :
 
     var onItemClick: ((PerformerRecommendationItem) -> Unit)? = null
 
-    class Views(private val root: View) : RootViewProvider {
+    class Views(private val root: View) : ViewBinding {
         val avatar: ImageView = root.findViewById(R.id.performer_item_ava)
         val label: TextView = root.findViewById(R.id.performer_item_label)
         val liveIndicator: View = root.findViewById(R.id.profile_image_live_indicator)

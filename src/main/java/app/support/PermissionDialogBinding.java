@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the dialog_permission layout. */
-public final class PermissionDialogBinding implements RootViewProvider {
+public final class PermissionDialogBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -3,6 +3,7 @@ package app.support
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.telvazo.live.legacy.R
 
@@ -32,7 +33,7 @@ class PlanItem(
         fun getSelectedPosition(): Int
     }
 
-    class Binding(private val root: View) : RootViewProvider {
+    class Binding(private val root: View) : ViewBinding {
         val tokenImage: ImageView = root.findViewById(R.id.token_image)
         val tokenAmount: TextView = root.findViewById(R.id.token_amount)
         val tokenBonus: TextView = root.findViewById(R.id.token_bonus)

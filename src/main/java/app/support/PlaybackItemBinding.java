@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.icon.AlohaIconView;
 import com.telvazo.android.R;
 
 /** Typed views of the layout_feed_item_content_playback layout. */
-public final class PlaybackItemBinding implements RootViewProvider {
+public final class PlaybackItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.icon.AlohaIconView;
 import com.google.android.flexbox.FlexboxLayout;
@@ -57,7 +58,7 @@ public final class PortraitEventItem extends EventItem {
      * that id. Reordering the lookups changes which id is reported, not which views are required.
      */
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         int i = R.id.additional_featured_bg;
         View additionalFeaturedBg = ViewFinder.findChildView(i, view);
@@ -195,7 +196,7 @@ public final class PortraitEventItem extends EventItem {
      * PortraitEventBinding made by initializeViewBinding, or the cast throws ClassCastException.
      */
     @Override
-    public final EventItemState getViewBinding(RootViewProvider viewBinding) {
+    public final EventItemState getViewBinding(ViewBinding viewBinding) {
         Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
         PortraitEventBinding binding = (PortraitEventBinding) viewBinding;
         TextView startInIndicator = binding.startInIndicator;

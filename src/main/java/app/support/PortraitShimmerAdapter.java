@@ -1,6 +1,7 @@
 package app.support;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
 import com.telvazo.android.R;
@@ -33,13 +34,13 @@ public final class PortraitShimmerAdapter extends BaseListItem {
   }
 
   @Override
-  public void bind(RootViewProvider viewBinding, int position) {
+  public void bind(ViewBinding viewBinding, int position) {
     Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
     ((ShimmerViews)viewBinding).shimmerSecondary.startShimmerAnimation();
   }
 
   @Override
-  public RootViewProvider initializeViewBinding(View view) {
+  public ViewBinding initializeViewBinding(View view) {
     Intrinsics.checkNotNullParameter(view, "view");
     // The root view must be an AlohaShimmer, and the same instance fills both fields.
     AlohaShimmer alohaShimmer = (AlohaShimmer)view;

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the popup_private_chat_menu layout. */
-public final class PrivateChatMenuBinding implements RootViewProvider {
+public final class PrivateChatMenuBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -5,11 +5,12 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_private_chat_create_join layout. */
-public final class PrivateCreateJoinBinding implements RootViewProvider {
+public final class PrivateCreateJoinBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_private_chat_menu layout. */
-public final class PrivateMenuBinding implements RootViewProvider {
+public final class PrivateMenuBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

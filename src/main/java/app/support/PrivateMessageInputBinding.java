@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_private_chat_message_input layout. */
-public final class PrivateMessageInputBinding implements RootViewProvider {
+public final class PrivateMessageInputBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

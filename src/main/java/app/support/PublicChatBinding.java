@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
 
 /** Typed views of the fragment_live_stream_public_chat layout. */
-public final class PublicChatBinding implements RootViewProvider {
+public final class PublicChatBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for a constraint layout root and its text view.
  */
-public final class QuestionChoiceLayoutBinding implements RootViewProvider {
+public final class QuestionChoiceLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView textView;
 

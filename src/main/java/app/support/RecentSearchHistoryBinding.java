@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_recent_search_history layout. */
-public final class RecentSearchHistoryBinding implements RootViewProvider {
+public final class RecentSearchHistoryBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_recommendation_drawer layout. */
-public final class RecommendationDrawerBinding implements RootViewProvider {
+public final class RecommendationDrawerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

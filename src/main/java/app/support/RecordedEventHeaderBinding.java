@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.buttons.AsphaltButton;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_recorded_event_header layout. */
-public final class RecordedEventHeaderBinding implements RootViewProvider {
+public final class RecordedEventHeaderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -9,12 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.common.views.floatingView.FloatingView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_recorded_message_actions layout (RecordedMessageActionsFragment). */
-public final class RecordedMessageActionsBinding implements RootViewProvider {
+public final class RecordedMessageActionsBinding implements ViewBinding {
     @NonNull
     public final View root;
 

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvazo.live.legacy.R;
@@ -12,7 +13,7 @@ import com.telvazo.live.legacy.features.eventend.EventEndView;
 import com.telvazo.live.legacy.features.recordedevent.player.VideoControlViewOverlay;
 
 /** Typed views of the fragment_recorded_video layout. */
-public final class RecordedVideoBinding implements RootViewProvider {
+public final class RecordedVideoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

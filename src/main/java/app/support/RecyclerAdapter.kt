@@ -3,6 +3,7 @@ package app.support
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
 import com.telvazo.android.R
@@ -17,7 +18,7 @@ class RecyclerAdapter(val performer: RecommendationPerformer) : BaseListItem<Rec
     var onSelectionChanged: ((Boolean, RecommendationPerformer) -> Unit)? = null
     private var selected = false
 
-    class Binding(val card: MaterialCardView, val avatar: ImageView, val name: TextView) : RootViewProvider {
+    class Binding(val card: MaterialCardView, val avatar: ImageView, val name: TextView) : ViewBinding {
         override fun getRoot(): View = card
     }
 

@@ -1,10 +1,11 @@
 package app.support;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-public final class RecyclerViewBinding implements RootViewProvider {
+public final class RecyclerViewBinding implements ViewBinding {
     public final EpoxyRecyclerView rootRecyclerView;
     public final EpoxyRecyclerView secondaryRecyclerView;
 

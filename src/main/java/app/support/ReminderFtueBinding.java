@@ -3,13 +3,14 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
 import com.telvazo.android.R;
 
 /** Typed views of the layout_reminder_ftue layout. */
-public final class ReminderFtueBinding implements RootViewProvider {
+public final class ReminderFtueBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_reminder_icon layout. */
-public final class ReminderIconBinding implements RootViewProvider {
+public final class ReminderIconBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixvara.circleinitialsview.CircleInitialsView;
 import com.telvazo.live.legacy.R;
@@ -15,7 +16,7 @@ import com.telvazo.live.legacy.R;
  * surface's container, and the name with the video-off and mic-off icons, which BaseItemHolder
  * anchors to the tile's top or bottom edge.
  */
-public final class RemoteVideoBinding implements RootViewProvider {
+public final class RemoteVideoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -2,8 +2,9 @@ package app.support;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootViewHolder implements RootViewProvider
+public final class RootViewHolder implements ViewBinding
 {
     public final FrameLayout container;
 

@@ -7,11 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the item_front_card layout. */
-public final class ScheduleCardBinding implements RootViewProvider {
+public final class ScheduleCardBinding implements ViewBinding {
     @NonNull
     private final CardView rootView;
 

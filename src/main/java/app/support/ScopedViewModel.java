@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.viewbinding.ViewBinding;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * Each holder owns one job, and its scope runs on the immediate main dispatcher. The job's
  * coroutines are cancelled on rebinding and on clearing; the job stays, for the next bind's.
  */
-public final class ScopedViewModel<T extends RootViewProvider> extends ItemViewHolder<T> {
+public final class ScopedViewModel<T extends ViewBinding> extends ItemViewHolder<T> {
     public final kotlinx.coroutines.CompletableJob dispatcher;
     public final CoroutineScope scope;
 

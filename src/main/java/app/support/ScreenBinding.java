@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
 
@@ -16,7 +17,7 @@ import com.telvazo.live.legacy.custom.view.MyNestedScrollView;
  * View binding for a list screen with header, footer and toolbar; each field is a direct reference
  * to one child view.
  */
-public final class ScreenBinding implements RootViewProvider {
+public final class ScreenBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final LinearLayout headerContainer;
     public final AppCompatButton actionButton;

@@ -7,13 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.common.views.AlohaBasedEmptyStateWithButton;
 
 /**
  * View binding that holds the views of one layout and returns the ConstraintLayout as its root.
  */
-public final class ScreenBinding2 implements RootViewProvider {
+public final class ScreenBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

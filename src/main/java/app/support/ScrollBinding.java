@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_scroll layout. */
-public final class ScrollBinding implements RootViewProvider {
+public final class ScrollBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

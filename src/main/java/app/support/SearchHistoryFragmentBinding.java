@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_search_history layout. */
-public final class SearchHistoryFragmentBinding implements RootViewProvider {
+public final class SearchHistoryFragmentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

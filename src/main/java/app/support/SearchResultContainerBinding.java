@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_home_search_results_v_p_container layout. */
-public final class SearchResultContainerBinding implements RootViewProvider {
+public final class SearchResultContainerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the item_search_result_placeholder layout. */
-public final class SearchResultPlaceholderBinding implements RootViewProvider {
+public final class SearchResultPlaceholderBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
@@ -18,12 +19,12 @@ public final class SearchResultPlaceholderDelegate extends BaseListItem {
     }
 
     @Override
-    public final void bind(RootViewProvider rootViewProvider, int i) {
+    public final void bind(ViewBinding rootViewProvider, int i) {
         Intrinsics.checkNotNullParameter((SearchResultPlaceholderBinding) rootViewProvider, "viewBinding");
     }
 
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // id of the first missing view, reported in the exception below
         int i;

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_search_set_up_start layout. */
-public final class SearchSetUpStartBinding implements RootViewProvider {
+public final class SearchSetUpStartBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

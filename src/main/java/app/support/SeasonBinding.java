@@ -5,13 +5,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed views of a season row. The season header (seasonDivider, tvEpisodeCount, tvSeasonTitle)
  * and the season selector (multiSeasonSelector, tvSeasonNum, tvSingleSeason) share this type;
  * each constructor fills its own views and leaves the others null.
  */
-public final class SeasonBinding implements RootViewProvider {
+public final class SeasonBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final View seasonDivider;

@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_see_all_toolbar layout. */
-public final class SeeAllToolbarBinding implements RootViewProvider {
+public final class SeeAllToolbarBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

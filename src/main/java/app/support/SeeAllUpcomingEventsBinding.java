@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_see_all_upcoming_events layout. */
-public final class SeeAllUpcomingEventsBinding implements RootViewProvider {
+public final class SeeAllUpcomingEventsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

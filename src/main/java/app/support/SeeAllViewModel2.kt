@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.viewbinding.ViewBinding
 import com.telvazo.android.presentation.seeAll2.repo.SeeAllSearchRepo2
 import com.telvazo.android.presentation.seeAll2.viewmodel.SearchCatalogueCollector
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 /** The see-all grid's view model: the catalogue search, paged and kept in this view model's scope. */
 class SeeAllViewModel2(private val repo: SeeAllSearchRepo2) : ViewModel() {
 
-    private val searchFlows = HashMap<List<String?>, Flow<PagingData<BaseListItem<out RootViewProvider>>>>()
+    private val searchFlows = HashMap<List<String?>, Flow<PagingData<BaseListItem<out ViewBinding>>>>()
 
     /** The search's VOD and live-event results as grid items (SearchCatalogueCollector filters and maps them). */
     fun searchCatalogue(
@@ -21,7 +22,7 @@ class SeeAllViewModel2(private val repo: SeeAllSearchRepo2) : ViewModel() {
         tags: String?,
         genres: String?,
         searchType: String
-    ): Flow<PagingData<BaseListItem<out RootViewProvider>>> =
+    ): Flow<PagingData<BaseListItem<out ViewBinding>>> =
         searchFlows.getOrPut(listOf(catalogueType, tags, genres, searchType)) {
             flow {
                 repo.getSearchResultStream(catalogueType.orEmpty(), tags.orEmpty(), genres.orEmpty(), searchType)

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
@@ -22,7 +23,7 @@ public final class SenderNameItem extends BaseListItem {
 
     @NotNull
     @Override
-    public RootViewProvider initializeViewBinding(@NotNull View view) {
+    public ViewBinding initializeViewBinding(@NotNull View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // The layout root must be an AppCompatTextView. Both binding fields get the same view.
         AppCompatTextView tv = (AppCompatTextView) view;
@@ -36,7 +37,7 @@ public final class SenderNameItem extends BaseListItem {
     }
 
     @Override
-    public void bind(@NotNull RootViewProvider viewBinding, int position) {
+    public void bind(@NotNull ViewBinding viewBinding, int position) {
         // The cast assumes the binding came from createViewHolder.
         DualTextBinding binding = (DualTextBinding)viewBinding;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");

@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.app.util.SwitchButton;
 import com.telvazo.android.R;
 
 /** Typed views of the item_setting layout. */
-public final class SettingItemBinding implements RootViewProvider {
+public final class SettingItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

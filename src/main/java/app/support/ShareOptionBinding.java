@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.common.R;
 
 /** Typed views of the layout_new_share_dialog_option layout. */
-public final class ShareOptionBinding implements RootViewProvider {
+public final class ShareOptionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

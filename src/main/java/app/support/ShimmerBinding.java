@@ -1,13 +1,14 @@
 package app.support;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
 
 /**
  * Holds two shimmers. The primary one is the root view.
  */
-public final class ShimmerBinding implements RootViewProvider {
+public final class ShimmerBinding implements ViewBinding {
   public final AlohaShimmer primaryShimmer;
   public final AlohaShimmer secondaryShimmer;
 

@@ -1,6 +1,7 @@
 package app.support;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
 import com.telvazo.android.R;
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ShimmerItem extends BaseListItem {
 
     @Override
-    public void bind(@NotNull RootViewProvider viewBinding, int position) {
+    public void bind(@NotNull ViewBinding viewBinding, int position) {
         final ShimmerBinding shimmerBinding = (ShimmerBinding) viewBinding;
 
         // Started on every bind and stopped in onViewRecycled, so a recycled view does not keep
@@ -29,7 +30,7 @@ public final class ShimmerItem extends BaseListItem {
 
     @NotNull
     @Override
-    public RootViewProvider initializeViewBinding(@NotNull View view) {
+    public ViewBinding initializeViewBinding(@NotNull View view) {
         // The inflated root is the shimmer itself and serves as both the root and
         // secondaryShimmer.
         AlohaShimmer shimmer = (AlohaShimmer) view;

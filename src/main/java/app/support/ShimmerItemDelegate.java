@@ -1,6 +1,7 @@
 package app.support;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
 import com.telvazo.android.R;
@@ -11,14 +12,14 @@ import com.telvazo.android.R;
  */
 public final class ShimmerItemDelegate extends BaseListItem
 {
-  public RootViewProvider initializeViewBinding(View view) {
+  public ViewBinding initializeViewBinding(View view) {
     Intrinsics.checkNotNullParameter(view, "view");
     // The view must be an AlohaShimmer; any other view type fails this cast.
     AlohaShimmer shimmer = (AlohaShimmer)view;
-    return (RootViewProvider)(new ShimmerBinding(shimmer, shimmer));
+    return (ViewBinding)(new ShimmerBinding(shimmer, shimmer));
   }
 
-  public void bind(RootViewProvider viewBinding, int position) {
+  public void bind(ViewBinding viewBinding, int position) {
     // Any binding other than ShimmerBinding fails this cast.
     Intrinsics.checkNotNullParameter((ShimmerBinding)viewBinding, "viewBinding");
   }

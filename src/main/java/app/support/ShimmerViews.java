@@ -1,6 +1,7 @@
 package app.support;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
 
@@ -8,7 +9,7 @@ import com.obvaria.asphalt.aloha.indicator.AlohaShimmer;
  * Holds two shimmer views; only the first acts as the root view.
  */
 public final class ShimmerViews
-implements RootViewProvider {
+implements ViewBinding {
     public final AlohaShimmer shimmer;
     public final AlohaShimmer shimmerSecondary;
 

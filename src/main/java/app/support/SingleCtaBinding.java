@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.buttons.AsphaltButton;
 import com.telvazo.android.R;
 
 /** Typed views of the item_inbox_single_cta layout. */
-public final class SingleCtaBinding implements RootViewProvider {
+public final class SingleCtaBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

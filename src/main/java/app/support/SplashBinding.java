@@ -6,12 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_splash layout. */
-public final class SplashBinding implements RootViewProvider {
+public final class SplashBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -2,6 +2,7 @@ package app.support;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -32,7 +33,7 @@ public final class SponsorAdItem extends BaseListItem {
    }
 
    @Override
-   public final void bind(RootViewProvider binding, int position) {
+   public final void bind(ViewBinding binding, int position) {
       SponsorViewHolder viewBinding = (SponsorViewHolder)binding;
       Intrinsics.checkNotNullParameter(viewBinding, "viewBinding");
       // Every bind creates a new request and a new ad view. Nothing is reused between binds.
@@ -51,7 +52,7 @@ public final class SponsorAdItem extends BaseListItem {
    }
 
    @Override
-   public final RootViewProvider initializeViewBinding(View view) {
+   public final ViewBinding initializeViewBinding(View view) {
       Intrinsics.checkNotNullParameter(view, "view");
       // The item layout's root must be a FrameLayout, or this cast throws.
       return new SponsorViewHolder((FrameLayout)view);

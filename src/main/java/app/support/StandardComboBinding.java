@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.supervg.custom.LastThreeSendersListView;
 
 /** Typed views of the widget_standard_vg_combo_marker layout. */
-public final class StandardComboBinding implements RootViewProvider {
+public final class StandardComboBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_streamer_profile layout. */
-public final class StreamerProfileBinding implements RootViewProvider {
+public final class StreamerProfileBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -3,11 +3,12 @@ package app.support;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the layout_streamer_profile_loader layout. */
-public final class StreamerProfileLoaderBinding implements RootViewProvider {
+public final class StreamerProfileLoaderBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -3,6 +3,7 @@ package app.support
 import android.view.SurfaceView
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.aliyun.subtitle.SubtitleView
 import com.telvazo.android.presentation.vod.mediacontroller.AdsControlView
@@ -18,6 +19,6 @@ class SubtitleBinding(
     @JvmField val subtitleView: SubtitleView,
     @JvmField val videoControlView: VideoControlView,
     @JvmField val videoGestureView: VideoGestureView,
-) : RootViewProvider {
+) : ViewBinding {
     override fun getRoot(): View = root
 }

@@ -7,13 +7,14 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the gp_live_widgets_tip_meter layout. */
-public final class TipMeterBinding implements RootViewProvider {
+public final class TipMeterBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the layout_toggle_row layout. */
-public final class ToggleRowBinding implements RootViewProvider {
+public final class ToggleRowBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

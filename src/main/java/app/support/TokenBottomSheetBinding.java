@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the token_bottom_sheet layout. */
-public final class TokenBottomSheetBinding implements RootViewProvider {
+public final class TokenBottomSheetBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
@@ -14,7 +15,7 @@ import com.telvazo.android.R;
  * holds the language flag; the "For You" toolbar holds the back and skip buttons. Each constructor
  * fills the views of its own toolbar and leaves the other's fields null.
  */
-public final class ToolbarBinding implements RootViewProvider {
+public final class ToolbarBinding implements ViewBinding {
     @NonNull
     private final Toolbar rootView;
 

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the VOD home toolbar (HomeFragment2): back, search and more buttons. */
-public final class ToolbarBinding2 implements RootViewProvider {
+public final class ToolbarBinding2 implements ViewBinding {
     private final Toolbar rootView;
 
     public final Toolbar toolbar;

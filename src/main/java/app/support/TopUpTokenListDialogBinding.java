@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.common.alohacustom.AlohaCustomAlert;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.livestream.customview.TopUpBottomButton;
 
 /** Typed views of the top_up_token_list_dialog layout. */
-public final class TopUpTokenListDialogBinding implements RootViewProvider {
+public final class TopUpTokenListDialogBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.obvaria.asphalt.aloha.illustration.AlohaIllustrationView;
@@ -11,7 +12,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.common.R;
 
 /** Typed views of the fragment_two_action_dialog layout. */
-public final class TwoActionDialogFragmentBinding implements RootViewProvider {
+public final class TwoActionDialogFragmentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

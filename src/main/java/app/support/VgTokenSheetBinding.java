@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import com.telvazo.live.legacy.features.eventend.EventEndView;
 import com.telvazo.live.legacy.features.livestream.giftlist2.GiftListAsphaltDialogView2;
 import com.telvazo.live.legacy.features.livestream.topuptoken.TopUpTokenListDialogView;
@@ -14,7 +15,7 @@ import com.telvazo.live.legacy.features.livestream.topuptoken.TopUpTokenListDial
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the vg_token_sheet layout. */
-public final class VgTokenSheetBinding implements RootViewProvider {
+public final class VgTokenSheetBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

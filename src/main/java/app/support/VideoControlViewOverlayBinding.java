@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the video_control_view_overlay layout. */
-public final class VideoControlViewOverlayBinding implements RootViewProvider {
+public final class VideoControlViewOverlayBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -18,7 +19,7 @@ import com.telvazo.live.legacy.R;
 /**
  * Holds the views of one video grid item; getRoot returns the outer FrameLayout.
  */
-public final class VideoGridItemBinding implements RootViewProvider {
+public final class VideoGridItemBinding implements ViewBinding {
   
   public final FrameLayout root;
   public final RecyclerViewVideoGridContainer videoGridContainer;

@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the view_banner_loading layout. */
-public final class ViewBannerLoadingBinding implements RootViewProvider {
+public final class ViewBannerLoadingBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

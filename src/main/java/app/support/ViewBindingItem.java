@@ -1,10 +1,11 @@
 package app.support;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
-public abstract class ViewBindingItem<T extends RootViewProvider> extends BaseListItem<T> {
+public abstract class ViewBindingItem<T extends ViewBinding> extends BaseListItem<T> {
     public kotlinx.coroutines.CoroutineScope adapterState;
 
     public ViewBindingItem(long internalId) {

@@ -3,6 +3,7 @@ package app.support;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.obvaria.asphalt.aloha.indicator.AlohaSpinner;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
@@ -21,7 +22,7 @@ public final class ViewBindingItem2 extends BaseListItem {
     }
 
     @Override
-    public final void bind(RootViewProvider rootViewProvider, int position) {
+    public final void bind(ViewBinding rootViewProvider, int position) {
         // bind only null-checks the holder and fills nothing. A holder of the other kind fails the
         // cast with ClassCastException before the check runs.
         switch (this.viewType) {
@@ -35,7 +36,7 @@ public final class ViewBindingItem2 extends BaseListItem {
     }
 
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         switch (this.viewType) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "view");

@@ -2,6 +2,7 @@ package app.support
 
 import android.content.Intent
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.facebook.internal.WebDialog
 import com.telvazo.android.auth.ui.DialogComponentViewImpl
 import com.telvazo.android.presentation.home.adapter.epoxy.l2.CarouselFeedEpoxyView
@@ -50,7 +51,7 @@ class ViewClickDispatcher(val value: Any, val type: Int) : View.OnClickListener 
                 explore.startActivity(Intent(context, TokenActivity::class.java).putExtra("source", "Token"))
             }
             6 -> {
-                val eventItem = value as EventItem<RootViewProvider>
+                val eventItem = value as EventItem<ViewBinding>
                 eventItem.onItemClick?.invoke(eventItem)
             }
             7 -> (value as RecommendationBoxSeeMoreItemEpoxy).clickListener?.invoke()

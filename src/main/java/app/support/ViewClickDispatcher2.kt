@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.Toast
+import androidx.viewbinding.ViewBinding
 import com.telvazo.android.auth.ui.AuthenticationActivity
 import com.telvazo.android.auth.ui.MobileNotRegisteredErrorComponentImpl
 import com.telvazo.android.inbox.activity.InboxActivity
@@ -77,7 +78,7 @@ class ViewClickDispatcher2(
 
             7 -> {
                 @Suppress("UNCHECKED_CAST")
-                val item = target as EventItem<RootViewProvider>
+                val item = target as EventItem<ViewBinding>
                 // The callback is optional, and a null one makes the click do nothing.
                 item.onRecycledCallback?.invoke(item)
             }

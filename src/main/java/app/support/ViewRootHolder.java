@@ -1,11 +1,12 @@
 package app.support;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is exactly the view passed to the constructor.
  */
-public final class ViewRootHolder implements RootViewProvider
+public final class ViewRootHolder implements ViewBinding
 {
 
     public final View view;

@@ -5,10 +5,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /** Typed views of the activity_swipe_host layout, as SwipeHostActivity looks them up. */
-public final class ViewTagInfo implements RootViewProvider {
+public final class ViewTagInfo implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -31,7 +32,7 @@ public final class VodGridItem extends BaseListItem {
     }
 
     @Override
-    public final void bind(RootViewProvider viewBinding, int position) {
+    public final void bind(ViewBinding viewBinding, int position) {
         CardViewBinding cardViewBinding = (CardViewBinding) viewBinding;
 
         NullChecks.checkNotNullParameter(cardViewBinding, "viewBinding");
@@ -50,7 +51,7 @@ public final class VodGridItem extends BaseListItem {
     }
 
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         NullChecks.checkNotNullParameter(view, "view");
 
         int id = R.id.vod_image;

@@ -7,11 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 
 /** Typed views of the item_vod_search_result layout. */
-public final class VodItemBinding implements RootViewProvider {
+public final class VodItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -49,7 +50,7 @@ public final class VodSearchResultItem extends BaseListItem {
     }
 
     @Override
-    public final void bind(RootViewProvider binding, int position) {
+    public final void bind(ViewBinding binding, int position) {
         VodItemBinding vodItemBinding = (VodItemBinding) binding;
         Intrinsics.checkNotNullParameter(vodItemBinding, "viewBinding");
         vodItemBinding.vodTitle.setText(this.data.getTitle());
@@ -91,7 +92,7 @@ public final class VodSearchResultItem extends BaseListItem {
     }
 
     @Override
-    public final RootViewProvider initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // missingId moves ahead of each lookup, so the exception names the first view that is
         // absent.

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import app.support.ToolbarDefaultBinding;
 import com.telvazo.android.R;
 import com.telvazo.common.views.AlohaBasedEmptyStateWithButton;
 
 /** Typed views of the fragment_follow_streamer layout. */
-public final class FragmentFollowStreamerBinding implements RootViewProvider {
+public final class FragmentFollowStreamerBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.brightcove.player.view.BaseVideoView;
 import com.telvazo.android.R;
 
 /** Typed views of the fragment_go_video_player layout. */
-public final class FragmentGoVideoPlayerBinding implements RootViewProvider {
+public final class FragmentGoVideoPlayerBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

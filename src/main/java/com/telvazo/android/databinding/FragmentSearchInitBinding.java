@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.support.LayoutLoaderBinding;
-import app.support.RootViewProvider;
 import com.telvazo.android.R;
 import com.telvazo.common.views.AlohaBasedEmptyStateWithButton;
 
 /** Typed views of the fragment_search_init layout. */
-public final class FragmentSearchInitBinding implements RootViewProvider {
+public final class FragmentSearchInitBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

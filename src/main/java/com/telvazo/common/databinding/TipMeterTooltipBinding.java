@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.obvaria.asphalt.aloha.button.AlohaButton;
 import com.telvazo.common.R;
 
 /** Typed views of the tip_meter_tooltip layout. */
-public final class TipMeterTooltipBinding implements RootViewProvider {
+public final class TipMeterTooltipBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.obvaria.asphalt.aloha.icon.AlohaIconView;
  * Holds the views of aloha_navbar_menu_view_layout. The constructor is private, so instances come
  * only from bind or inflate.
  */
-public final class AlohaNavbarMenuViewLayoutBinding implements RootViewProvider {
+public final class AlohaNavbarMenuViewLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Binding for aloha_navbar_title_view. navbarTitleView and rootView are the same object: the root
  * cast once as ConstraintLayout.
  */
-public final class AlohaNavbarTitleViewBinding implements RootViewProvider {
+public final class AlohaNavbarTitleViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

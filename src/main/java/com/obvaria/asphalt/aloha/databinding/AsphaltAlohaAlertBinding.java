@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Binding for asphalt_aloha_alert. alertLayout is the root FrameLayout itself, so it and getRoot()
  * return the same view.
  */
-public final class AsphaltAlohaAlertBinding implements RootViewProvider {
+public final class AsphaltAlohaAlertBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

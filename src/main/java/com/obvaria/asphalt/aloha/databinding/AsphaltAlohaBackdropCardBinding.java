@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Binding for asphalt_aloha_backdrop_card. backdropRoot is not a separate child: it is the root
  * RelativeLayout and the same reference as rootView.
  */
-public final class AsphaltAlohaBackdropCardBinding implements RootViewProvider {
+public final class AsphaltAlohaBackdropCardBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.obvaria.asphalt.aloha.shadow.AlohaShadowLayout;
  * Binding for asphalt_aloha_bottom_navigation. bottomNavigationContainer is the root cast once,
  * the same object that getRoot returns.
  */
-public final class AsphaltAlohaBottomNavigationBinding implements RootViewProvider {
+public final class AsphaltAlohaBottomNavigationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

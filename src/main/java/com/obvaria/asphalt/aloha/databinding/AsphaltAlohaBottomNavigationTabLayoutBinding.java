@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Binding for asphalt_aloha_bottom_navigation_tab_layout. bottomNavigationTabLayout is the root
  * itself, so it and getRoot() are the same view.
  */
-public final class AsphaltAlohaBottomNavigationTabLayoutBinding implements RootViewProvider {
+public final class AsphaltAlohaBottomNavigationTabLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Binding for asphalt_aloha_button, whose views are inflated straight into a parent. rootView is
  * that parent, not a view from this layout.
  */
-public final class AsphaltAlohaButtonBinding implements RootViewProvider {
+public final class AsphaltAlohaButtonBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

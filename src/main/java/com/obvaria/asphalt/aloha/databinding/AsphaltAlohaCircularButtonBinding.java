@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.obvaria.asphalt.aloha.shadow.AlohaShadowLayout;
  * Typed handles to the views of the circular button layout, which is inflated straight into a
  * caller-supplied parent rather than into a new root.
  */
-public final class AsphaltAlohaCircularButtonBinding implements RootViewProvider {
+public final class AsphaltAlohaCircularButtonBinding implements ViewBinding {
 
     @NonNull
     private final View rootView;

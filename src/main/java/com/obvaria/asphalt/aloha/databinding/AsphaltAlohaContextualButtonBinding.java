@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Typed handles to the views of the contextual button layout. All eight views are required, and a
  * binding only exists once every one of them was found.
  */
-public final class AsphaltAlohaContextualButtonBinding implements RootViewProvider {
+public final class AsphaltAlohaContextualButtonBinding implements ViewBinding {
 
     @NonNull
     private final View rootView;

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.obvaria.asphalt.aloha.shadow.AlohaShadowLayout;
  * Typed handles to the dialog card layout. Its root must be a CardRootViewGroup, and the same
  * object is exposed both as the root and as cardRoot.
  */
-public final class AsphaltAlohaDialogCardLayoutBinding implements RootViewProvider {
+public final class AsphaltAlohaDialogCardLayoutBinding implements ViewBinding {
 
     @NonNull
     private final CardRootViewGroup rootView;

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * secondary. Each group has an image, a parent view, a title, a description and a link, and all
  * ten views are required.
  */
-public final class AsphaltAlohaEmptyStateBinding implements RootViewProvider {
+public final class AsphaltAlohaEmptyStateBinding implements ViewBinding {
 
     @NonNull
     private final View rootView;

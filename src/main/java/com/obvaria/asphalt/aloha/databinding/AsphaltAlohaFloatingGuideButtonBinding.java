@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Typed handles to the floating guide button layout. The shadow layout, the linear layout, the
  * icon and the label are all required.
  */
-public final class AsphaltAlohaFloatingGuideButtonBinding implements RootViewProvider {
+public final class AsphaltAlohaFloatingGuideButtonBinding implements ViewBinding {
 
     @NonNull
     private final View rootView;

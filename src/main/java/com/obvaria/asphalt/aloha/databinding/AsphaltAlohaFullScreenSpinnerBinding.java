@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.obvaria.asphalt.aloha.R;
 /**
  * Typed handles to the full-screen spinner layout, whose root must be a FrameLayout.
  */
-public final class AsphaltAlohaFullScreenSpinnerBinding implements RootViewProvider {
+public final class AsphaltAlohaFullScreenSpinnerBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;

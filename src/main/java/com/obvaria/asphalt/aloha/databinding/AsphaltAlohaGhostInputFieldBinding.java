@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.obvaria.asphalt.aloha.icon.AlohaIconView;
  * Typed handles to the ghost input field layout. Its root must be a ConstraintLayout and is
  * exposed twice, as getRoot() and as ghostInputFieldRoot.
  */
-public final class AsphaltAlohaGhostInputFieldBinding implements RootViewProvider {
+public final class AsphaltAlohaGhostInputFieldBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;

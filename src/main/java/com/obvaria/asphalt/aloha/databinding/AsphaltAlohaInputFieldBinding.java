@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * looked up once in bind and never reassigned, so the references stay tied to the view tree that
  * was bound.
  */
-public final class AsphaltAlohaInputFieldBinding implements RootViewProvider {
+public final class AsphaltAlohaInputFieldBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

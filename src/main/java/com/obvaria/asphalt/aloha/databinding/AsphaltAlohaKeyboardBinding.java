@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Typed references to the number, operator and delete keys of the asphalt_aloha_keyboard layout,
  * all resolved once in bind.
  */
-public final class AsphaltAlohaKeyboardBinding implements RootViewProvider {
+public final class AsphaltAlohaKeyboardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

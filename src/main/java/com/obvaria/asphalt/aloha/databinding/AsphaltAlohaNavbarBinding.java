@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.obvaria.asphalt.aloha.icon.AlohaIconView;
  * Binding for asphalt_aloha_navbar. Its root is an AlohaShadowLayout, exposed both through getRoot
  * and as navbarShadow.
  */
-public final class AsphaltAlohaNavbarBinding implements RootViewProvider {
+public final class AsphaltAlohaNavbarBinding implements ViewBinding {
   @NonNull
   private final com.obvaria.asphalt.aloha.shadow.AlohaShadowLayout rootView;
 

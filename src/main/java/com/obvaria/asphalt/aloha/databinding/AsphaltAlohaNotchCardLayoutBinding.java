@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.obvaria.asphalt.aloha.shadow.AlohaShadowLayout;
  * Binding for asphalt_aloha_notch_card_layout. Its root is a CardRootViewGroupWithBackdrop,
  * exposed as both getRoot and cardRoot.
  */
-public final class AsphaltAlohaNotchCardLayoutBinding implements RootViewProvider {
+public final class AsphaltAlohaNotchCardLayoutBinding implements ViewBinding {
   @NonNull
   private final CardRootViewGroupWithBackdrop rootView;
 

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.obvaria.asphalt.aloha.R;
 import com.obvaria.asphalt.aloha.text.AlohaTextView;
 
-public final class AsphaltAlohaNotificationBadgeBinding implements RootViewProvider {
+public final class AsphaltAlohaNotificationBadgeBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.obvaria.asphalt.aloha.R;
 import com.obvaria.asphalt.aloha.inputfield.AlohaInputField;
 import com.obvaria.asphalt.aloha.inputfield.internal.AlohaPinInputEditText;
 
-public final class AsphaltAlohaPinInputFieldBinding implements RootViewProvider {
+public final class AsphaltAlohaPinInputFieldBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

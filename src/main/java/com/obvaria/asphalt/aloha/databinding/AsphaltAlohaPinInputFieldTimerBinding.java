@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Holds typed references to the views of asphalt_aloha_pin_input_field_timer; every field is
  * non-null once bind returns.
  */
-public final class AsphaltAlohaPinInputFieldTimerBinding implements RootViewProvider {
+public final class AsphaltAlohaPinInputFieldTimerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.obvaria.asphalt.aloha.keyboard.AlohaKeyboard;
  * Binds asphalt_aloha_pin_inputfield_keyboard; the root must be a RelativeLayout or bind throws
  * ClassCastException.
  */
-public final class AsphaltAlohaPinInputfieldKeyboardBinding implements RootViewProvider {
+public final class AsphaltAlohaPinInputfieldKeyboardBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

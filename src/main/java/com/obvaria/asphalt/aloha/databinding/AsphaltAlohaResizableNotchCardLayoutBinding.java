@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.obvaria.asphalt.aloha.shadow.AlohaShadowLayout;
  * Binds asphalt_aloha_resizable_notch_card_layout; getRoot and cardRoot return the same
  * CardRootViewGroupWithBackdrop instance.
  */
-public final class AsphaltAlohaResizableNotchCardLayoutBinding implements RootViewProvider {
+public final class AsphaltAlohaResizableNotchCardLayoutBinding implements ViewBinding {
   @NonNull
   private final CardRootViewGroupWithBackdrop rootView;
 

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Binds asphalt_aloha_ribbon_badge: six ImageViews, a content LinearLayout and a text view under a
  * RelativeLayout root, which rlRibbonBadgeRoot also references.
  */
-public final class AsphaltAlohaRibbonBadgeBinding implements RootViewProvider {
+public final class AsphaltAlohaRibbonBadgeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

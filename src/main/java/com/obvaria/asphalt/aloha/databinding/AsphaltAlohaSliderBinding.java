@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.google.android.material.slider.RangeSlider;
  * Binds asphalt_aloha_slider; all eight child views are required and looked up by id under a
  * ConstraintLayout root.
  */
-public final class AsphaltAlohaSliderBinding implements RootViewProvider {
+public final class AsphaltAlohaSliderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.obvaria.asphalt.aloha.icon.AlohaIconView;
  * rootView is the parent passed to inflate, not a view from the layout, so getRoot returns the
  * caller's container.
  */
-public final class AsphaltAlohaStepperBinding implements RootViewProvider {
+public final class AsphaltAlohaStepperBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

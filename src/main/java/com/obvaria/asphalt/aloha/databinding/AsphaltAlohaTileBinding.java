@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
  * Binds asphalt_aloha_tile into an existing parent; getRoot returns that parent, typed as View
  * because no cast is made.
  */
-public final class AsphaltAlohaTileBinding implements RootViewProvider {
+public final class AsphaltAlohaTileBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.obvaria.asphalt.aloha.text.AlohaTextView;
 /**
  * Binds asphalt_aloha_toast_layout; llToastContainer and getRoot return the same LinearLayout.
  */
-public final class AsphaltAlohaToastLayoutBinding implements RootViewProvider {
+public final class AsphaltAlohaToastLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

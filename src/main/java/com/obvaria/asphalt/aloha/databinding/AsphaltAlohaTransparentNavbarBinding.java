@@ -1,6 +1,6 @@
 package com.obvaria.asphalt.aloha.databinding;
 
-import app.support.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obvaria.asphalt.aloha.R;
 import com.obvaria.asphalt.aloha.button.AlohaCircularButton;
 
-public final class AsphaltAlohaTransparentNavbarBinding implements RootViewProvider {
+public final class AsphaltAlohaTransparentNavbarBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

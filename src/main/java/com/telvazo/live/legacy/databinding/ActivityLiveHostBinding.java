@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.common.views.HandleDrawerLayout;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the activity_live_host layout. */
-public final class ActivityLiveHostBinding implements RootViewProvider {
+public final class ActivityLiveHostBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.obvaria.asphalt.buttons.AsphaltButton;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the event_info_bottom_sheet_layout layout. */
-public final class EventInfoBottomSheetLayoutBinding implements RootViewProvider {
+public final class EventInfoBottomSheetLayoutBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

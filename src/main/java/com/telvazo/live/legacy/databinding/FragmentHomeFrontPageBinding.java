@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.support.EmptyCarouselBinding;
-import app.support.RootViewProvider;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_home_front_page layout. */
-public final class FragmentHomeFrontPageBinding implements RootViewProvider {
+public final class FragmentHomeFrontPageBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

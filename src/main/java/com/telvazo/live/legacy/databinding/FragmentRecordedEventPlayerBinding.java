@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import app.support.BannerLoadingBinding;
-import app.support.RootViewProvider;
 import com.airbnb.lottie.LottieAnimationView;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_recorded_event_player layout. */
-public final class FragmentRecordedEventPlayerBinding implements RootViewProvider {
+public final class FragmentRecordedEventPlayerBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -8,12 +8,12 @@ import com.brightcove.player.view.BrightcoveExoPlayerVideoView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the fragment_recorded_event_player_brightcove layout. */
-public final class FragmentRecordedEventPlayerBrightcoveBinding implements RootViewProvider {
+public final class FragmentRecordedEventPlayerBrightcoveBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the slice_live_event_detail_free_info layout. */
-public final class SliceLiveEventDetailFreeInfoBinding implements RootViewProvider {
+public final class SliceLiveEventDetailFreeInfoBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

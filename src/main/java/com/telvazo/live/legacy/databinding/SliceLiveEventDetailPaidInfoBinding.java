@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.support.RootViewProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the slice_live_event_detail_paid_info layout. */
-public final class SliceLiveEventDetailPaidInfoBinding implements RootViewProvider {
+public final class SliceLiveEventDetailPaidInfoBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

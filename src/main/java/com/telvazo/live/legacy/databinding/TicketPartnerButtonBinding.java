@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
-import app.support.RootViewProvider;
 import com.telvazo.live.legacy.R;
 
 /** Typed views of the ticket_partner_button layout. */
-public final class TicketPartnerButtonBinding implements RootViewProvider {
+public final class TicketPartnerButtonBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

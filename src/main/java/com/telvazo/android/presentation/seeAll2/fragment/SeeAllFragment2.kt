@@ -23,8 +23,8 @@ import app.support.PlaceholderGridModel
 import app.support.SearchResultPlaceholderDelegate
 import app.support.ViewBindingItem2
 import androidx.paging.PagingData
+import androidx.viewbinding.ViewBinding
 import app.support.BaseListItem
-import app.support.RootViewProvider
 import app.support.SeeAllViewModel2
 import com.telvazo.android.R
 import com.telvazo.common.views.AlohaBasedEmptyStateWithButton
@@ -239,8 +239,8 @@ class SeeAllFragment2 : BaseFragment() {
      */
     private class PagingDataCollector(
         private val fragment: SeeAllFragment2,
-    ) : FlowCollector<PagingData<BaseListItem<out RootViewProvider>>> {
-        override suspend fun emit(value: PagingData<BaseListItem<out RootViewProvider>>) {
+    ) : FlowCollector<PagingData<BaseListItem<out ViewBinding>>> {
+        override suspend fun emit(value: PagingData<BaseListItem<out ViewBinding>>) {
             fragment.pagingGroup.submitData(value)
         }
     }

@@ -3,14 +3,14 @@ package com.telvazo.android.presentation.seeAll2.viewmodel
 import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.paging.map
+import androidx.viewbinding.ViewBinding
 import app.support.BaseListItem
-import app.support.RootViewProvider
 import com.telvazo.android.data.models.search.SearchResultModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Keeps only VOD and live-event results and turns them into grid items.
 class SearchCatalogueCollector<T> (
-    private val collector: FlowCollector<PagingData<BaseListItem<out RootViewProvider>>>
+    private val collector: FlowCollector<PagingData<BaseListItem<out ViewBinding>>>
 ): FlowCollector<T> {
     /**
      * The cast is unchecked, so a value that is not PagingData<SearchResultModel> fails only when

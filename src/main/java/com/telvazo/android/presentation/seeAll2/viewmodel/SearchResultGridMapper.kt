@@ -1,17 +1,17 @@
 package com.telvazo.android.presentation.seeAll2.viewmodel
 
+import androidx.viewbinding.ViewBinding
 import app.support.BaseListItem
-import app.support.RootViewProvider
 import app.support.LiveEventGridItem
 import app.support.VodGridItem
 import com.telvazo.android.data.models.search.SearchResultModel
 
-class SearchResultGridMapper : suspend (SearchResultModel) -> BaseListItem<out RootViewProvider> {
+class SearchResultGridMapper : suspend (SearchResultModel) -> BaseListItem<out ViewBinding> {
     /**
      * Only LiveEvent and Vod are mapped; any other model throws, so items must pass
      * VodOrLiveEventFilter first.
      */
-    override suspend fun invoke(item: SearchResultModel): BaseListItem<out RootViewProvider> = item.run {
+    override suspend fun invoke(item: SearchResultModel): BaseListItem<out ViewBinding> = item.run {
         when(this) {
             is SearchResultModel.LiveEvent -> LiveEventGridItem(this).apply {
                 clickHandler = NoOpClickAction

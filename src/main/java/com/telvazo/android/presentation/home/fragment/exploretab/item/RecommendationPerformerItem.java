@@ -8,7 +8,6 @@ import com.xwray.groupie.GroupAdapter;
 import com.xwray.groupie.Section;
 import app.support.ItemRecommendationPerformerBinding;
 import app.support.PerformerRecommendationItem;
-import app.support.RootViewProvider;
 import app.support.EdgeSpacingItemDecoration;
 import app.support.ViewBindingItem;
 
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.telvazo.android.R;
 import com.telvazo.common.views.NestedScrollableHost;
@@ -50,7 +50,7 @@ public final class RecommendationPerformerItem extends ViewBindingItem {
     }
 
     @Override
-    public void bind(RootViewProvider viewHolder, int i) {
+    public void bind(ViewBinding viewHolder, int i) {
         ItemRecommendationPerformerBinding binding = (ItemRecommendationPerformerBinding) viewHolder;
         Intrinsics.checkNotNullParameter(binding, "viewBinding");
         binding.recyclerPopularStreamers.setAdapter(this.adapter);
@@ -76,7 +76,7 @@ public final class RecommendationPerformerItem extends ViewBindingItem {
     }
 
     @Override
-    public RootViewProvider initializeViewBinding(View view) {
+    public ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // missingId always holds the child currently being looked up, so the exception names the
         // first required view that is absent.

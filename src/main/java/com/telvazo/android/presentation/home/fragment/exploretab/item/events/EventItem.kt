@@ -5,7 +5,6 @@ import app.support.ExploreItemClickListener
 import app.support.FormattingKt
 import app.support.ItemViewHolder
 import app.support.RemindClickListener
-import app.support.RootViewProvider
 import app.support.ViewBindingItem
 import app.support.ViewClickDispatcher
 import app.support.formatCount
@@ -17,6 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.telvazo.android.R
 import com.telvazo.android.presentation.home.fragment.exploretab.item.EventState
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
  * The list item id comes from eventId's hash, so the same event keeps a stable id across list
  * updates.
  */
-abstract class EventItem<T : RootViewProvider>(
+abstract class EventItem<T : ViewBinding>(
     val eventId: String,
     val referenceId: String,
     val eventName: String,

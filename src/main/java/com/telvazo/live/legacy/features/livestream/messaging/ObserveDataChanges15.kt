@@ -45,7 +45,7 @@ internal suspend fun LiveStreamMessageActionsFragment.observeDataChanges15() = v
                     stream.eventId(),
                     stream.title().orEmpty(),
                     stream.performer().name(),
-                    AuthSession.accessToken().orEmpty(),
+                    AuthSession.getUserId().orEmpty(),
                     liveStreamViewModel.getSessionId(),
                     liveStreamViewModel.getViewerCount(),
                     liveStreamViewModel.getViewerLimit(),

@@ -122,7 +122,7 @@ public final class ChangeObserver2 implements Observer {
                                 detailsViewModel.mediaDetailLiveData.update(detailModel.getMediaDetail());
                                 detailsViewModel.badgesLiveData.update(detailModel.getMediaDetail().getBadgeList());
                                 detailsViewModel.rentalLiveData.update(detailModel.getMediaDetail().getRental());
-                                MutableLiveValue<String> mutableLiveValue6 = detailsViewModel.errorMessageLiveData;
+                                MutableLiveValue<String> mutableLiveValue6 = detailsViewModel.shareLinkLiveData;
                                 ShareCTA shareCta = detailModel.getShareCta();
                                 if (shareCta != null) {
                                     String shareWebsiteLink = shareCta.getShareWebsiteLink();

@@ -131,7 +131,7 @@ class DetailsViewModel : ViewModel() {
     @JvmField val seasonsLiveData = MutableLiveValue<Seasons>()
     @JvmField val badgesLiveData = MutableLiveValue<List<Badge>>()
     @JvmField val rentalLiveData = MutableLiveValue<Rental>()
-    @JvmField val errorMessageLiveData = MutableLiveValue<String>()
+    @JvmField val shareLinkLiveData = MutableLiveValue<String>()
     @JvmField val isTvodLiveData = MutableLiveValue<Boolean>()
     @JvmField val hasDonation = MutableLiveValue<Boolean>()
     @JvmField val similarLiveData = MutableLiveValue<Container>()

@@ -122,6 +122,14 @@ public class DetailsPageTest {
         assertTrue(hasText(details.requireView(), "Seorang fotografer kembali"));
     }
 
+    /** The title's website link is kept as its share link. */
+    @Test
+    public void titleKeepsItsShareLink() throws Exception {
+        GoPlayDetailsFragment2 details = openDetails("vod-1001", "svod");
+        SignedIn.await(() -> details.viewModel.shareLinkLiveData.getValue() != null);
+        assertEquals("https://www.media.example/title/vod-1001", details.viewModel.shareLinkLiveData.getValue());
+    }
+
     /** A title watched halfway shows how far it was watched, out of its length. */
     @Test
     public void watchedTitleShowsItsProgress() throws Exception {

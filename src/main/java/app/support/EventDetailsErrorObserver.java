@@ -16,8 +16,9 @@ import retrofit2.HttpException;
 
 /**
  * Routes errors for the event details screen. A 404 inside a SwipeHostActivity posts a
- * DispatchRunnable on the UI thread. Any other HttpException shows its message under the title
- * "HTTP Error". Every other throwable gets the no-internet dialog.
+ * DispatchRunnable on the UI thread; in any other host it shows the event-not-found dialog. Any
+ * other HttpException shows its message under the title "HTTP Error". Every other throwable gets
+ * the no-internet dialog.
  */
 public final class EventDetailsErrorObserver<T> implements Observer {
     public final EventDetailsAndWaitingRoomFragment fragment;
@@ -37,14 +38,14 @@ public final class EventDetailsErrorObserver<T> implements Observer {
                 EventDetailsAndWaitingRoomFragment eventDetailsAndWaitingRoomFragment = this.fragment;
                 FragmentActivity requireActivity = eventDetailsAndWaitingRoomFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                // When the host is any other activity, a 404 returns here and shows nothing.
+                // When the host is any other activity, a 404 falls through to the event-not-found
+                // dialog below.
                 if (requireActivity instanceof SwipeHostActivity) {
                     Activity activity = (SwipeHostActivity) requireActivity;
                     String tag = ErrorDetailFragment.Companion.getTAG();
                     activity.runOnUiThread(new RunnableDispatcher(7, activity, tag));
                     return;
                 }
-                return;
             }
         }
         if (th instanceof HttpException) {

@@ -99,6 +99,14 @@ public class EventWaitingRoomTest {
         assertEquals("HTTP Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
+    /** A link to an event the backend does not know: the page says the event was not found. */
+    @Test
+    public void unknownEventShowsNotFound() throws Exception {
+        EventDetailsAndWaitingRoomFragment details = open("goplay://loket-live?eid=e404");
+        SignedIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(details.getString(R.string.event_not_found_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
     /** A sold ticket's link stores the ticket on the user's profile at the backend; the live screens get the profile it answers. */
     @Test
     public void ticketLinkSavesTicketToProfile() throws Exception {

@@ -63,6 +63,16 @@ public final class ContextMetadata {
     }
 
     /**
+     * Uses the fields equals compares: priority folded as (int)(v ^ (v >>> 32)), then fcMeta's
+     * hash, 0 for null.
+     */
+    @Override
+    public int hashCode() {
+        long priority = this.priority;
+        return (((int) (priority ^ (priority >>> 32))) * 31) + (this.fcMeta == null ? 0 : this.fcMeta.hashCode());
+    }
+
+    /**
      * Pretty-prints with a 4-space indent. When toJson yields null, it falls back to Object's
      * toString.
      */

@@ -52,6 +52,16 @@ public final class DelayConfig {
     }
 
     @Override // java.lang.Object
+    public final int hashCode() {
+        long count = this.count;
+        long delay = this.delay;
+        // Mixes the fields equals compares, in its order, with factor 31: the flag as 1 or 0, each
+        // long folded as (int)(v ^ (v >>> 32)).
+        int result = ((this.ignoreGlobalDelay ? 1 : 0) * 31) + ((int) (count ^ (count >>> 32)));
+        return (result * 31) + ((int) (delay ^ (delay >>> 32)));
+    }
+
+    @Override // java.lang.Object
     public final String toString() {
         try {
             JSONObject json = toJson(this);

@@ -20,7 +20,7 @@ public final class FilteredAnnotations implements Annotations {
     this.predicate = predicate;
   }
 
-  /** Reports true as soon as one annotation passes the predicate. */
+  /** Reports false as soon as one annotation passes the predicate, true when none does. */
   @Override
   public boolean isEmpty() {
     final Iterable delegate = this.delegate;
@@ -33,11 +33,11 @@ public final class FilteredAnnotations implements Annotations {
         final ClassName fqName = annotation.getFqName();
         // A null fqName counts as failing, so the predicate is never called with null.
         if ((fqName != null) ? (Boolean) predicate.invoke(fqName) : Boolean.FALSE) {
-          return true;
+          return false;
         }
       }
     }
-    return false;
+    return true;
   }
 
   /** {@inheritDoc} */

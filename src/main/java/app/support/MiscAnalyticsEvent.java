@@ -290,7 +290,7 @@ public final class MiscAnalyticsEvent extends NamedAnalyticsEvent {
          );
       } else {
          properties = kotlin.collections.MapsKt.linkedMapOf(
-            new Pair[]{new Pair("Catalogue Origin Id", first), new Pair("Catalogue Origin Id", second), new Pair("Time Start", third), new Pair("Time Clicked", fourth)}
+            new Pair[]{new Pair("Catalogue Origin Id", first), new Pair("Catalogue Destination Id", second), new Pair("Time Start", third), new Pair("Time Clicked", fourth)}
          );
       }
 

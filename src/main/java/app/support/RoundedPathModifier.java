@@ -110,9 +110,9 @@ public final class RoundedPathModifier implements Transformer4, BaseKeyframeAnim
         CubicCurve newCurve = newCurves.get(newIndex);
 
         // With newIndex 0, the previous output curve wraps to the last one, which closes the loop.
-        newPrevCurve.outControl.set(prevCurve.vertex.x, prevCurve.vertex.y);
+        newPrevCurve.outControl.set(prevCurve.outControl.x, prevCurve.outControl.y);
         newPrevCurve.vertex.set(prevCurve.vertex.x, prevCurve.vertex.y);
-        newCurve.inControl.set(curve.vertex.x, curve.vertex.y);
+        newCurve.inControl.set(curve.inControl.x, curve.inControl.y);
         newIndex += 1;
         continue;
       }

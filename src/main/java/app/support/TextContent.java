@@ -46,6 +46,7 @@ public final class TextContent {
     }
 
     public final int hashCode() {
-        return this.summary.hashCode() + ((this.message.hashCode() + (this.title.hashCode() * 31)) * 31);
+        // A null field hashes to 0, as equals accepts null fields.
+        return (this.summary == null ? 0 : this.summary.hashCode()) + (((this.message == null ? 0 : this.message.hashCode()) + ((this.title == null ? 0 : this.title.hashCode()) * 31)) * 31);
     }
 }

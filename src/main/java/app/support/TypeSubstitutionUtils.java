@@ -19,9 +19,9 @@ public final class TypeSubstitutionUtils {
         NullChecks.checkNotNullValue(params, "from.declaredTypeParameters");
         // The size is a capacity hint, with 10 used when the count is unknown.
         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(params, 10));
-        // Holds each source parameter's containing declaration, in declaration order.
+        // Holds each source parameter's type constructor, in declaration order.
         for (Object typeParameter : params) {
-            arrayList.add(((TypeParam) typeParameter).getContainingDeclaration());
+            arrayList.add(((TypeParam) typeParameter).getTypeConstructor());
         }
 
         params = to.getDeclaredTypeParameters();

@@ -140,8 +140,9 @@ public final class ViewListenerDispatcher implements EventListener, ViewClickLis
                 Intrinsics.checkNotNullParameter(itemVideoCardViewHolder, "this$0");
                 LogHub.verbose("completed");
                 itemVideoCardViewHolder.toggleThumbnail(true);
-                Intrinsics.throwUninitializedPropertyAccessException("videoView");
-                throw null;
+                // The holder never assigns its player view and skips it wherever it reads it, so
+                // showing the poster again is all a completion does.
+                return;
         }
     }
 

@@ -138,6 +138,20 @@ class SelectionControlsTest {
   }
 
   @Test
+  fun filterChipsTypedAgainKeepOneFilterViewBesideTheList() {
+    val chips = onScreen(AlohaChips(activity))
+    chips.type = AlohaChips.Type.FILTER
+    chips.type = AlohaChips.Type.FILTER
+    chips.setChipsData(listOf(ChipData("A"), ChipData("B")))
+    chips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+    chips.layout(0, 0, 1080, chips.measuredHeight)
+    assertEquals(2, chips.childCount)
+    assertTrue(chips.getChildAt(1).width > 0)
+    // One divider: the gap between chips is not doubled.
+    assertEquals(1, (chips.getChildAt(0) as RecyclerView).itemDecorationCount)
+  }
+
+  @Test
   fun pillLetGoByAScrollIsNoLongerPressedOrShrunk() {
     val pill = onScreen(AlohaPill(activity).apply { text = "Drama" })
     pill.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))

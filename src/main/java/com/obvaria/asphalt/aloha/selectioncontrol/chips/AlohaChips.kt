@@ -258,12 +258,15 @@ class AlohaChips @JvmOverloads constructor(
   }
 
   private fun setFilterLayout() {
-    addView(getFilterChipView())
+    // Added once: setting the type or axis again keeps the one filter view as child 1.
+    if (childCount == 1) addView(getFilterChipView())
 
     setHorizontalLayout(listOf(1))
   }
 
   private fun setHorizontalLayout(list: List<Int> = emptyList()) {
+    // Replaces the decorations, as the vertical layout does, so a layout set again adds no gap.
+    repeat(recyclerView.itemDecorationCount) { recyclerView.removeItemDecorationAt(0) }
     recyclerView.addItemDecoration(
       RecyclerViewItemDivider(
         AlohaAttributeManager.getDimensionFromAttribute(context, R.attr.spacing_3x).toInt(),

@@ -3,6 +3,7 @@ package com.obvaria.asphalt.aloha.selectioncontrol
 import android.app.Application
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,8 @@ import com.obvaria.asphalt.aloha.selectioncontrol.chips.AlohaChipsCallback
 import com.obvaria.asphalt.aloha.selectioncontrol.chips.ChipData
 import com.obvaria.asphalt.aloha.selectioncontrol.toggle.AlohaToggle
 import com.obvaria.asphalt.aloha.stepper.AlohaStepper
+import com.obvaria.asphalt.aloha.tab.floating.AlohaFloatingTab
+import com.obvaria.asphalt.aloha.tab.floating.TabData
 import com.obvaria.asphalt.selectionControls.imagetoggle.ImageToggle
 import com.obvaria.asphalt.selectionControls.imagetoggle.ImageToggleData
 import com.obvaria.asphalt.selectionControls.stepperbutton.AsphaltStepperButton
@@ -149,6 +152,18 @@ class SelectionControlsTest {
     assertTrue(chips.getChildAt(1).width > 0)
     // One divider: the gap between chips is not doubled.
     assertEquals(1, (chips.getChildAt(0) as RecyclerView).itemDecorationCount)
+  }
+
+  @Test
+  fun textOnlyFloatingTabHasRoomForItsText() {
+    val tabs = onScreen(AlohaFloatingTab(activity))
+    tabs.addTab(TabData("Live"))
+    val tab = ((tabs.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0)
+    tab.layout(0, 0, tab.measuredWidth, tab.measuredHeight)
+    val text = (tab as ViewGroup).getChildAt(0)
+    // The text sits one spacing in from the left and from the top, and ends inside the tab.
+    assertEquals(text.left, text.top)
+    assertTrue(text.bottom <= tab.height)
   }
 
   @Test

@@ -109,10 +109,11 @@ internal class FloatingTab(
 
             val iconViewDimension = getIconDimension()
 
+            // With spacing 8, icon 24 and text 18 tall, height is 40; with no icon, 34.
+            finalHeight += max(iconViewDimension, textView.measuredHeight)
+
             if (iconViewDimension != 0) {
-                // With spacing 8, icon 24 and text 18 tall, height is 40; width adds one spacing
-                // gap plus the icon.
-                finalHeight += max(iconViewDimension, textView.measuredHeight)
+                // Width adds one spacing gap plus the icon.
                 finalWidth += spacing + iconViewDimension
             }
         }

@@ -75,9 +75,9 @@ public final class HomeMainRecyclerView extends RecyclerView {
             final int findFirstVisibleItemPosition = linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : -1;
             LinearLayoutManager linearLayoutManager2 = (LinearLayoutManager) getLayoutManager();
             final int findLastVisibleItemPosition = linearLayoutManager2 != null ? linearLayoutManager2.findLastVisibleItemPosition() : -1;
-            // The visible range is captured before the thread starts, so the pass works on the
-            // range seen at this moment.
-            new Thread(new Runnable() {
+            // The visible range is captured before the pass is posted, so the pass works on the
+            // range seen at this moment. It runs on the UI thread, which binds and recycles the holders.
+            post(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
                     float calculateVisiblePercent;
@@ -121,7 +121,7 @@ public final class HomeMainRecyclerView extends RecyclerView {
                         }
                     }
                 }
-            }).start();
+            });
         }
     }
 

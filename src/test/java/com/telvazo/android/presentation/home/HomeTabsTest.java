@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
@@ -23,6 +24,7 @@ import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.android.common.web.WebActivity;
+import com.telvazo.android.data.models.explore.CataloguePerformer;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
 import com.telvazo.android.presentation.home.view.FilterCarouselView;
 import com.telvazo.android.presentation.splash.SplashActivity;
@@ -78,6 +80,13 @@ public class HomeTabsTest {
         await(() -> host.getLiveHostViewModel().getFullStreamData().getValue() != null);
         assertEquals("Sore Jazz", host.getLiveHostViewModel().getFullStreamData().getValue().getTitle());
         assertEquals("e2", host.getReferenceId());
+    }
+
+    /** A feed card's streamer whose data names no followable is followable, as the card hands it to the live stream. */
+    @Test
+    public void cardStreamerWithoutFollowableIsFollowable() {
+        CataloguePerformer performer = new Gson().fromJson("{\"username\": \"dewi\", \"display_name\": \"Dewi\", \"followed\": false}", CataloguePerformer.class);
+        assertTrue(performer.getFollowable());
     }
 
     /** Remind-me on a scheduled card sets the event's reminder at the backend, and the card shows it set. */

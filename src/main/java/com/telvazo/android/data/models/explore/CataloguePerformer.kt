@@ -13,6 +13,9 @@ data class CataloguePerformer(
     @SerializedName("total_followers") val totalFollowers: Long,
     @SerializedName("cta") val cta: CallToAction,
     @SerializedName("is_live") val isLive: Boolean,
-    @SerializedName("followable") val followable: Boolean = true,
+    // Gson skips the constructor, so a missing key leaves this null; followable reads it as true.
+    @SerializedName("followable") private val isFollowable: Boolean? = true,
     @SerializedName("followed") val followed: Boolean
-)
+) {
+    val followable: Boolean get() = isFollowable ?: true
+}

@@ -28,9 +28,12 @@ sealed class SearchResultModel {
         val cta: CallToAction,
         @SerializedName("followed")
         val followed: Boolean = false,
+        // Gson skips the constructor, so a missing key leaves this null; followable reads it as true.
         @SerializedName("followable")
-        val followable: Boolean = true
-    ) : SearchResultModel()
+        private val isFollowable: Boolean? = true
+    ) : SearchResultModel() {
+        val followable: Boolean get() = isFollowable ?: true
+    }
 
     @Keep
     data class Vod(

@@ -6,7 +6,7 @@ import com.telvazo.android.data.models.common.CallToAction
 
 /**
  * Kept for Gson reflection. When Gson allocates it without the constructor, the followable default
- * does not apply and a missing key reads false.
+ * does not apply and a missing key leaves the field null, which followable reads as true.
  */
 @Keep
 data class Performer(
@@ -36,5 +36,7 @@ data class Performer(
     val followed: Boolean,
 
     @SerializedName("followable")
-    val followable: Boolean = true
-)
+    private val isFollowable: Boolean? = true
+) {
+    val followable: Boolean get() = isFollowable ?: true
+}

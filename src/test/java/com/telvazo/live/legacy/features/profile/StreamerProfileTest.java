@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import backend.MiscRoutes;
 
+import com.google.gson.Gson;
 import com.telvazo.android.HostApplication;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.common.deeplink.DeepLinkActivity;
+import com.telvazo.android.data.models.streamerprofile.Performer;
 import com.telvazo.live.legacy.R;
 import com.telvazo.live.legacy.features.dialog.AuthenticationVerifyAccountFragment;
 import com.telvazo.live.legacy.features.home.details.EventShareTest;
@@ -61,6 +63,13 @@ public class StreamerProfileTest {
         MiscRoutes misc = signedIn.backend.table(MiscRoutes.class);
         SignedIn.await(() -> misc.followed(signedIn.backend.accounts.user("c1001")).contains("sarisings"));
         assertTrue(misc.followed(signedIn.backend.accounts.user("c1001")).contains("sarisings"));
+    }
+
+    /** An event's streamer whose data names no followable (as the profile's events list it) is followable, as the event hands it to the live stream. */
+    @Test
+    public void eventStreamerWithoutFollowableIsFollowable() {
+        Performer performer = new Gson().fromJson("{\"username\": \"sarisings\", \"display_name\": \"Sari Sings\", \"followed\": false}", Performer.class);
+        assertTrue(performer.getFollowable());
     }
 
     /** The profile's share sheet sends the streamer's name and web link through the chooser. */

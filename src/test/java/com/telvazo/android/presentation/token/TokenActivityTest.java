@@ -15,6 +15,10 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.token.activity.TokenActivity;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,5 +62,11 @@ public class TokenActivityTest {
         assertEquals(2, activity.tokenHistoryAdapter.getItemCount());
         // The earned row credits, the redeemed one debits.
         assertTrue(SignedIn.texts(activity.binding.recyclerView).containsAll(Arrays.asList("+50", "-20")));
+        // The history's numbered pages are all one size, so page 2 starts where page 1 ended.
+        Set<String> limits = new HashSet<>();
+        for (RecordedRequest request : signedIn.backend.requests()) {
+            if (request.getPath().contains("/histories")) limits.add(request.getRequestUrl().queryParameter("limit"));
+        }
+        assertEquals(limits.toString(), 1, limits.size());
     }
 }

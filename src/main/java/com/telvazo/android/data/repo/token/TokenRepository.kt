@@ -66,7 +66,9 @@ class TokenRepository(
 
     fun getTokenHistories(chestId: String): Flow<PagingData<TokenHistory>> {
         return Pager(
-            config = PagingConfig(pageSize = 20, enablePlaceholders = false),
+            // The source's keys are page numbers, so the first load asks for one page of the same
+            // size (the default is three), else page 2 would start inside the first load.
+            config = PagingConfig(pageSize = 20, initialLoadSize = 20, enablePlaceholders = false),
             pagingSourceFactory = { TokenHistoryPagingSource(tokenService, chestId) }
         ).flow
     }

@@ -111,10 +111,10 @@ class PlayNowClickAction(private val fragment: GoPlayDetailsFragment, private va
                 }
             }
         fragment.lifecycleScope.launch {
-            // downloadAsset runs on the IO dispatcher, and its Boolean result is sent as
-            // isOnWishlist.
-            val isOnWishlist = withContext(Dispatchers.IO) {
-                fragment.mOfflineViewModel.downloadAsset(videoUid)
+            // The download check runs on the IO dispatcher, and its Boolean result is sent as
+            // isDownloaded.
+            val isDownloaded = withContext(Dispatchers.IO) {
+                fragment.mOfflineViewModel.isVideoDownloaded(videoUid)
             }
             // Skipped when the fragment is no longer attached to an activity by the time the IO
             // call returns.
@@ -125,7 +125,7 @@ class PlayNowClickAction(private val fragment: GoPlayDetailsFragment, private va
                         contentuid = fragment.mViewModel.seriesUid().value.toString(),
                         episodeuid = videoUid,
                         contentType = fragment.mViewModel.contentType().value.toString(),
-                        isOnWishlist = isOnWishlist,
+                        isDownloaded = isDownloaded,
                         isOnline = fragment.networkUtils.isOnline()
                     )
                 )

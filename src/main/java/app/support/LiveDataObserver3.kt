@@ -50,8 +50,9 @@ class LiveDataObserver3(target: Any?, kind: Int) : Observer<Any?> {
                 ProfileRepo.ProfileLogoutHelper.doLogout(activity).observe(activity, HomeProfileObserver<Any?>(activity))
                 activity.socialLoginUtil.logout()
                 activity.authViewModel.cancelIncompleteDownloads()
-                // Only the getter call is made here; its result is not used.
-                activity.sharedPrefsUtils
+                // The stored session is removed here at once: the helper's clear runs on an io
+                // thread and may come after the FCM token below is re-registered.
+                activity.sharedPrefsUtils.preferences.edit().remove("refreshToken").remove("accessToken").apply()
                 val mNotificationManager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 mNotificationManager.cancelAll()
                 // With no stored accessToken, an empty string is registered.

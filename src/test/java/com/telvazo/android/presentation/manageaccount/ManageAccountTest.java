@@ -19,6 +19,7 @@ import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.beacon.model.Header;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -30,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** The profile tab's "Manage account" row, log out with its confirmation, delete account behind its terms box. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,12 @@ public class ManageAccountTest {
             shadowOf(Looper.getMainLooper()).idle();
             SystemClock.sleep(20);
         }
+    }
+
+    /** The authorization the beacon's events carry. */
+    private static String beaconAuthorization() {
+        Header header = GoPlay.instance.beacon.getValue().getHeaderStore().preference.get();
+        return header == null ? "" : header.authenticationHeader.authorization;
     }
 
     /** The view that shows the text, once it shows. */
@@ -95,5 +105,41 @@ public class ManageAccountTest {
         home.findViewById(R.id.positive_destructive_button).performClick();
         await(() -> GoPlay.instance.sharedPrefsUtils.getString("accessToken", "").isEmpty());
         assertNull(signedIn.backend.accounts.user("c1002"));
+    }
+
+    /**
+     * Runs the steps of a sign-out while the stored session's clear (queued on Rx's io scheduler) has not run yet, as on a
+     * slow device: the push token and the beacon are registered signed out all the same, not with the ended session.
+     */
+    private void signedOutBeforeTheClearRuns(Runnable steps) {
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            await(() -> !beaconAuthorization().isEmpty());
+            steps.run();
+            await(() -> beaconAuthorization().isEmpty());
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            io.triggerActions();
+        }
+    }
+
+    @Test
+    public void logoutRegistersSignedOutAtOnce() {
+        signedOutBeforeTheClearRuns(() -> {
+            click(home.getString(R.string.logout_menu_title));
+            home.findViewById(R.id.logout_confirm).performClick();
+        });
+    }
+
+    @Test
+    public void deleteRegistersSignedOutAtOnce() {
+        signedOutBeforeTheClearRuns(() -> {
+            click(home.getString(R.string.delete_account_menu_title));
+            ((CheckBox) home.findViewById(R.id.terms_checkbox)).setChecked(true);
+            home.findViewById(R.id.action_button).performClick();
+            await(() -> home.findViewById(R.id.positive_destructive_button) != null);
+            home.findViewById(R.id.positive_destructive_button).performClick();
+        });
     }
 }

@@ -39,14 +39,16 @@ class LogoutReasonCollector<T>(
                     )
                     activity.socialLoginUtil.logout()
                     activity.authViewModel.cancelIncompleteDownloads()
-                    activity.sharedPrefsUtils
+                    // The stored session is removed here at once: the helper's clear runs on an io
+                    // thread and may come after the FCM token below is re-registered.
+                    activity.sharedPrefsUtils.preferences.edit().remove("refreshToken").remove("accessToken").apply()
                     val notificationManager =
                         activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // Removes every notification still shown for the deleted account.
                     notificationManager.cancelAll()
 
-                    // Re-registers the FCM token with whatever access token is stored now, or an
-                    // empty string if none.
+                    // Re-registers the FCM token signed out: no access token is stored now, so an
+                    // empty string is sent.
                     GoPlay.instance.registerFcmToken(
                         activity.sharedPrefsUtils.getString("accessToken") ?: ""
                     )

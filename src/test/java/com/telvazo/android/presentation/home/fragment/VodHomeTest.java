@@ -147,6 +147,31 @@ public class VodHomeTest {
                 SignedIn.texts(home.getWindow().getDecorView()).contains("New releases"));
     }
 
+    /** A landscape rail (big or small) put first on the home feed shows its title's poster once its row inflates. */
+    private void landscapeRailShows(String layout, String title) throws Exception {
+        HomeTabFragment2 tab = homeTab(home.getSupportFragmentManager());
+        CopyOnWriteArrayList<ListItem> rows = new CopyOnWriteArrayList<>(tab.typedEpoxyControllerHomeFeed.getCurrentData());
+        rows.add(0, new ContainerItem(new Gson().fromJson("{\"id\":\"" + layout + "\",\"type\":\"coa\",\"layout\":\"" + layout
+                + "\",\"title\":\"Rail\",\"order\":0,\"md\":{},\"data\":{\"asset_list\":[{\"order\":1,\"tn\":\"\",\"poster\":{\"landscape\":\"\",\"portrait\":\"\"},"
+                + "\"title\":\"" + title + "\",\"uid\":\"vod-1002\",\"cta\":\"goplay://detail/vod-1002/svod\",\"layout\":\"" + layout + "_item\",\"access_type\":\"svod\"}]}}",
+                Container.class)));
+        tab.typedEpoxyControllerHomeFeed.setData(rows);
+        View screen = home.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        SignedIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !found.isEmpty();
+        });
+        assertTrue("no poster of " + title, !found.isEmpty() && found.get(0).isShown());
+    }
+
+    @Test
+    public void landscapeBigRailShowsItsPoster() throws Exception {
+        poster("Langit Senja");
+        landscapeRailShows("landscape_big", "Big Title");
+    }
+
     private static HomeTabFragment2 homeTab(FragmentManager fragments) {
         for (Fragment fragment : fragments.getFragments()) {
             if (fragment instanceof HomeTabFragment2) return (HomeTabFragment2) fragment;

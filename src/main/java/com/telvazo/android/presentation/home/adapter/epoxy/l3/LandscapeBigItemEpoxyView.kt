@@ -47,6 +47,10 @@ class LandscapeBigItemEpoxyView @JvmOverloads constructor(context: Context, attr
         AsyncInflater(context).inflate(R.layout.home_feed_item_landscape_default, this) { view, res, parent ->
             parent!!.removeAllViews()
             addView(view)
+            posterWithBadgeView = view.findViewById(R.id.poster_with_badge_view)
+            feedItemImage = posterWithBadgeView.findViewById(R.id.feed_item_image)
+            // Set last, so renderItem (run on this flag) finds both views assigned.
+            stateFlag.value = true
         }
         orientation = VERTICAL
     }

@@ -172,6 +172,12 @@ public class VodHomeTest {
         landscapeRailShows("landscape_big", "Big Title");
     }
 
+    @Test
+    public void landscapeSmallRailShowsItsPoster() throws Exception {
+        poster("Langit Senja");
+        landscapeRailShows("landscape_small", "Small Title");
+    }
+
     private static HomeTabFragment2 homeTab(FragmentManager fragments) {
         for (Fragment fragment : fragments.getFragments()) {
             if (fragment instanceof HomeTabFragment2) return (HomeTabFragment2) fragment;

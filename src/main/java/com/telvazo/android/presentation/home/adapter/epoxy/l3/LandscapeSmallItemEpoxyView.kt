@@ -40,7 +40,7 @@ class LandscapeSmallItemEpoxyView @JvmOverloads constructor(
 
     /**
      * The empty layout is inflated synchronously so the view has content at once; the real item
-     * layout is inflated asynchronously and only rendered in the callback below.
+     * layout is inflated asynchronously, replaces it and is rendered in the callback below.
      */
     init {
         val layout = R.layout.empty_view
@@ -51,7 +51,9 @@ class LandscapeSmallItemEpoxyView @JvmOverloads constructor(
         AsyncInflater(context).inflate(
             R.layout.home_feed_item_landscape_default,
             this
-        ) { _, _, _ ->
+        ) { view, _, parent ->
+            parent!!.removeAllViews()
+            addView(view)
             posterWithBadgeView = findViewById(R.id.poster_with_badge_view)
             renderFeedItem()
         }

@@ -38,7 +38,7 @@ class LandscapeThemeItemEpoxyView @JvmOverloads constructor(
 
     /**
      * The empty layout is inflated synchronously so the view has content at once; the real item
-     * layout is inflated asynchronously and rendered in the callback.
+     * layout is inflated asynchronously, replaces it and is rendered in the callback.
      */
     init {
         val layout = R.layout.empty_view
@@ -49,7 +49,9 @@ class LandscapeThemeItemEpoxyView @JvmOverloads constructor(
         AsyncInflater(context).inflate(
             R.layout.home_feed_item_landscape_default,
             this
-        ) { _, _, _ ->
+        ) { view, _, parent ->
+            parent!!.removeAllViews()
+            addView(view)
             renderFeedItem(this)
         }
         orientation = VERTICAL

@@ -51,7 +51,7 @@ public class VodHomeTest {
     public final SignedIn signedIn = new SignedIn();
     private HomeActivity2 home;
 
-    /** The home tab's poster of the title, once its rail shows; frames advance so the async rows inflate. */
+    /** The home tab's poster of the title, once its rail shows. */
     private View poster(String title) throws Exception {
         SignedIn.remoteConfig().put("vod_sunset", "false");
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -60,13 +60,19 @@ public class VodHomeTest {
         home = Robolectric.buildActivity(HomeActivity2.class, start).setup().get();
         home.getBottomNavigationView().setSelectedItemId(R.id.homeMainFragment);
         View screen = home.getWindow().getDecorView();
+        View shown = shownPoster(screen, title);
+        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("New releases"));
+        return shown;
+    }
+
+    /** The poster of the title on the screen, once it shows; frames advance so the async rows inflate. */
+    private static View shownPoster(View screen, String title) throws Exception {
         ArrayList<View> found = new ArrayList<>();
         SignedIn.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             screen.findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             return !found.isEmpty();
         });
-        assertTrue(SignedIn.texts(screen).toString(), SignedIn.texts(screen).contains("New releases"));
         assertTrue("no poster of " + title, !found.isEmpty() && found.get(0).isShown());
         return found.get(0);
     }
@@ -156,14 +162,7 @@ public class VodHomeTest {
                 + "\"title\":\"" + title + "\",\"uid\":\"vod-1002\",\"cta\":\"goplay://detail/vod-1002/svod\",\"layout\":\"" + layout + "_item\",\"access_type\":\"svod\"}]}}",
                 Container.class)));
         tab.typedEpoxyControllerHomeFeed.setData(rows);
-        View screen = home.getWindow().getDecorView();
-        ArrayList<View> found = new ArrayList<>();
-        SignedIn.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            screen.findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            return !found.isEmpty();
-        });
-        assertTrue("no poster of " + title, !found.isEmpty() && found.get(0).isShown());
+        shownPoster(home.getWindow().getDecorView(), title);
     }
 
     @Test

@@ -5,6 +5,7 @@ import app.support.ContainerItem
 import app.support.LogHub
 import app.support.PausableController
 import app.support.TaggedObserver
+import androidx.databinding.Observable
 import androidx.lifecycle.LiveData
 import com.brightcove.player.model.Video
 import com.telvazo.android.common.bookshelf.BookshelfUtils
@@ -18,6 +19,8 @@ abstract class VideoCardEpoxyModel : EpoxyModelWithHolder<PausableController>() 
     lateinit var homeMainViewModel: HomeViewModel
     lateinit var feedPosition: CharSequence
     var video: Video? = null
+    /** The page-index callback of the last bind; unbind removes it from the page index. */
+    @JvmField var pageIndexCallback: Observable.OnPropertyChangedCallback? = null
 
     @JvmField var visibilityState = -1
     @JvmField val debounceMillis: Long = 100
@@ -31,7 +34,7 @@ abstract class VideoCardEpoxyModel : EpoxyModelWithHolder<PausableController>() 
                     1, this, videoCardViewHolder))
 
             // 0: parent page is active, 1: parent went out of focus
-            bookshelfUtils.pageIndex.observeField { pageIndex ->
+            pageIndexCallback = bookshelfUtils.pageIndex.observeField { pageIndex ->
                 when (pageIndex) {
                     // Plays on every active-page signal. Values other than 0 or 1 change nothing.
                     0 -> videoCardViewHolder.play()

@@ -142,6 +142,10 @@ public final class VideoCardModel extends VideoCardEpoxyModel implements Generat
         // The visibility state lives on this model, not on the view. Resetting it to -1 makes the
         // next visibility event count as new.
         visibilityState = -1;
+        // The recycled holder is no longer played or paused when the page focus changes.
+        if (pageIndexCallback != null) {
+            getBookshelfUtils().getPageIndex().removeOnPropertyChangedCallback(pageIndexCallback);
+        }
     }
 
     @Override

@@ -44,7 +44,6 @@ import com.telvazo.common.utils.getRemainingLicenseDurationAsync
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -194,7 +193,9 @@ class ItemMyRentalsViewRenderer():ItemRenderer<RentalItem, RentalViewHolder>{
 
                 utils.repositories.downloadRepository.getDownloadInfo(xa.id, it.customerId).observe(owner) { ib ->
 
-                    owner.lifecycleScope.launch(Dispatchers.IO) {
+                    // Runs on the main thread, which binds the views; isVideoDownloaded does its own
+                    // lookup on IO.
+                    owner.lifecycleScope.launch {
                         // With no local download record, the text comes from the backend
                         // disclaimer.
                         if(ib==null){

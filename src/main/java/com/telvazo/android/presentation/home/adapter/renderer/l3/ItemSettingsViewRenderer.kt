@@ -69,9 +69,13 @@ class ItemSettingsViewRenderer(
                     "v1.24.0"
 
                 // Only "true", in any letter case, checks the switch. Any other string unchecks
-                // it.
-                SectionType.DOWNLOAD_CONTROL -> holder.itemView.findViewById<SwitchButton>(R.id.btnSwitch).isChecked =
-                    it.toBoolean()
+                // it. The listener an earlier bind of this holder left goes first, so setting the
+                // state runs no other row's action.
+                SectionType.DOWNLOAD_CONTROL -> {
+                    holder.itemView.findViewById<SwitchButton>(R.id.btnSwitch).setOnCheckedChangeListener(null)
+                    holder.itemView.findViewById<SwitchButton>(R.id.btnSwitch).isChecked =
+                        it.toBoolean()
+                }
 
 
                 else -> {
@@ -83,7 +87,11 @@ class ItemSettingsViewRenderer(
         holder.itemView.findViewById<SwitchButton>(R.id.btnSwitch)
             .setOnCheckedChangeListener(SwitchListener(model = item))
 
+        // The holder remembers the item it shows; an observer left by an earlier bind of this holder
+        // (for another row) then writes nothing.
+        holder.itemView.setTag(R.id.tvSettingItemValue, item)
         item.valueField?.observe { value ->
+            if (holder.itemView.getTag(R.id.tvSettingItemValue) !== item) return@observe
             when (item.sectionType) {
 
                 SectionType.YOB -> holder.itemView.findViewById<TextView>(R.id.tvSettingItemValue).text =

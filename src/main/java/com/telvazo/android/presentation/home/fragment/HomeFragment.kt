@@ -449,13 +449,13 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
     private fun showTab(position: Int) {
         childFragmentManager.beginTransaction().apply {
             // A fragment that is already added is toggled, hiding the previous tab. A new fragment
-            // is added on top after hiding the most recently added one.
+            // is added on top after hiding the previous tab, if there is one.
             if (childFragmentManager.fragments.contains(tabFragments[position])) {
                 hide(tabFragments[selectedTab])
                 show(tabFragments[position])
             } else {
-                if (childFragmentManager.fragments.size > 0) {
-                    hide(childFragmentManager.fragments[childFragmentManager.fragments.size - 1])
+                if (position != selectedTab) {
+                    hide(tabFragments[selectedTab])
                 }
                 add(fragmentHomeTabBinding.homeTabsContainer.id, tabFragments[position])
             }

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowApplication;
 public class HomeTabsTest {
     @Rule
     public final SignedIn signedIn = new SignedIn();
+    private ActivityController<HomeActivity2> controller;
     private HomeActivity2 home;
 
     @Before
@@ -57,7 +59,8 @@ public class HomeTabsTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        home = Robolectric.buildActivity(HomeActivity2.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity2.class, intent).setup();
+        home = controller.get();
     }
 
     /** The explore tab lists the live events the backend serves for its tab; a tapped card opens the swipe host, whose live stream loads that event. */
@@ -201,6 +204,29 @@ public class HomeTabsTest {
         Intent web = app.getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), home.getPackageManager().resolveActivity(web, 0).activityInfo.name);
         assertTrue(web.getStringExtra("INTENT_WEB_URL"), web.getStringExtra("INTENT_WEB_URL").contains("terms-and-conditions?lang="));
+    }
+
+    /** The profile tab asks for the token balance again each time the user comes back to it (the screen paused, then resumed). */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void profileTokenBalanceReloadsOnResume() throws InterruptedException {
+        home.findViewById(R.id.homeProfileFragment).performClick();
+        boolean[] asked = new boolean[1];
+        await(() -> asked[0] = tokenBalanceAsked());
+        assertTrue(asked[0]);
+        controller.pause().resume();
+        asked[0] = false;
+        await(() -> asked[0] = tokenBalanceAsked());
+        assertTrue(asked[0]);
+    }
+
+    /** Whether the app asked the backend for the token balance since the last look. */
+    private boolean tokenBalanceAsked() {
+        try {
+            return signedIn.backend.requests().stream().anyMatch(r -> "/universe/token/v1/balance".equals(r.getRequestUrl().encodedPath()));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Fragment fragment(String tag) {

@@ -56,6 +56,7 @@ import com.telvazo.android.presentation.home.activity.HomeActivity2
 import com.telvazo.android.presentation.home.viewmodel.SharedViewModel2
 import com.telvazo.android.presentation.promoCode.activity.PromoCodeActivity
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -230,9 +231,9 @@ class HomeProfileFragment2 : BaseFragment() {
         super.onPause()
         // Clearing this lets the next setUpProfilePage build a fresh token balance flow.
         profileState = null
-        // Cancels the view lifecycle scope's job, which stops the stateIn sharing and its
-        // collector.
-        viewLifecycleOwner.lifecycleScope.coroutineContext[Job]?.cancel()
+        // Cancels the view lifecycle scope's running children, which stops the stateIn sharing and
+        // its collector; the scope itself stays open, so onResume can start them again.
+        viewLifecycleOwner.lifecycleScope.coroutineContext[Job]?.cancelChildren()
     }
 
     override fun onResume() {

@@ -221,6 +221,9 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHold
                 )
             }
         }
+        // Replaces any listener left from an earlier bind of this holder, so the reset and the
+        // select-all below write to this item, not to the one the holder showed before.
+        viewHolder.binding.checkBox.setOnCheckedChangeListener(DownloadCheckedChangeListener(feedItem))
         // Reset first, because a recycled holder keeps the previous item's checked state. If both
         // flags are set, selectAll wins over clearAll.
         viewHolder.binding.checkBox.isChecked = false
@@ -247,8 +250,6 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHold
             null
         }
         viewHolder.binding.infoText.text = feedItem.infoLabel() +" | "+ downloadSize
-        // Replaces any listener left from an earlier bind of this holder.
-        viewHolder.binding.checkBox.setOnCheckedChangeListener(DownloadCheckedChangeListener(feedItem))
     }
 
     override fun rebind(

@@ -344,6 +344,19 @@ public final class AppComponent implements AndroidInjector<GoPlay> {
                     injectBaseActivity((GoPlayBaseActivity) screen);
                     ((com.telvazo.android.common.web.WebActivity) screen).networkUtils = networkUtilsProvider.get();
                 });
+        // purchase: the tipping screen, its view model on the tipping repository of the tipping module (FormattingKt).
+        injectorFactories.put(com.telvazo.android.presentation.tipping.TippingActivity.class,
+                (Provider) () -> (AndroidInjector.Factory<Object>) instance -> screen -> {
+                    com.telvazo.android.presentation.tipping.TippingActivity tipping = (com.telvazo.android.presentation.tipping.TippingActivity) screen;
+                    injectBaseActivity(tipping);
+                    tipping.mViewModel = viewModel(tipping, com.telvazo.android.presentation.tipping.TippingViewModel.class, () -> {
+                        com.telvazo.android.presentation.tipping.TippingViewModel model = new com.telvazo.android.presentation.tipping.TippingViewModel();
+                        model.bindRepository((com.telvazo.android.data.repo.tipping.TippingRepository) new DependencyFactory(new FormattingKt(),
+                                goPlayProvider, gsonProvider, retrofitProvider, new ServiceFactory5(new FormattingKt(), retrofitProvider, 2),
+                                () -> retrofitProvider.get().create(DetailsAPIService.class), 1).get());
+                        return model;
+                    });
+                });
     }
 
     public ProfileRepo profileRepo() {

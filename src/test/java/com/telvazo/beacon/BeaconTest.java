@@ -13,6 +13,7 @@ import android.os.Looper;
 import app.support.AnalyticsEvents;
 import app.support.EventSink;
 import app.support.HeaderAccessor;
+import app.support.ShareEvent;
 
 import backend.StartRoutes;
 
@@ -33,13 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The analytics pipeline: an event the app's tracker hands to the beacon reaches the events
  * backend; a batch refused under an ended session is sent again once the stored refresh token renewed it;
- * an event the app queues goes up with the upload work that storing it enqueues.
+ * an event the app queues goes up with the upload work that storing it enqueues; a tracked event
+ * names the device's model.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApplication.class, instrumentedPackages = "androidx.work") // WorkManager on the test's clock
@@ -102,5 +105,16 @@ public class BeaconTest {
         StartRoutes events = signedIn.backend.table(StartRoutes.class);
         await(() -> events.events().toString().contains("e7"));
         assertTrue(events.events().toString(), events.events().toString().contains("\"eventId\":\"e7\""));
+    }
+
+    @Test
+    public void trackedEventCarriesTheDeviceModel() {
+        // The phone: a Pixel 8 on its "shiba" board.
+        ShadowBuild.setModel("Pixel 8");
+        ShadowBuild.setBoard("shiba");
+        // A share of a title, tracked through the app's tracker, gets the device's properties added.
+        ShareEvent share = new ShareEvent("Sore Jazz", "WhatsApp", 1);
+        GoPlay.instance.eventSink().trackEvent(share);
+        assertEquals("Pixel 8", share.properties.get("DeviceModel"));
     }
 }

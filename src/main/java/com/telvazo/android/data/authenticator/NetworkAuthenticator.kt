@@ -45,8 +45,8 @@ class NetworkAuthenticator(
     tokenStore.getString("refreshToken")
   }
 
-  private var isGoplayAccessToken: Boolean =
-    tokenStore.getBoolean("is_goplay_access_token", false)
+  private val isGoplayAccessToken: Boolean
+    get() = tokenStore.getBoolean("is_goplay_access_token", false)
 
   override fun authenticate(route: Route?, response: Response): Request? {
     if(route == null) {
@@ -158,7 +158,7 @@ class NetworkAuthenticator(
     LogHub.verbose("isAuthTokenError , incoming response = ${response.peekBody(Long.MAX_VALUE).string()}")
     val isUnauthorized = response.code == 401
     LogHub.verbose("isAuthTokenError = $isUnauthorized")
-    // A 401 counts only if "is_goplay_access_token" was true when this object was built.
+    // A 401 counts only if "is_goplay_access_token" is true in the store at this response.
     return isUnauthorized && isGoplayAccessToken
   }
 

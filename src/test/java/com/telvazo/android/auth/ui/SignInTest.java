@@ -2,6 +2,7 @@ package com.telvazo.android.auth.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,22 @@ public class SignInTest {
         assertFalse(GoPlay.getInstance().sharedPrefsUtils.getString("accessToken", "").isEmpty());
         Robolectric.buildActivity(HomeActivity2.class, home[0]).setup();
         await(() -> "en".equals(backend.accounts.user("c1001").get("locale").getAsString()));
+    }
+
+    /** The session ends on the server after sign-in (as after a sign-in elsewhere): home's calls renew it with the stored refresh token. */
+    @Test
+    public void endedSessionIsRenewedAfterSignIn() {
+        GoPlay.getInstance().sharedPrefsUtils.putString("Locale.Helper.Selected.Language", "en");
+        requestCode("81234567890");
+        VerifyOtpPopupFragment otp = otpPopup();
+        ((AuthPinEntryView) otp.requireView().findViewById(R.id.otp_enter_layout))
+                .setOtp(backend.table(AuthRoutes.class).lastCode("+62", "81234567890"));
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        GoPlay.getInstance().sharedPrefsUtils.putString("accessToken", "at.ended");
+        Robolectric.buildActivity(HomeActivity2.class, home[0]).setup();
+        await(() -> "en".equals(backend.accounts.user("c1001").get("locale").getAsString()));
+        assertNotEquals("at.ended", GoPlay.getInstance().sharedPrefsUtils.getString("accessToken", ""));
     }
 
     /** A number the identity backend does not know shows the not-registered card. */

@@ -15,8 +15,8 @@ public final class WaveCurve {
 
     /**
      * Inserts at the binary-search insertion point, so positions stay sorted. Example: with [0,
-     * 0.5], adding 0.25 finds index 1 and gives [0, 0.25, 0.5]. slopes is reallocated as all zeros
-     * on every add.
+     * 0.5], adding 0.25 finds index 1 and gives [0, 0.25, 0.5]. slopes is reallocated on every add
+     * and refilled with the area under the curve from the first point up to each point.
      */
     public final void addPoint(double d, float f) {
         int length = this.values.length + 1;
@@ -33,6 +33,9 @@ public final class WaveCurve {
         System.arraycopy(this.values, binarySearch, this.values, binarySearch + 1, (length - binarySearch) - 1);
         this.positions[binarySearch] = d;
         this.values[binarySearch] = f;
+        for (int i = 1; i < length; i++) {
+            this.slopes[i] = this.slopes[i - 1] + ((this.positions[i] - this.positions[i - 1]) * (this.values[i - 1] + this.values[i]) * 0.5d);
+        }
     }
 
     public final double integrate(double d) {
@@ -44,7 +47,7 @@ public final class WaveCurve {
         }
         int binarySearch = Arrays.binarySearch(this.positions, d);
         if (binarySearch > 0) {
-            return 1.0d;
+            return this.slopes[binarySearch];
         }
         if (binarySearch == 0) {
             return 0.0d;

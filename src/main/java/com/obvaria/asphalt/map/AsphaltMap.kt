@@ -124,10 +124,10 @@ class AsphaltMap : MapView {
                         this@AsphaltMap.googleMap = googleMap
                         handleMapGestures(googleMap)
                         setMapTheme(googleMap)
-                        mapCreatedCallback(googleMap)
-                        // This runs after the callback, so it overwrites any of these UI settings
-                        // that the callback changed.
+                        // This runs before the callback, so the callback can change any of these
+                        // UI settings.
                         initMapProperties(googleMap)
+                        mapCreatedCallback(googleMap)
                     }
 
                     // googleMap stays null after a failure. The wrapper methods then do nothing,

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import app.support.AgoraChannelController;
 import app.support.AgoraManager;
 import app.support.AuthSession;
 
@@ -29,6 +31,9 @@ import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 import io.agora.rtc2.Constants;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -164,6 +169,31 @@ public class CohostInviteTest {
         SignedIn.await(() -> SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).contains("Co-host invite"));
         assertTrue(SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).toString(),
                 SignedIn.texts(host.binding.cohostInviteDialogContainerNoOverlap).contains("Co-host invite"));
+    }
+
+    /** The host opened while the viewer's camera is off and its microphone on: the controller's camera row says the camera is off, its microphone row that the microphone is on. */
+    @Test
+    public void controllerRowsStartWithTheirOwnState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AgoraChannelController.audioPublishing = true;
+        try {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
+            Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://media.example/live/e2"))).setup();
+            SwipeHostActivity host = Robolectric.buildActivity(SwipeHostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            View root = host.getCohostController().getRoot();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            ViewGroup rows = root.findViewById(R.id.rv_controller_cohost);
+            List<String> titles = new ArrayList<>();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView title = rows.getChildAt(i).findViewById(R.id.tv_item_action_cohost);
+                if (title != null) titles.add(title.getText().toString());
+            }
+            assertTrue(titles.toString(), titles.containsAll(Arrays.asList(app.getString(R.string.text_title_item_action_controller_toggle_camera_off),
+                    app.getString(R.string.text_title_item_action_controller_toggle_mic_on))));
+        } finally {
+            AgoraChannelController.audioPublishing = false;
+        }
     }
 
     /** The stage grid's avatar takes the initials of a name with two spaces between its words. */

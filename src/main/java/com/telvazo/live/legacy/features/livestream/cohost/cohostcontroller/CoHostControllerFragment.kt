@@ -114,7 +114,7 @@ class CoHostControllerFragment : Fragment() {
                 iconConfig = Icon.COMMUNICATION_24_VIDEO_OFF,
                 toggledTitleConfig = R.string.text_title_item_action_controller_toggle_camera_on,
                 toggledIconConfig = Icon.COMMUNICATION_24_VIDEO_CALL,
-                isActive = this@CoHostControllerFragment.micEnabled,
+                isActive = this@CoHostControllerFragment.cameraEnabled,
                 onItemClicked = onItemClicked,
             ),
             CoHostControllerItem(
@@ -123,7 +123,7 @@ class CoHostControllerFragment : Fragment() {
                 iconConfig = Icon.MULTIMEDIA_24_MIC_OFF,
                 toggledTitleConfig = R.string.text_title_item_action_controller_toggle_mic_on,
                 toggledIconConfig = Icon.MULTIMEDIA_24_MIC_ON,
-                isActive = this@CoHostControllerFragment.cameraEnabled,
+                isActive = this@CoHostControllerFragment.micEnabled,
                 onItemClicked = onItemClicked
             ),
             CoHostControllerItem(

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.support.AuthDialogLauncher
 import com.telvazo.android.data.models.auth.ui.AuthDialogType
@@ -39,15 +40,21 @@ class StreamerProfileActivity : GoPlayLiveBaseActivity() {
             )
             val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             val navController = navHostFragment.navController
-            // Setting the graph replaces any current back stack and passes the bundle to its start
-            // destination.
-            navController.setGraph(R.navigation.live_event_profile_navigation, bundle)
+            // Setting the graph passes the bundle to its start destination. Once the graph is set (a
+            // new intent), setting it again keeps the shown profile, so the start destination is
+            // opened anew with the bundle in place of the current back stack.
+            if (navController.currentDestination == null) {
+                navController.setGraph(R.navigation.live_event_profile_navigation, bundle)
+            } else {
+                navController.navigate(navController.graph.startDestinationId, bundle, NavOptions.Builder().setPopUpTo(navController.graph.id, true).build())
+            }
         }
     }
 
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         navigateToProfile()
     }
 

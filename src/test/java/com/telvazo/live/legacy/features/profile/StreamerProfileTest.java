@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A streamer's profile link opens the profile with its follow button; a tap follows the streamer. */
@@ -63,6 +64,23 @@ public class StreamerProfileTest {
         MiscRoutes misc = signedIn.backend.table(MiscRoutes.class);
         SignedIn.await(() -> misc.followed(signedIn.backend.accounts.user("c1001")).contains("sarisings"));
         assertTrue(misc.followed(signedIn.backend.accounts.user("c1001")).contains("sarisings"));
+    }
+
+    /** A second streamer's profile link reaching the open profile shows that streamer: the followed one's button says Following. */
+    @Test
+    public void aSecondProfileLinkShowsThatStreamer() throws Exception {
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://performer-profile?username=sarisings"))).setup();
+        ActivityController<StreamerProfileActivity> screen = Robolectric.buildActivity(StreamerProfileActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        View page = screen.get().getWindow().getDecorView();
+        SignedIn.await(() -> SignedIn.texts(page).contains("Follow"));
+        assertTrue(SignedIn.texts(page).toString(), SignedIn.texts(page).contains("Follow"));
+
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://performer-profile?username=bayujam"))).setup();
+        screen.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        String following = screen.get().getString(R.string.following);
+        SignedIn.await(() -> SignedIn.texts(page).contains(following));
+        assertTrue(SignedIn.texts(page).toString(), SignedIn.texts(page).contains(following));
     }
 
     /** An event's streamer whose data names no followable (as the profile's events list it) is followable, as the event hands it to the live stream. */

@@ -88,7 +88,7 @@ class SwipeupViewModel(appContext: Application) : ApplicationViewModel(appContex
         lt.addSource(isBottomSheetOpen) {
             if (isTransitioning.value==true)
                 lt.value = false
-            else lt.value = it && isSwipeAllowed.value==true && isOverlayShown.value==false
+            else lt.value = !it && isSwipeAllowed.value==true && isOverlayShown.value==false
         }
         lt.addSource(isOverlayShown) {
             if (isTransitioning.value==true)

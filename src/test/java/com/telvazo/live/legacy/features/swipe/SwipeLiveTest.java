@@ -157,6 +157,18 @@ public class SwipeLiveTest {
         }
     }
 
+    /** While a bottom sheet is open the pager takes no swipe; once it closes, swiping works again. */
+    @Test
+    public void anOpenBottomSheetStopsTheSwipe() throws Exception {
+        SwipeHostActivity host = open("https://media.example/live/e2").get();
+        SignedIn.await(() -> stream(host, 0) != null);
+        assertTrue(host.binding.viewpager.isUserInputEnabled());
+        host.getSwipeupViewModel().isBottomSheetOpen().setValue(true);
+        assertFalse(host.binding.viewpager.isUserInputEnabled());
+        host.getSwipeupViewModel().isBottomSheetOpen().setValue(false);
+        assertTrue(host.binding.viewpager.isUserInputEnabled());
+    }
+
     /** The drawer pulled in from the right lists the backend's recommendations, without the event shown. */
     @Test
     public void drawerListsTheRecommendations() throws Exception {

@@ -280,7 +280,7 @@ class ChatAdapter(
                 val streamDurationSeconds = protocol.getStreamDurationSeconds()
                 val sessionId = protocol.getStreamSessionIdValue()
                 val userId = AuthSession.userId.orEmpty()
-                val authToken = AuthSession.userToken.orEmpty()
+                val userName = AuthSession.getUserName().orEmpty()
                 val productName = model.shopItemId
                 val productThumbnail = model.shopItemName
                 val productPrice = model.storeName
@@ -297,7 +297,7 @@ class ChatAdapter(
                         streamDurationSeconds,
                         sessionId,
                         userId,
-                        authToken,
+                        userName,
                         productName,
                         productThumbnail,
                         productPrice,

@@ -76,8 +76,8 @@ public class SignInTest {
         return (VerifyOtpPopupFragment) signIn.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    @Test
-    public void phoneNumberAndOtpSignIn() {
+    /** Signs in with a phone number and the code the backend sent; returns the screen it starts. */
+    private Intent signInWithCode() {
         // English, as the welcome screen's picker stores it before sign-in (OnboardingTest).
         GoPlay.getInstance().sharedPrefsUtils.putString("Locale.Helper.Selected.Language", "en");
         requestCode("81234567890");
@@ -86,24 +86,24 @@ public class SignInTest {
                 .setOtp(backend.table(AuthRoutes.class).lastCode("+62", "81234567890"));
         Intent[] home = new Intent[1];
         await(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(HomeActivity2.class.getName(), home[0].getComponent().getClassName());
+        return home[0];
+    }
+
+    @Test
+    public void phoneNumberAndOtpSignIn() {
+        Intent home = signInWithCode();
+        assertEquals(HomeActivity2.class.getName(), home.getComponent().getClassName());
         assertFalse(GoPlay.getInstance().sharedPrefsUtils.getString("accessToken", "").isEmpty());
-        Robolectric.buildActivity(HomeActivity2.class, home[0]).setup();
+        Robolectric.buildActivity(HomeActivity2.class, home).setup();
         await(() -> "en".equals(backend.accounts.user("c1001").get("locale").getAsString()));
     }
 
     /** The session ends on the server after sign-in (as after a sign-in elsewhere): home's calls renew it with the stored refresh token. */
     @Test
     public void endedSessionIsRenewedAfterSignIn() {
-        GoPlay.getInstance().sharedPrefsUtils.putString("Locale.Helper.Selected.Language", "en");
-        requestCode("81234567890");
-        VerifyOtpPopupFragment otp = otpPopup();
-        ((AuthPinEntryView) otp.requireView().findViewById(R.id.otp_enter_layout))
-                .setOtp(backend.table(AuthRoutes.class).lastCode("+62", "81234567890"));
-        Intent[] home = new Intent[1];
-        await(() -> (home[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent home = signInWithCode();
         GoPlay.getInstance().sharedPrefsUtils.putString("accessToken", "at.ended");
-        Robolectric.buildActivity(HomeActivity2.class, home[0]).setup();
+        Robolectric.buildActivity(HomeActivity2.class, home).setup();
         await(() -> "en".equals(backend.accounts.user("c1001").get("locale").getAsString()));
         assertNotEquals("at.ended", GoPlay.getInstance().sharedPrefsUtils.getString("accessToken", ""));
     }

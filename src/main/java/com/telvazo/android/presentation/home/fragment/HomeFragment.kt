@@ -285,6 +285,9 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
             it?.let { result ->
                 when (result.status) {
                     Status.SUCCESS -> {
+                        // A load that succeeds after a retry takes the retry view away again.
+                        fragmentHomeTabBinding.errorContainer.visibility = View.GONE
+                        fragmentHomeTabBinding.homeTabsContainer.visibility = View.VISIBLE
                         result.data?.let { processAccessLevel(it) }
                         observeTrialAccess()
                     }

@@ -18,10 +18,12 @@ public final class GoPlayDetailsActivity extends GoPlayBaseActivity {
     @Override
     public void onBackPressed() {
         // When this activity is the task root, the default back action would close the task, so
-        // HomeActivity is started instead. This activity is not finished here.
+        // HomeActivity is started instead and this activity finishes, so back from home does not
+        // return to it.
         if (isTaskRoot()) {
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
+            finish();
         } else {
             super.onBackPressed();
         }

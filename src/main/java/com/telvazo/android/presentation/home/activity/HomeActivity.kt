@@ -709,7 +709,7 @@ class HomeActivity : GoPlayBaseActivity() {
         }
         findViewById<TextView>(R.id.toolbar_subscription_title).text = subscriptionTitle
         findViewById<TextView>(R.id.toolbar_subscription_title).visibility = View.VISIBLE
-        findViewById<ImageView>(R.id.toolbarBranding).visibility = View.GONE
+        findViewById<ImageView>(R.id.toolbar_branding).visibility = View.GONE
         findViewById<Button>(R.id.toolbarButtonLogout).visibility = View.GONE
     }
 

@@ -127,9 +127,9 @@ public final class HomeMainRecyclerView extends RecyclerView {
 
     @Override // androidx.recyclerview.widget.RecyclerView
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Both checks must agree. Because of the short-circuit, the detector only sees events the
-        // superclass would intercept.
-        return super.onInterceptTouchEvent(ev) && this.gestureDetector.onTouchEvent(ev);
+        // Both checks must agree. The non-short-circuit & lets the detector see every event, the
+        // down event included, so its scroll distances start where the gesture began.
+        return super.onInterceptTouchEvent(ev) & this.gestureDetector.onTouchEvent(ev);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView

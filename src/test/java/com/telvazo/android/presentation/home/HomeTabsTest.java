@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -26,11 +28,13 @@ import com.telvazo.android.common.deeplink.DeepLinkActivity;
 import com.telvazo.android.common.web.WebActivity;
 import com.telvazo.android.data.models.explore.CataloguePerformer;
 import com.telvazo.android.presentation.home.activity.HomeActivity2;
+import com.telvazo.android.presentation.home.fragment.HomeProfileFragment2;
 import com.telvazo.android.presentation.home.view.FilterCarouselView;
 import com.telvazo.android.presentation.splash.SplashActivity;
 import com.telvazo.live.legacy.features.profile.StreamerProfileActivity;
 import com.telvazo.live.legacy.features.swipe.SwipeHostActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -218,6 +222,30 @@ public class HomeTabsTest {
         asked[0] = false;
         await(() -> asked[0] = tokenBalanceAsked());
         assertTrue(asked[0]);
+    }
+
+    /** Coming back to the profile tab leaves one observer on its subscription events, so each event is handled once. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void profileSubscriptionObservedOnceAfterResumes() throws Exception {
+        home.findViewById(R.id.homeProfileFragment).performClick();
+        await(() -> profile(home.getSupportFragmentManager().getFragments()) != null);
+        controller.pause().resume();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        LiveData<?> events = profile(home.getSupportFragmentManager().getFragments()).profileViewModel.subscriptionEvents;
+        assertEquals(1, ((SafeIterableMap<?, ?>) observers.get(events)).size());
+    }
+
+    private static HomeProfileFragment2 profile(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof HomeProfileFragment2 && fragment.isResumed()) return (HomeProfileFragment2) fragment;
+            HomeProfileFragment2 found = profile(fragment.getChildFragmentManager().getFragments());
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Whether the app asked the backend for the token balance since the last look. */

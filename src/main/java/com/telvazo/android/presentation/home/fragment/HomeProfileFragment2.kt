@@ -98,6 +98,9 @@ class HomeProfileFragment2 : BaseFragment() {
     @JvmField var subscriptionTimestamp: Long = 0L
     @JvmField var dialogComponent: DialogComponent? = null
     var profileState: StateFlow<Resource<TokenInfoModel>>? = null
+    // One observer for every setUpProfilePage call: observing again with it is a no-op, so each
+    // subscription event is handled once.
+    private val subscriptionObserver = ChangeObserver2(this, 5)
 
     /**
      * Only consumes back presses to dismiss a showing alohaCard. It is created enabled but
@@ -527,7 +530,7 @@ class HomeProfileFragment2 : BaseFragment() {
      * tolerate repeated calls.
      */
     fun setUpProfilePage() {
-        profileViewModel?.subscriptionEvents?.observe(viewLifecycleOwner, ChangeObserver2(this, 5))
+        profileViewModel?.subscriptionEvents?.observe(viewLifecycleOwner, subscriptionObserver)
 
         profileViewModel?.statusEvents?.observe(viewLifecycleOwner) { }
         setupSettingsList()

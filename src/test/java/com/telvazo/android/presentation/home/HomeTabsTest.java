@@ -239,6 +239,18 @@ public class HomeTabsTest {
         assertEquals(1, ((SafeIterableMap<?, ?>) observers.get(events)).size());
     }
 
+    /** The profile tab's menu keeps one divider under each row however often the user comes back to it. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void profileMenuKeepsOneDividerAfterResumes() throws InterruptedException {
+        home.findViewById(R.id.homeProfileFragment).performClick();
+        await(() -> profile(home.getSupportFragmentManager().getFragments()) != null);
+        controller.pause().resume();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, profile(home.getSupportFragmentManager().getFragments()).getBinding().settingsList.getItemDecorationCount());
+    }
+
     private static HomeProfileFragment2 profile(List<Fragment> fragments) {
         for (Fragment fragment : fragments) {
             if (fragment instanceof HomeProfileFragment2 && fragment.isResumed()) return (HomeProfileFragment2) fragment;

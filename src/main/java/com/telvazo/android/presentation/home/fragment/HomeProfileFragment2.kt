@@ -287,7 +287,8 @@ class HomeProfileFragment2 : BaseFragment() {
             val divider = DividerItemDecoration(context, LinearLayoutManager.VERTICAL).apply {
                 ResourcesCompat.getDrawable(resources, R.drawable.divider, null)?.let { setDrawable(it) }
             }
-            addItemDecoration(divider)
+            // The list is set up again on every visible resume, so the divider is added only once.
+            if (itemDecorationCount == 0) addItemDecoration(divider)
         }
         binding!!.settingsList.adapter = adapter
         // Defaults to true when unset. When true, the subscription, manage subscription and access

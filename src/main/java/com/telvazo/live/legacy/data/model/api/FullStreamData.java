@@ -420,10 +420,9 @@ public final class FullStreamData implements Parcelable {
      */
     @Override
     public int hashCode() {
-        // Twelve fields are hashed without a null check: id, eventId, guardUrl, accessProvider,
-        // performer, performerPageLinkCta, genre, userName, voucherCode, barcodeId, deeplink and
-        // orientation. All of them must be non-null before hashCode is called. The other fields
-        // hash to 0 when null.
+        // Eight fields are hashed without a null check: id, eventId, guardUrl, accessProvider,
+        // performer, performerPageLinkCta, genre and orientation. All of them must be non-null
+        // before hashCode is called. The other fields hash to 0 when null.
         int result = id.hashCode();
         result = 31 * result + eventId.hashCode();
         result = 31 * result + (title == null ? 0 : title.hashCode());
@@ -457,10 +456,10 @@ public final class FullStreamData implements Parcelable {
         result = 31 * result + performer.hashCode();
         result = 31 * result + performerPageLinkCta.hashCode();
         result = 31 * result + genre.hashCode();
-        result = 31 * result + userName.hashCode();
-        result = 31 * result + voucherCode.hashCode();
-        result = 31 * result + barcodeId.hashCode();
-        result = 31 * result + deeplink.hashCode();
+        result = 31 * result + (userName == null ? 0 : userName.hashCode());
+        result = 31 * result + (voucherCode == null ? 0 : voucherCode.hashCode());
+        result = 31 * result + (barcodeId == null ? 0 : barcodeId.hashCode());
+        result = 31 * result + (deeplink == null ? 0 : deeplink.hashCode());
         result = 31 * result + (liveRecording == null ? 0 : liveRecording.hashCode());
         result = 31 * result + (int) (totalViewers ^ (totalViewers >>> 32));
         result = 31 * result + orientation.hashCode();

@@ -4,14 +4,17 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.support.GiftListItemBinding
+import app.support.formatAmount
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.ModelProp
 import com.airbnb.epoxy.ModelView
+import com.bumptech.glide.Glide
 import com.telvazo.live.legacy.R
 import com.telvazo.live.legacy.features.recordedevent.giftlist.model.GiftListItemModel
 import kotlinx.coroutines.CoroutineScope
@@ -62,6 +65,10 @@ class GiftListEpoxyView2 @JvmOverloads constructor(context: Context, attrs: Attr
 
     @AfterPropsSet
     fun render() {
+        Glide.with(this).load(model.iconUrl).into(itemImage)
+        itemName.text = model.title
+        itemPrice.text = model.tokenPrice?.formatAmount() ?: "N/A"
+        layoutGiftListEpoxyViewBinding.giftSuperMarker.visibility = if (model.isSuperVG) View.VISIBLE else View.GONE
         // This runs after all props are bound, so the listener uses this bind's callbacks.
         setOnClickListener {
             // Give the controller a short moment to prepare before the click is handled

@@ -7,11 +7,10 @@ internal class ShowShoutBox1(private val fragment: RecordedMessageActionsFragmen
     override fun invoke(it: Animation) {
         ViewHelper.show(fragment.binding.layShoutBox)
 
-        // The hide is posted to the view's queue, so the box is shown first and then hidden on a
-        // later pass.
-        fragment.binding.layShoutBox.post {
+        // The box stays up as long as the fragment shows a shout (5 s), then is hidden.
+        fragment.binding.layShoutBox.postDelayed({
             hideLayShoutBox(fragment)
-        }
+        }, 5000L)
     }
 
     companion object {

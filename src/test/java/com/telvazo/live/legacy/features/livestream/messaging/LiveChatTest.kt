@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonObject
 import com.telvazo.android.HostApplication
 import com.telvazo.android.ShadowCastContext
 import com.telvazo.android.SignedIn
@@ -131,6 +132,23 @@ class LiveChatTest {
         bar.binding.btnSend.performClick()
         assertEquals("Shout quota reached", ShadowToast.getTextOfLatestToast())
         assertEquals(1, signedIn.backend.table(backend.ChatRoutes::class.java).received.count { it.get("ct").asInt == 38 })
+    }
+
+
+    /** Two shouts heard one after the other: the second takes the shout box once the first one's 5 s are over. */
+    @Test
+    fun secondShoutFollowsTheFirstInTheShoutBox() {
+        screen = openLiveStream("e2")
+        val bar = screen.get().supportFragmentManager.findFragment(LiveStreamMessageActionsFragment::class.java)!!
+        SignedIn.await { bar.getViewModel().isChatAuthenticated }
+        for (msg in listOf("Shout pertama", "Shout kedua")) {
+            signedIn.backend.table(backend.ChatRoutes::class.java).send("e2", JsonObject().apply { addProperty("ct", 38); addProperty("frm", "budi"); addProperty("msg", msg) })
+        }
+        SignedIn.await { bar.binding.labelText2.text.toString() == "Shout pertama" }
+        assertEquals("Shout pertama", bar.binding.labelText2.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        assertEquals("Shout kedua", bar.binding.labelText2.text.toString())
+        assertEquals(View.VISIBLE, bar.binding.layShoutBox.visibility)
     }
 
     /**

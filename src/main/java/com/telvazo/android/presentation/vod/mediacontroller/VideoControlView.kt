@@ -95,8 +95,8 @@ class VideoControlView @JvmOverloads constructor(
                 seeking = false
             }
         })
-        // Passes the current state, not the requested one. The receiver decides what to toggle.
-        playPauseButton.setOnClickListener { onPlayPause(isPlaying) }
+        // Asks for the opposite of the current state; isPlaying changes only in setPlayPauseIcon.
+        playPauseButton.setOnClickListener { onPlayPause(!isPlaying) }
         backButton.setOnClickListener { onBackPressed.invoke() }
         captionsButton.setOnClickListener { onCCButtonPressed.invoke() }
         isPlaying = true
@@ -192,7 +192,7 @@ class VideoControlView @JvmOverloads constructor(
     }
 
     override fun setPlayPauseIcon(showPlay: Boolean) {
-        // This is the value later handed to onPlayPause when the button is tapped.
+        // A tap on the button then asks onPlayPause for the opposite of this value.
         isPlaying = showPlay
         if (showPlay) {
             playPauseButton.setIcon(Icon.MULTIMEDIA_40_PAUSE, AlohaAttributeManager.getColorFromAttribute(context, com.obvaria.asphalt.aloha.R.attr.icon_static_white))

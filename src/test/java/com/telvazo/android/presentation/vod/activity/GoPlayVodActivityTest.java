@@ -10,6 +10,7 @@ import com.telvazo.android.HostApplication;
 import com.telvazo.android.R;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.SignedIn;
+import com.telvazo.android.presentation.vod.viewmodel.MediaPlayerState;
 
 import backend.DetailsRoutes;
 
@@ -49,6 +50,19 @@ public class GoPlayVodActivityTest {
         DetailsRoutes backend = signedIn.backend.table(DetailsRoutes.class);
         SignedIn.await(() -> backend.watched("c1001").containsKey("vod-1001"));
         assertTrue(backend.watched("c1001").containsKey("vod-1001"));
+    }
+
+    /** The controls' play/pause button pauses the playing title, and a second tap plays it again. */
+    @Test
+    public void playPauseButtonPausesAndResumes() throws InterruptedException {
+        GoPlayVodActivity player = start("vod-1001").get();
+        SignedIn.await(player::isPlaying);
+        player.findViewById(R.id.videoControlView).findViewById(R.id.btn_play_pause).performClick();
+        SignedIn.await(() -> player.getViewModel().getMediaPlayerState().getValue() == MediaPlayerState.PAUSED);
+        assertEquals(MediaPlayerState.PAUSED, player.getViewModel().getMediaPlayerState().getValue());
+        player.findViewById(R.id.videoControlView).findViewById(R.id.btn_play_pause).performClick();
+        SignedIn.await(() -> player.getViewModel().getMediaPlayerState().getValue() == MediaPlayerState.STARTED);
+        assertEquals(MediaPlayerState.STARTED, player.getViewModel().getMediaPlayerState().getValue());
     }
 
     @Test

@@ -23,8 +23,9 @@ internal class PostEventsTask(private val events: Events, private val processor:
                 return ProcessResult.Unauthorized
             }
 
+            // A retry code is tried again, as a lost connection is.
             return if (e.code() in processor.retryCodes) {
-                ProcessResult.Failure
+                ProcessResult.NetworkIssue
             } else {
                 ProcessResult.Unknown
             }

@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import app.support.AnalyticsEvents;
+import app.support.ApiHostOverride;
 import app.support.EventSink;
 import app.support.HeaderAccessor;
 import app.support.ShareEvent;
@@ -29,6 +30,11 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 /**
  * The analytics pipeline: an event the app's tracker hands to the beacon reaches the events
  * backend; a batch refused under an ended session is sent again once the stored refresh token renewed it;
+ * one refused while the events host is busy is sent again;
  * an event the app queues goes up with the upload work that storing it enqueues; a tracked event
  * names the device's model.
  */
@@ -105,6 +112,33 @@ public class BeaconTest {
         StartRoutes events = signedIn.backend.table(StartRoutes.class);
         await(() -> events.events().toString().contains("e7"));
         assertTrue(events.events().toString(), events.events().toString().contains("\"eventId\":\"e7\""));
+    }
+
+    @Test
+    public void eventRefusedAsUnavailableIsSentAgain() throws Exception {
+        // The events host is busy at first: it answers 503, one of the processor's retry codes.
+        String backendUrl = System.getProperty(ApiHostOverride.PROPERTY);
+        MockWebServer busy = new MockWebServer();
+        busy.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(503);
+            }
+        });
+        busy.start();
+        System.setProperty(ApiHostOverride.PROPERTY, busy.url("/").toString());
+        try {
+            GoPlay.instance.eventSink().trackBeaconEvent(new Event("vod-1001", "CATALOGUE", "PLAYED", "CATALOGUE_PLAYER_PAGE",
+                    "2026-12-16T01:00:00.000Z", Collections.singletonMap("watch_at", "0")));
+            await(() -> busy.getRequestCount() > 0);
+            System.setProperty(ApiHostOverride.PROPERTY, backendUrl);
+            StartRoutes events = signedIn.backend.table(StartRoutes.class);
+            await(() -> events.events().toString().contains("vod-1001"));
+            assertTrue(events.events().toString(), events.events().toString().contains("\"eventId\":\"vod-1001\""));
+        } finally {
+            System.setProperty(ApiHostOverride.PROPERTY, backendUrl);
+            busy.shutdown();
+        }
     }
 
     @Test

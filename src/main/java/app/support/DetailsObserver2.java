@@ -40,8 +40,9 @@ public final class DetailsObserver2 implements Observer {
                 // An empty list does nothing: no observer is added and no ids are sent.
                 if (!list.isEmpty()) {
                     LogHub.verbose("Episode list received episode count : " + list.size());
-                    // Each non-empty list registers another episode-rows observer holding that list
+                    // Each non-empty list replaces the episode-rows observer with one holding that list
                     // (TaggedObserver's, which appends the rows to the details list).
+                    detailsFragment2.getViewModel().zipPlayerData.removeObservers(detailsFragment2);
                     detailsFragment2.getViewModel().zipPlayerData.observe(detailsFragment2, new FragmentObserver3(detailsFragment2, list, new ArrayList(), 0));
                     // Collect the ids of the episodes that have one
                     Iterable<EpisodeModel> iterable = list;

@@ -54,6 +54,8 @@ public final class TaggedObserver
         Intrinsics.checkNotNullExpressionValue(list2, "episodeList");
         if (!list2.isEmpty()) {
             LogHub.verbose("Episode list received episode count : " + list2.size());
+            // The episode-rows observer of an earlier list is replaced, so only this list's rows are appended.
+            fragment.getViewModel().zipPlayerData.removeObservers(fragment.getViewLifecycleOwner());
             fragment.getViewModel().zipPlayerData.observe(fragment.getViewLifecycleOwner(), new FragmentObserver3(fragment, list2, list, 0));
             ArrayList list3 = new ArrayList();
             for (Object e : list2) {

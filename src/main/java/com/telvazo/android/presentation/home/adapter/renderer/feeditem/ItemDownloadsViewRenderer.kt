@@ -209,16 +209,19 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHold
             utils.stateMap["ProfileViewModel"] as? ProfileViewModel
         val offlineViewModel =
             utils.stateMap["OfflineViewModel"] as? OfflineAssetViewModel
+        // The holder keeps the profile observer of its last bind, removed here so a profile change
+        // no longer sets this reused row up for the item it showed before.
+        (viewHolder.itemView.tag as? ItemDownloadsObserver)?.let { profileViewModel?.profileRepo?.profileLiveData?.removeObserver(it) }
         // The profile observer is registered only when both the profile view model and a video id
         // are present.
         if (profileViewModel != null && videoId != null) {
             utils.lifecycleOwner?.let {
-                profileViewModel.profileRepo.profileLiveData.observe(
-                    it, ItemDownloadsObserver(
+                val profileObserver = ItemDownloadsObserver(
                         offlineViewModel, videoId, it, this@ItemDownloadsViewRenderer,
                         context, feedItem, viewHolder, utils, profileViewModel
                     )
-                )
+                viewHolder.itemView.tag = profileObserver
+                profileViewModel.profileRepo.profileLiveData.observe(it, profileObserver)
             }
         }
         // Replaces any listener left from an earlier bind of this holder, so the reset and the

@@ -34,6 +34,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -101,10 +102,15 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
         val profileViewModel = utils.viewModels["ProfileViewModel"] as? ProfileViewModel
         val offlineAssetViewModel = utils.viewModels["OfflineViewModel"] as? OfflineAssetViewModel
 
+        // The holder keeps the observers of its last bind, removed here so they no longer set this
+        // reused row up for the item it showed before.
+        (holder.itemView.tag as? ArrayList<*>)?.forEach { (it as Runnable).run() }
+        val removers = ArrayList<Runnable>()
+        holder.itemView.tag = removers
         if (profileViewModel != null && videoId != null) {
             utils.lifecycleOwner?.let { lifecycleOwner ->
                 // Observe profile data
-                profileViewModel.profileLiveData.observe(lifecycleOwner) { profileModel ->
+                val profileObserver = Observer<ProfileModel?> { profileModel ->
                     if (profileModel != null && offlineAssetViewModel != null) {
                         // Get downloadInfo LiveData from viewModel
                         val downloadInfoLiveData = offlineAssetViewModel.getDownloadInfo(videoId)
@@ -112,7 +118,7 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                         // This observer is registered again on every profile emission, so the
                         // three calls below can run several times for one bind and must tolerate
                         // repeats.
-                        downloadInfoLiveData?.observe(lifecycleOwner) { downloadInfo ->
+                        val downloadInfoObserver = Observer<DownloadInfoModel?> { downloadInfo ->
                             if (downloadInfo != null) {
                                 // Logging and binding updates
                                 LogHub.log("updating download info for: ${downloadInfo.title}")
@@ -121,8 +127,12 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                                 bindDownloadState(item, downloadInfo.uid, holder, lifecycleOwner,profileViewModel, offlineAssetViewModel, utils)
                             }
                         }
+                        downloadInfoLiveData?.observe(lifecycleOwner, downloadInfoObserver)
+                        removers.add(Runnable { downloadInfoLiveData?.removeObserver(downloadInfoObserver) })
                     }
                 }
+                profileViewModel.profileLiveData.observe(lifecycleOwner, profileObserver)
+                removers.add(Runnable { profileViewModel.profileLiveData.removeObserver(profileObserver) })
             }
         }
         holder.itemView.findViewById<TextView>(R.id.tv_download_info)?.text = "${item.subtitle} | ${item.getSizeInfo(offlineAssetViewModel?.statusFilter)}"

@@ -2,6 +2,7 @@ package app.support;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.telvazo.android.common.bookshelf.BookshelfUtils;
 import com.telvazo.android.data.db.GoPlayDB;
@@ -21,6 +22,8 @@ public final class BookshelfObserver implements Observer {
     public final ItemMyRentalsViewRenderer renderer;
     public final PosterViewHolder holder;
     public final BookshelfUtils utils;
+    // The download record observed for the last profile, removed before the next one is observed.
+    public LiveData downloadInfo;
 
     public BookshelfObserver(BookshelfUtils bookshelfUtils, AssetItem assetItem, LifecycleOwner lifecycleOwner, OfflineAssetViewModel offlineAssetViewModel, ItemMyRentalsViewRenderer itemMyRentalsViewRenderer, PosterViewHolder posterViewHolder) {
         this.utils = bookshelfUtils;
@@ -51,9 +54,13 @@ public final class BookshelfObserver implements Observer {
         if (profileModel != null) {
             GoPlayDB goPlayDB = bookshelfUtils.database;
             if (goPlayDB != null) {
-                // Each non-null emission registers another observer on the query result, bound to
+                // Each non-null emission replaces the observer on the query result, bound to
                 // lifecycleOwner.
-                goPlayDB.downloadInfoDao().observeByUidAndUserId(assetItem.getId(), profileModel.getCustomerId()).observe(lifecycleOwner, new RentalDisclaimerObserver(lifecycleOwner, offlineAssetViewModel, assetItem, itemMyRentalsViewRenderer, posterViewHolder));
+                if (downloadInfo != null) {
+                    downloadInfo.removeObservers(lifecycleOwner);
+                }
+                downloadInfo = goPlayDB.downloadInfoDao().observeByUidAndUserId(assetItem.getId(), profileModel.getCustomerId());
+                downloadInfo.observe(lifecycleOwner, new RentalDisclaimerObserver(lifecycleOwner, offlineAssetViewModel, assetItem, itemMyRentalsViewRenderer, posterViewHolder));
             } else {
                 // The database must be set before the first non-null profile arrives, or this
                 // throws.

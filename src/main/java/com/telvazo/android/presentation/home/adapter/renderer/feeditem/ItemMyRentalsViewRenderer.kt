@@ -123,12 +123,15 @@ class ItemMyRentalsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHold
         // throws.
         val offlineViewModel = utils.stateMap["OfflineViewModel"] as OfflineAssetViewModel
         utils.lifecycleOwner?.let { lifecycleOwner ->
-            (utils.stateMap["ProfileViewModel"] as ProfileViewModel).profileRepo.profileLiveData.observe(
-                lifecycleOwner,
-                BookshelfObserver(utils, feedItem,  lifecycleOwner, offlineViewModel,
+            val profileLiveData = (utils.stateMap["ProfileViewModel"] as ProfileViewModel).profileRepo.profileLiveData
+            // The holder keeps the observer of its last bind, removed here with the download record
+            // it observes, so they no longer write an earlier item's disclaimer into this reused row.
+            (viewHolder.itemView.tag as? BookshelfObserver)?.let { profileLiveData.removeObserver(it); it.downloadInfo?.removeObservers(it.lifecycleOwner) }
+            val profileObserver = BookshelfObserver(utils, feedItem,  lifecycleOwner, offlineViewModel,
                     this,
                 viewHolder)
-            )
+            viewHolder.itemView.tag = profileObserver
+            profileLiveData.observe(lifecycleOwner, profileObserver)
         }
         viewHolder.rentalCard?.addSingleClickListener {
             // The disclaimer is refreshed on each click, before navigation starts.

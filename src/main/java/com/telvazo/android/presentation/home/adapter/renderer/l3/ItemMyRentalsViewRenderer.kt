@@ -28,6 +28,7 @@ import android.view.ViewOutlineProvider
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.findNavController
@@ -37,6 +38,7 @@ import com.telvazo.android.GoPlay
 import com.telvazo.android.R
 import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.common.deeplink.DeepLinkHandler
+import com.telvazo.android.data.models.profile.ProfileModel
 import com.telvazo.android.data.repo.profile.ProfileRepo
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
 import com.telvazo.common.ext.addReboundClickListener
@@ -187,11 +189,18 @@ class ItemMyRentalsViewRenderer():ItemRenderer<RentalItem, RentalViewHolder>{
         holder: RentalViewHolder,
         utils: BookshelfUtils
     ) {
+        // The holder keeps the observers of its last bind, removed here so they no longer write an
+        // earlier item's expiry into this reused row.
+        (holder.itemView.tag as? ArrayList<*>)?.forEach { (it as Runnable).run() }
+        val removers = ArrayList<Runnable>()
+        holder.itemView.tag = removers
 
-        utils.repositories.profileRepository.profile.observe(owner) { profile ->
+        val profileLiveData = utils.repositories.profileRepository.profile
+        val profileObserver = Observer<ProfileModel?> { profile ->
             profile?.let {
 
-                utils.repositories.downloadRepository.getDownloadInfo(xa.id, it.customerId).observe(owner) { ib ->
+                val downloadInfoLiveData = utils.repositories.downloadRepository.getDownloadInfo(xa.id, it.customerId)
+                val downloadInfoObserver = Observer<DownloadInfoModel?> { ib ->
 
                     // Runs on the main thread, which binds the views; isVideoDownloaded does its own
                     // lookup on IO.
@@ -229,8 +238,12 @@ class ItemMyRentalsViewRenderer():ItemRenderer<RentalItem, RentalViewHolder>{
                     }
 
                 }
+                downloadInfoLiveData.observe(owner, downloadInfoObserver)
+                removers.add(Runnable { downloadInfoLiveData.removeObserver(downloadInfoObserver) })
             }
         }
+        profileLiveData.observe(owner, profileObserver)
+        removers.add(Runnable { profileLiveData.removeObserver(profileObserver) })
     }
 
 

@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.brightcove.player.edge.OfflineCallback
@@ -31,8 +32,10 @@ import com.brightcove.player.edge.AbstractOfflineCatalog
 import com.telvazo.android.R
 import com.telvazo.android.auth.ui.DialogComponent
 import com.telvazo.android.common.bookshelf.BookshelfUtils
+import com.telvazo.android.data.models.details.AssetDetail
 import com.telvazo.android.data.models.download.DownloadInfoModel
 import com.telvazo.android.data.models.profile.ProfileModel
+import com.telvazo.android.data.models.video.WatchDetail
 import com.telvazo.android.presentation.offline.viewmodel.OfflineAssetViewModel
 import com.telvazo.common.utils.formatBytes
 import kotlinx.coroutines.launch
@@ -162,7 +165,13 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHold
         offlineViewModel: OfflineAssetViewModel?,
         utils: BookshelfUtils
     ) {
-        offlineViewModel?.getAssetDetail(downloadInfo.uid)?.observe(owner) { assetDetail ->
+        // The row keeps the asset and watch observers of its last download record, removed here and
+        // on each bind so they no longer write an earlier record's item into this reused row.
+        (holder.itemView.getTag(R.id.tv_download_title) as? ArrayList<*>)?.forEach { (it as Runnable).run() }
+        val removers = ArrayList<Runnable>()
+        holder.itemView.setTag(R.id.tv_download_title, removers)
+        val assetDetailLiveData = offlineViewModel?.getAssetDetail(downloadInfo.uid)
+        val assetDetailObserver = Observer<AssetDetail?> { assetDetail ->
             // Underscores in stored titles show as spaces.
             holder.itemView.findViewById<TextView>(R.id.tv_download_title).text =
                 (assetDetail?.title ?: downloadInfo.title).replace("_", " ")
@@ -171,13 +180,18 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHold
                 .into(holder.itemView.findViewById<ImageView>(R.id.iv_download_tn))
             holder.binding.actionButton.visibility = View.VISIBLE
         }
+        assetDetailLiveData?.observe(owner, assetDetailObserver)
+        removers.add(Runnable { assetDetailLiveData?.removeObserver(assetDetailObserver) })
         val video = item.video ?: return
-        offlineViewModel?.getWatchDetail(downloadInfo.uid)?.observe(owner) { watchDetail ->
+        val watchDetailLiveData = offlineViewModel?.getWatchDetail(downloadInfo.uid)
+        val watchDetailObserver = Observer<WatchDetail?> { watchDetail ->
             // With watchedTill 450 and duration 1800 the bar shows 25.
-            watchDetail ?: return@observe
+            watchDetail ?: return@Observer
             holder.binding.progressView.visibility = View.VISIBLE
             holder.binding.progressView.progress = (watchDetail.watchedTill.toFloat() / video.duration * 100).toInt()
         }
+        watchDetailLiveData?.observe(owner, watchDetailObserver)
+        removers.add(Runnable { watchDetailLiveData?.removeObserver(watchDetailObserver) })
         owner.lifecycleScope.launch {
             val license = video.getRemainingLicenseDurationAsync().await()
             // No license counts as 0: the first playback is done once its play window is shorter
@@ -210,8 +224,10 @@ class ItemDownloadsViewRenderer : BookshelfItemBinder<ListItem, BindableViewHold
         val offlineViewModel =
             utils.stateMap["OfflineViewModel"] as? OfflineAssetViewModel
         // The holder keeps the profile observer of its last bind, removed here so a profile change
-        // no longer sets this reused row up for the item it showed before.
+        // no longer sets this reused row up for the item it showed before; so are the asset and
+        // watch observers that showDownloadsInfo kept.
         (viewHolder.itemView.tag as? ItemDownloadsObserver)?.let { profileViewModel?.profileRepo?.profileLiveData?.removeObserver(it) }
+        (viewHolder.itemView.getTag(R.id.tv_download_title) as? ArrayList<*>)?.forEach { (it as Runnable).run() }
         // The profile observer is registered only when both the profile view model and a video id
         // are present.
         if (profileViewModel != null && videoId != null) {

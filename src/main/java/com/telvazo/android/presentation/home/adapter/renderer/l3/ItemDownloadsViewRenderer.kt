@@ -3,6 +3,7 @@ package com.telvazo.android.presentation.home.adapter.renderer.l3
 import adb.AnalyticsEvent
 import adb.ConfirmationDialog
 import adb.DeepLinkResolver
+import com.telvazo.android.data.models.details.AssetDetail
 import com.telvazo.android.data.models.download.DownloadInfoModel
 import adb.DownloadItem
 import adb.DownloadsViewHolder
@@ -47,6 +48,7 @@ import com.telvazo.android.auth.ui.DialogComponent
 import com.telvazo.android.common.bookshelf.BookshelfUtils
 import com.telvazo.android.data.models.network.ParsedError
 import com.telvazo.android.data.models.profile.ProfileModel
+import com.telvazo.android.data.models.video.WatchDetail
 import com.telvazo.android.data.repo.offline.OfflineAssetRepo
 import com.telvazo.android.presentation.detail.fragment.GoPlayDetailsFragment
 import com.telvazo.android.presentation.home.activity.HomeActivity
@@ -102,9 +104,11 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
         val profileViewModel = utils.viewModels["ProfileViewModel"] as? ProfileViewModel
         val offlineAssetViewModel = utils.viewModels["OfflineViewModel"] as? OfflineAssetViewModel
 
-        // The holder keeps the observers of its last bind, removed here so they no longer set this
-        // reused row up for the item it showed before.
+        // The holder keeps the observers of its last bind (and showDownloadsInfo those of its last
+        // download record), removed here so they no longer set this reused row up for the item it
+        // showed before.
         (holder.itemView.tag as? ArrayList<*>)?.forEach { (it as Runnable).run() }
+        (holder.itemView.getTag(R.id.tv_download_title) as? ArrayList<*>)?.forEach { (it as Runnable).run() }
         val removers = ArrayList<Runnable>()
         holder.itemView.tag = removers
         if (profileViewModel != null && videoId != null) {
@@ -447,9 +451,14 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
         it: OfflineAssetViewModel?,
         utils: BookshelfUtils
     ) {
+        // The row keeps the asset and watch observers of its last download record, removed here and
+        // on each bind so they no longer write an earlier record's item into this reused row.
+        (holder.itemView.getTag(R.id.tv_download_title) as? ArrayList<*>)?.forEach { (it as Runnable).run() }
+        val removers = ArrayList<Runnable>()
+        holder.itemView.setTag(R.id.tv_download_title, removers)
         it?.let { offlineAssetViewModel->
             val assetDetailLiveData = offlineAssetViewModel.getAssetDetail(downloadInfo.uid)
-            assetDetailLiveData?.observe(lifecycleOwner) { assetDetail ->
+            val assetDetailObserver = Observer<AssetDetail?> { assetDetail ->
                 var title = assetDetail?.title ?: item.title
                 // Underscores in stored titles are shown as spaces; the item title is used when
                 // there is no asset detail.
@@ -460,12 +469,14 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                 holder.itemView.findViewById<TextView>(R.id.tv_download_title)?.text = title
                 loadThumbnail(utils, thumb, holder)
             }
+            assetDetailLiveData?.observe(lifecycleOwner, assetDetailObserver)
+            removers.add(Runnable { assetDetailLiveData?.removeObserver(assetDetailObserver) })
         }
 
 
         it?.let { offlineAssetViewModel->
             val watchDetailLiveData = offlineAssetViewModel.getWatchDetail(downloadInfo.uid)
-            watchDetailLiveData?.observe(lifecycleOwner) { watchDetail ->
+            val watchDetailObserver = Observer<WatchDetail?> { watchDetail ->
                 item.video?.let { video ->
                     val totalDuration = video.duration
                     watchDetail?.let {
@@ -476,6 +487,8 @@ class ItemDownloadsViewRenderer(override val type: Int = 87161) : ItemRenderer<D
                     }
                 }
             }
+            watchDetailLiveData?.observe(lifecycleOwner, watchDetailObserver)
+            removers.add(Runnable { watchDetailLiveData?.removeObserver(watchDetailObserver) })
 
         }
 

@@ -93,7 +93,7 @@ class SwipeupViewModel(appContext: Application) : ApplicationViewModel(appContex
         lt.addSource(isOverlayShown) {
             if (isTransitioning.value==true)
                 lt.value = false
-            else lt.value = !it
+            else lt.value = !it && isSwipeAllowed.value==true && isBottomSheetOpen.value==false
         }
 
         // When a transition ends, all three flags are read again. A null bottom sheet or overlay

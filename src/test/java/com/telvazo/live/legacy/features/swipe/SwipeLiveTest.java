@@ -169,6 +169,17 @@ public class SwipeLiveTest {
         assertTrue(host.binding.viewpager.isUserInputEnabled());
     }
 
+    /** An overlay closing while a bottom sheet is still open leaves the swipe off. */
+    @Test
+    public void anOverlayClosingUnderAnOpenBottomSheetKeepsTheSwipeOff() throws Exception {
+        SwipeHostActivity host = open("https://media.example/live/e2").get();
+        SignedIn.await(() -> stream(host, 0) != null);
+        host.getSwipeupViewModel().isBottomSheetOpen().setValue(true);
+        host.getSwipeupViewModel().isOverlayShown().setValue(true);
+        host.getSwipeupViewModel().isOverlayShown().setValue(false);
+        assertFalse(host.binding.viewpager.isUserInputEnabled());
+    }
+
     /** The drawer pulled in from the right lists the backend's recommendations, without the event shown. */
     @Test
     public void drawerListsTheRecommendations() throws Exception {

@@ -2,6 +2,7 @@ package com.telvazo.live.legacy.deeplinkdispatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import com.telvazo.android.SignedIn;
 import com.telvazo.android.ShadowCastContext;
 import com.telvazo.android.auth.ui.AuthenticationActivity;
 import com.telvazo.live.legacy.R;
+import com.telvazo.live.legacy.data.model.api.FullStreamData;
 import com.telvazo.live.legacy.features.home.LiveHomeActivity;
 import com.telvazo.live.legacy.features.home.details.EventDetailsAndWaitingRoomFragment;
 import com.telvazo.live.legacy.features.livecontainer.LiveHostActivity;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The live module's deep link: goplay://loket-live opens the live home, which opens the event for a signed-in user and sends a signed-out one to sign in with the link kept; with no event, it lists the schedule. */
@@ -92,5 +96,29 @@ public class LoketLiveDeepLinkTest {
         assertEquals(LiveHostActivity.class.getName(), host.getComponent().getClassName());
         assertEquals("e1", host.getStringExtra("KEY_EVENT_ID"));
         assertEquals("v2", host.getStringExtra("KEY_VOUCHER_CODE"));
+    }
+
+    /** The live home handing another event to the open host, as extras with no data, opens that event there. */
+    @Test
+    public void anotherEventReachesTheOpenHost() throws Exception {
+        String[] session = backend.accounts.signIn("c1001");
+        GoPlay.instance.sharedPrefsUtils.putString("accessToken", session[0]);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1a2b3c4d5e6f70");
+        ActivityController<LiveHostActivity> host = Robolectric.buildActivity(LiveHostActivity.class, openFromLink("goplay://loket-live?eid=e1")).setup();
+        Robolectric.buildActivity(DeeplinkDispatcherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("goplay://loket-live?eid=e2"))).setup();
+        Robolectric.buildActivity(LiveHomeActivity.class, next()).setup();
+        Intent second = next();
+        host.newIntent(second);
+        assertSame(second, host.get().getIntent());
+        NavHostFragment nav = (NavHostFragment) host.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        SignedIn.await(() -> title(nav) != null && title(nav).equals("Sore Jazz"));
+        assertEquals("Sore Jazz", title(nav));
+    }
+
+    private static String title(NavHostFragment nav) {
+        Fragment shown = nav.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (!(shown instanceof EventDetailsAndWaitingRoomFragment)) return null;
+        FullStreamData data = ((EventDetailsAndWaitingRoomFragment) shown).getEventDetailViewModel().getStreamData().getValue();
+        return data == null ? null : data.getTitle();
     }
 }

@@ -24,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.obvaria.asphalt.aloha.onboarding.tooltip.AlohaTooltip
@@ -417,26 +418,30 @@ class LiveHostActivity : GoPlayLiveBaseActivity(),
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent == null) return
-        val newEventId = intent.data?.getQueryParameter("eid") ?: ""
-        val vid = intent.data?.getQueryParameter("vid")
-        val bid = intent.data?.getQueryParameter("bid")?.trim()
-        val deeplink = intent.data?.toString()
-        // A repeat of the current event is ignored so playback is not restarted. Otherwise
-        // setGraph with the new arguments replaces the whole navigation state.
+        setIntent(intent)
+        val newEventId = intent.data?.getQueryParameter("eid") ?: intent.getStringExtra("KEY_EVENT_ID") ?: ""
+        val vid = intent.data?.getQueryParameter("vid") ?: intent.getStringExtra("KEY_VOUCHER_CODE")
+        val bid = (intent.data?.getQueryParameter("bid") ?: intent.getStringExtra("KEY_BARCODE_ID"))?.trim()
+        val deeplink = intent.data?.toString() ?: intent.getStringExtra("DEEP_LINK")
+        // A repeat of the current event is ignored so playback is not restarted. Otherwise the
+        // start destination opens with the new arguments in place of the whole navigation state;
+        // setting a graph already set again would keep the shown event.
         if (newEventId == eventId) return
         eventId = newEventId
         val controller = (supportFragmentManager.findFragmentById(
             R.id.fragment_container
         ) as NavHostFragment).navController
-        controller.setGraph(
-            R.navigation.navigation_live,
-            bundleOf(
-                Pair("KEY_EVENT_ID", newEventId),
-                Pair("KEY_VOUCHER_CODE", vid),
-                Pair("KEY_BARCODE_ID", bid),
-                Pair("DEEP_LINK", deeplink),
-            )
+        val args = bundleOf(
+            Pair("KEY_EVENT_ID", newEventId),
+            Pair("KEY_VOUCHER_CODE", vid),
+            Pair("KEY_BARCODE_ID", bid),
+            Pair("DEEP_LINK", deeplink),
         )
+        if (controller.currentDestination == null) {
+            controller.setGraph(R.navigation.navigation_live, args)
+        } else {
+            controller.navigate(controller.graph.startDestinationId, args, NavOptions.Builder().setPopUpTo(controller.graph.id, true).build())
+        }
     }
 
     override fun onUserLeaveHint() {

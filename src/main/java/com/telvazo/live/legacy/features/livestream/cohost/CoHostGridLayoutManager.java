@@ -7,6 +7,6 @@ public final class CoHostGridLayoutManager extends GridLayoutManager {
      * Protected, so only this package or subclasses can create one.
      */
     protected CoHostGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }

@@ -1,6 +1,8 @@
 package com.telvazo.live.legacy.features.livestream.header
 
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.support.AuthSession
 import app.support.EventSinkHolder
 import app.support.IsoDateFormats
@@ -8,20 +10,29 @@ import app.support.StreamCastClickEvent
 import app.support.StreamEventDispatcher
 import app.support.ViewHelper
 import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastStateListener
 import com.telvazo.live.legacy.data.model.api.FullStreamData
 import java.util.Date
 
 internal class ObserveDataChanges4(private val fragment: LiveStreamHeaderFragment): Function1<String, Unit> {
+    // One listener, added again on each value in place of itself and removed when the view is destroyed.
+    private val castStateListener = CastStateListener { state ->
+        // 1 == CastState.NO_DEVICES_AVAILABLE
+        if (state == 1) {
+            ViewHelper.hide(fragment.binding.layActionCast)
+        } else {
+            ViewHelper.show(fragment.binding.layActionCast)
+        }
+    }
+    private val removeOnViewDestroy = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) fragment.castContext.removeCastStateListener(castStateListener)
+    }
+
     override operator fun invoke(value: String) {
         if (fragment.streamViewModel.isCastSupported) {
-            fragment.castContext.addCastStateListener { state ->
-                // 1 == CastState.NO_DEVICES_AVAILABLE
-                if (state == 1) {
-                    ViewHelper.hide(fragment.binding.layActionCast)
-                } else {
-                    ViewHelper.show(fragment.binding.layActionCast)
-                }
-            }
+            fragment.castContext.removeCastStateListener(castStateListener)
+            fragment.castContext.addCastStateListener(castStateListener)
+            fragment.viewLifecycleOwner.lifecycle.addObserver(removeOnViewDestroy)
             CastButtonFactory.setUpMediaRouteButton(fragment.requireActivity(), fragment.binding.btnCast)
             fragment.binding.eventInfoTouch.setOnTouchListener { _, motionEvent ->
                 // 0 == MotionEvent.ACTION_DOWN

@@ -63,8 +63,8 @@ public final class RoundedPathModifier implements Transformer4, BaseKeyframeAnim
       PointF prevVertex = (i == 0 && !shapeClosed) ? shapeData.startPoint : prevCurve.vertex;
       PointF prevOutPoint = (i == 0 && !shapeClosed) ? prevVertex : prevCurve.outControl;
       PointF inPoint = curve.inControl;
-      // True only for an open shape with a single curve, which is never rounded.
-      boolean isACurve = !shapeData.closed && i == 0 && i == curves.size() - 1;
+      // True for the start point of an open shape, which has no previous edge and is never rounded.
+      boolean isACurve = !shapeData.closed && i == 0;
       if (prevOutPoint.equals(prevVertex) && inPoint.equals(prevVertex) && !isACurve) {
         newPointsCount += 2;
       } else {
@@ -101,10 +101,10 @@ public final class RoundedPathModifier implements Transformer4, BaseKeyframeAnim
       PointF prevOutPoint = (j == 0 && !closed) ? prevVertex : prevCurve.outControl;
       PointF vertex = curve.vertex;
       PointF inPoint = curve.inControl;
-      PointF prevPrevVertex = prevPrevCurve.vertex;
-      boolean isACurve = !shapeData.closed && j == 0 && j == curves.size() - 1;
+      PointF prevPrevVertex = (j == 1 && !closed) ? shapeData.startPoint : prevPrevCurve.vertex;
+      boolean isACurve = !shapeData.closed && j == 0;
       if (!prevOutPoint.equals(prevVertex) || !inPoint.equals(prevVertex) || isACurve) {
-        // The corner is not sharp (or the shape is one open curve), so the points are copied unchanged.
+        // The corner is not sharp (or it is an open shape's start point), so the points are copied unchanged.
         CubicCurve newPrevCurve =
             newCurves.get(wrapIndex(newIndex - 1, newCurves.size()));
         CubicCurve newCurve = newCurves.get(newIndex);

@@ -88,10 +88,11 @@ internal class AsphaltCurrencyEditText(context: Context, attrs: AttributeSet?) :
     internal fun setCurrencyMaxDigits(maxDigits: Int) {
         val currency =
             NumberFormat.getCurrencyInstance(locale).currency
-        val currencySybolLength = currency.symbol.length
+        val currencySybolLength = currency.getSymbol(locale).length
         // the length is:
-        // currencySybolLength + maxDigits + 1(a space placed between the currency symbol & the amount
-        val maxLength = currencySybolLength + maxDigits + 1
+        // currencySybolLength + maxDigits + a grouping mark per three digits after the first
+        // + 1(a space placed between the currency symbol & the amount
+        val maxLength = currencySybolLength + maxDigits + (maxDigits - 1) / 3 + 1
         filters = arrayOf(InputFilter.LengthFilter(maxLength))
     }
     internal fun setOnTextChangeListener(listener: (String) -> Unit) {

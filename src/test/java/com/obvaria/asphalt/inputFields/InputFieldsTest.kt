@@ -76,7 +76,7 @@ class InputFieldsTest {
     assertEquals("15.000", amount.getText())
     assertEquals("15000", reported.last().filter(Char::isDigit))
     "123456789".forEach { field.text.append(it) }
-    assertEquals("Rp 15.000.123", field.text.toString())
+    assertEquals("Rp 150.001.234", field.text.toString())
     field.setText("Rp ")
     assertEquals("", field.text.toString())
   }

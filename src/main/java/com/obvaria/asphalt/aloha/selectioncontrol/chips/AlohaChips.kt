@@ -254,6 +254,12 @@ class AlohaChips @JvmOverloads constructor(
   }
 
   private fun setChipLayout() {
+    // Other types drop the filter view and its placeholder, as they no longer shift the indices.
+    if (childCount == 2) removeViewAt(1)
+    if (dataList.firstOrNull() is ChipItem.ChipFilterEmptyItem) {
+      dataList.removeAt(0)
+      adapter.notifyItemRemoved(0)
+    }
     if (Axis.VERTICAL == axis) setVerticalLayout() else setHorizontalLayout()
   }
 

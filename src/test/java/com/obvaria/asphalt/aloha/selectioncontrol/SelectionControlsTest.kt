@@ -174,6 +174,23 @@ class SelectionControlsTest {
   }
 
   @Test
+  fun chipsTurnedFilterAfterTheirDataReportListIndices() {
+    val chips = onScreen(AlohaChips(activity))
+    val events = mutableListOf<String>()
+    chips.chipsCallback = object : AlohaChipsCallback {
+      override fun onSelectChip(data: ChipData, index: Int) { events += "+${data.title}@$index" }
+      override fun onUnselectChip(data: ChipData, index: Int) { events += "-${data.title}@$index" }
+    }
+    chips.setChipsData(listOf(ChipData("A"), ChipData("B")))
+    chips.type = AlohaChips.Type.FILTER
+    val list = chips.getChildAt(0) as RecyclerView
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, 1080, list.measuredHeight)
+    click(list.findViewHolderForAdapterPosition(1)!!.itemView)
+    assertEquals(listOf("+A@0"), events)
+  }
+
+  @Test
   fun textOnlyFloatingTabHasRoomForItsText() {
     val tabs = onScreen(AlohaFloatingTab(activity))
     tabs.addTab(TabData("Live"))

@@ -266,6 +266,11 @@ class AlohaChips @JvmOverloads constructor(
   private fun setFilterLayout() {
     // Added once: setting the type or axis again keeps the one filter view as child 1.
     if (childCount == 1) addView(getFilterChipView())
+    // Chips set before the type get the placeholder too, so the shifted indices match them.
+    if (dataList.isNotEmpty() && dataList[0] !is ChipItem.ChipFilterEmptyItem) {
+      dataList.add(0, ChipItem.ChipFilterEmptyItem(getChildAt(1).measuredWidth))
+      adapter.notifyItemInserted(0)
+    }
 
     setHorizontalLayout(listOf(1))
   }

@@ -7,10 +7,9 @@ import common.show
 internal class ShowShoutBox1(private val fragment: MessageActionsFragment) : (Animation) -> Unit {
     override fun invoke(it: Animation) {
         fragment.binding.layShoutBox.show()
-        fragment.binding.layShoutBox.post {
-            // After being shown, the layout is hidden again on the next pass of the view's message
-            // queue.
+        // The box stays up for 5 s, as a shout does on the other screens, then is hidden.
+        fragment.binding.layShoutBox.postDelayed({
             fragment.binding.layShoutBox.hide()
-        }
+        }, 5000L)
     }
 }

@@ -119,24 +119,14 @@ class SelectionControlsTest {
   @Test
   fun singleSelectionChipsKeepOneSelectedAndMultiSelectionKeepsMany() {
     val chips = onScreen(AlohaChips(activity))
-    val events = mutableListOf<String>()
-    chips.chipsCallback = object : AlohaChipsCallback {
-      override fun onSelectChip(data: ChipData, index: Int) { events += "+${data.title}@$index" }
-      override fun onUnselectChip(data: ChipData, index: Int) { events += "-${data.title}@$index" }
-    }
+    val events = chipEvents(chips)
     chips.type = AlohaChips.Type.SINGLE_SELECTION
     chips.setChipsData(listOf(ChipData("A"), ChipData("B"), ChipData("C")))
-    fun tap(i: Int) {
-      val list = chips.getChildAt(0) as RecyclerView
-      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
-      list.layout(0, 0, 1080, list.measuredHeight)
-      click(list.findViewHolderForAdapterPosition(i)!!.itemView)
-    }
-    tap(0); tap(2); tap(2)
+    tapChip(chips, 0); tapChip(chips, 2); tapChip(chips, 2)
     assertEquals(listOf("+A@0", "-A@0", "+C@2", "-C@2"), events)
     events.clear()
     chips.type = AlohaChips.Type.MULTI_SELECTION
-    tap(0); tap(1)
+    tapChip(chips, 0); tapChip(chips, 1)
     assertEquals(listOf("+A@0", "+B@1"), events)
   }
 
@@ -157,18 +147,11 @@ class SelectionControlsTest {
   @Test
   fun filterChipsTurnedMultiSelectionDropTheFilterAndReportListIndices() {
     val chips = onScreen(AlohaChips(activity))
-    val events = mutableListOf<String>()
-    chips.chipsCallback = object : AlohaChipsCallback {
-      override fun onSelectChip(data: ChipData, index: Int) { events += "+${data.title}@$index" }
-      override fun onUnselectChip(data: ChipData, index: Int) { events += "-${data.title}@$index" }
-    }
+    val events = chipEvents(chips)
     chips.type = AlohaChips.Type.FILTER
     chips.setChipsData(listOf(ChipData("A"), ChipData("B")))
     chips.type = AlohaChips.Type.MULTI_SELECTION
-    val list = chips.getChildAt(0) as RecyclerView
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
-    list.layout(0, 0, 1080, list.measuredHeight)
-    click(list.findViewHolderForAdapterPosition(0)!!.itemView)
+    tapChip(chips, 0)
     assertEquals(1, chips.childCount)
     assertEquals(listOf("+A@0"), events)
   }
@@ -176,17 +159,10 @@ class SelectionControlsTest {
   @Test
   fun chipsTurnedFilterAfterTheirDataReportListIndices() {
     val chips = onScreen(AlohaChips(activity))
-    val events = mutableListOf<String>()
-    chips.chipsCallback = object : AlohaChipsCallback {
-      override fun onSelectChip(data: ChipData, index: Int) { events += "+${data.title}@$index" }
-      override fun onUnselectChip(data: ChipData, index: Int) { events += "-${data.title}@$index" }
-    }
+    val events = chipEvents(chips)
     chips.setChipsData(listOf(ChipData("A"), ChipData("B")))
     chips.type = AlohaChips.Type.FILTER
-    val list = chips.getChildAt(0) as RecyclerView
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
-    list.layout(0, 0, 1080, list.measuredHeight)
-    click(list.findViewHolderForAdapterPosition(1)!!.itemView)
+    tapChip(chips, 1)
     assertEquals(listOf("+A@0"), events)
   }
 
@@ -213,6 +189,24 @@ class SelectionControlsTest {
     ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
     assertFalse(pill.isPressed)
     assertEquals(1f, pill.scaleX, 0.001f)
+  }
+
+  /** The chips' select and unselect reports, as "+title@index" and "-title@index". */
+  private fun chipEvents(chips: AlohaChips): MutableList<String> {
+    val events = mutableListOf<String>()
+    chips.chipsCallback = object : AlohaChipsCallback {
+      override fun onSelectChip(data: ChipData, index: Int) { events += "+${data.title}@$index" }
+      override fun onUnselectChip(data: ChipData, index: Int) { events += "-${data.title}@$index" }
+    }
+    return events
+  }
+
+  /** Lays the chips' list out as a screen would and taps its chip at the given position. */
+  private fun tapChip(chips: AlohaChips, position: Int) {
+    val list = chips.getChildAt(0) as RecyclerView
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
+    list.layout(0, 0, 1080, list.measuredHeight)
+    click(list.findViewHolderForAdapterPosition(position)!!.itemView)
   }
 
   private fun assertThrows(block: () -> Unit) {

@@ -228,14 +228,10 @@ public class HomeTabsTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void profileSubscriptionObservedOnceAfterResumes() throws Exception {
-        home.findViewById(R.id.homeProfileFragment).performClick();
-        await(() -> profile(home.getSupportFragmentManager().getFragments()) != null);
-        controller.pause().resume();
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeProfileFragment2 profile = profileAfterTwoResumes();
         Field observers = LiveData.class.getDeclaredField("mObservers");
         observers.setAccessible(true);
-        LiveData<?> events = profile(home.getSupportFragmentManager().getFragments()).profileViewModel.subscriptionEvents;
+        LiveData<?> events = profile.profileViewModel.subscriptionEvents;
         assertEquals(1, ((SafeIterableMap<?, ?>) observers.get(events)).size());
     }
 
@@ -243,12 +239,17 @@ public class HomeTabsTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void profileMenuKeepsOneDividerAfterResumes() throws InterruptedException {
+        assertEquals(1, profileAfterTwoResumes().getBinding().settingsList.getItemDecorationCount());
+    }
+
+    /** Opens the profile tab, then pauses and resumes the home screen twice, as a user leaving and coming back does. */
+    private HomeProfileFragment2 profileAfterTwoResumes() throws InterruptedException {
         home.findViewById(R.id.homeProfileFragment).performClick();
         await(() -> profile(home.getSupportFragmentManager().getFragments()) != null);
         controller.pause().resume();
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, profile(home.getSupportFragmentManager().getFragments()).getBinding().settingsList.getItemDecorationCount());
+        return profile(home.getSupportFragmentManager().getFragments());
     }
 
     private static HomeProfileFragment2 profile(List<Fragment> fragments) {

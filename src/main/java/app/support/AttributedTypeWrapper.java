@@ -9,9 +9,9 @@ public final class AttributedTypeWrapper extends DelegatingSimpleType {
     public final l attributes;
 
     public AttributedTypeWrapper(TypeBase delegate, l attributes) {
+        super(delegate);
         Intrinsics.checkNotNullParameter(delegate, "delegate");
         Intrinsics.checkNotNullParameter(attributes, "attributes");
-        super(delegate);
         this.attributes = attributes;
     }
 

@@ -27,6 +27,8 @@ public final class DeserializedFunctionDescriptor extends FunctionDescriptorBase
             VersionRequirementTable versionRequirementTable,
             ContainerSource containerSource,
             Callback5 callback) {
+        // A null callback becomes Callback5.NONE, so the superclass never receives null.
+        super(containingDeclaration, source, annotations, name, kind, callback != null ? callback : Callback5.NONE);
         Intrinsics.checkNotNullParameter(containingDeclaration, "containingDeclaration");
         Intrinsics.checkNotNullParameter(annotations, "annotations");
         Intrinsics.checkNotNullParameter(kind, "kind");
@@ -34,8 +36,6 @@ public final class DeserializedFunctionDescriptor extends FunctionDescriptorBase
         Intrinsics.checkNotNullParameter(nameResolver, "nameResolver");
         Intrinsics.checkNotNullParameter(typeTable, "typeTable");
         Intrinsics.checkNotNullParameter(versionRequirementTable, "versionRequirementTable");
-        // A null callback becomes Callback5.NONE, so the superclass never receives null.
-        super(containingDeclaration, source, annotations, name, kind, callback != null ? callback : Callback5.NONE);
         this.proto = proto;
         this.nameResolver = nameResolver;
         this.typeTable = typeTable;

@@ -52,7 +52,7 @@ public final class BitmapDecodeTask implements Runnable {
                 byte[] data = byteBuffer.array();
                 bitmap = BitmapFactoryInstrumentation.decodeByteArray(data, offset, length, dec2);
                 if (bitmap != null) {
-                    bitmap = BitmapLoader2.applyOrientation(bitmap, ViewFinder.getExifOrientation(offset, length, data));
+                    bitmap = BitmapLoader2.rotate(bitmap, ViewFinder2.readOrientation(offset, length, data));
                 }
                 // A null bitmap becomes an exception so the caller always gets a delivered
                 // failure.

@@ -3,6 +3,7 @@ package app.support;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public abstract class BitmapTransformation implements ImageTransform<Bitmap> {
     /**

@@ -41,7 +41,7 @@ public final class ClassIdsKt {
         ClassId arrayParent = ClassIdConstants.ARRAY_PARENT_ID;
         // Builds the ID in the package of ARRAY_PARENT_ID: name "X" with relative name "Y" gives
         // "XY".
-        return new ClassId(arrayParent.getPackageName(), Name.identifier(String.valueOf(name.asString()) + String.valueOf(arrayParent.getRelativeClassName().asString())));
+        return new ClassId(arrayParent.packageName, Name.identifier(String.valueOf(name.asString()) + String.valueOf(arrayParent.shortClassName.asString())));
     }
 
     public static final ClassId reflectClassId(String string2) {
@@ -53,7 +53,7 @@ public final class ClassIdsKt {
     }
 
     public static final ClassId arrayClassIdOf(ClassId classId) {
-        String relativeName = classId.getRelativeClassName().asString();
+        String relativeName = classId.shortClassName.asString();
         // The result is always in the KOTLIN package, whatever the input's package; relative name
         // "Foo" yields "UFoo".
         return new ClassId(ClassIdConstants.KOTLIN, Name.identifier("U" + relativeName));

@@ -12,7 +12,7 @@ public final class ClearCollectionsTask extends Task3 {
      * Empties the renderer's resize, touch and update listener lists, keeping the renderer itself.
      */
     @Override
-    public final void clearAll() {
+    public final void run() {
         this.renderer.resizeListeners.clear();
         this.renderer.touchListeners.clear();
         this.renderer.updateListeners.clear();

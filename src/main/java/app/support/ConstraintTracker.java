@@ -24,7 +24,7 @@ public abstract class ConstraintTracker<T> implements ConstraintListener<T> {
     public abstract boolean matchesConstraint(WorkSpec workSpec);
 
     @Override
-    public final void onStateChanged(T newState) {
+    public final void accept(T newState) {
 
         this.state = newState;
         this.notifyListener(this.listener, newState);
@@ -72,7 +72,7 @@ public abstract class ConstraintTracker<T> implements ConstraintListener<T> {
 
                     // A newly added tracker adopts the controller state at once. Its listener is
                     // then notified again below.
-                    this.onStateChanged(controller.state);
+                    this.accept(controller.state);
                 }
 
             }

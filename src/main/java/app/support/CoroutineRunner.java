@@ -18,7 +18,7 @@ public final class CoroutineRunner<T> extends DeferredValue<T> {
     public final void startCoroutine() {
         Continuation<UnitValue> continuation = this.continuation;
         try {
-            Coroutines.startCoroutineCancellable(CommonUtils3.intercepted(continuation), Result.constructor_impl(UnitValue.instance), null);
+            Coroutines.resumeDispatched(CommonUtils3.intercepted(continuation), Result.constructor_impl(UnitValue.instance), null);
         } catch (Throwable e) {
             // The failure is recorded through resumeWith before it is rethrown, so the caller
             // still receives the exception.

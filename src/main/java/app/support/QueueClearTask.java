@@ -8,7 +8,7 @@ public final class QueueClearTask extends Task3 {
     }
 
     @Override // app.support.Task3
-    public final void clear() {
+    public final void run() {
         // Empties the owner's cameras collection in place.
         this.owner.cameras.clear();
     }

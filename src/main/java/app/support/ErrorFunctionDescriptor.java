@@ -16,9 +16,9 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
 
 public final class ErrorFunctionDescriptor extends FunctionDescriptorBase {
     public ErrorFunctionDescriptor(ErrorContainer containingDeclaration) {
-        Intrinsics.checkNotNullParameter(containingDeclaration, "containingDeclaration");
         // The name is a special name built from the ERROR_FUNCTION debug text.
         super(containingDeclaration, null, Annotations.Companion.EMPTY, Name.special(ErrorEntity.ERROR_FUNCTION.getDebugText()), CallableMemberDescriptor.Kind.DECLARATION, Callback5.NONE);
+        Intrinsics.checkNotNullParameter(containingDeclaration, "containingDeclaration");
         // The three list arguments share the one immutable empty list, so the descriptor has no
         // entries in any of them.
         EmptyList emptyList = EmptyList.INSTANCE;

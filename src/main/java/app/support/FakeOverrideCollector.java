@@ -11,9 +11,9 @@ public final class FakeOverrideCollector extends MemberOverrideChecker {
    public final GivenFunctionsMemberScope scope;
 
    public FakeOverrideCollector(ArrayList<ClassifierScope> fakeOverrides, GivenFunctionsMemberScope scope) {
+      super();
       this.fakeOverrides = fakeOverrides;
       this.scope = scope;
-      super();
    }
 
    @Override

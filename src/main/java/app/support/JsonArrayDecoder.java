@@ -14,9 +14,9 @@ public final class JsonArrayDecoder extends AbstractJsonDecoder {
     public final int size;
 
     public JsonArrayDecoder(JsonCodec json, JsonArray value) {
+        super(json);
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(value, "value");
-        super(json);
         this.array = value;
         this.size = value.size();
         // Starting at -1 makes the first call to decodeElementIndex return 0.

@@ -5,8 +5,8 @@ import java.util.List;
 
 public final class LazyList extends LazyAnnotations {
    public LazyList(StorageManager storageManager, Function0<? extends List<? extends AnnotationDescriptor>> compute) {
-      Intrinsics.checkNotNullParameter(storageManager, "storageManager");
       super(storageManager, compute);
+      Intrinsics.checkNotNullParameter(storageManager, "storageManager");
    }
 
    @Override

@@ -26,7 +26,7 @@ public final class MainDispatcherLoader2 {
 
         if (boolDelay) {
             DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
-            MainDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
+            MainDispatcher mainDispatcher = MainDispatcherLoader.mainDispatcher;
             mainDispatcher.getImmediate();
 
             if (!(mainDispatcher instanceof ResumeScheduler)) {

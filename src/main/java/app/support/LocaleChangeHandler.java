@@ -31,10 +31,7 @@ public final class LocaleChangeHandler {
      * toString, so "en" and "en_US" count as different.
      */
     public final void checkLocaleChange(Context context) {
-        Locale current = LocaleHelper.getSavedLocale(context);
-        LocaleHelper companion = LocaleHelper.INSTANCE;
-        companion.getClass();
-        current = LocaleHelper.resolve(context, current);
+        Locale current = new Locale(LocaleHelper.getSavedLanguage(context));
         Locale locale = this.currentLanguage;
         if (locale != null) {
             if (!Checks.areEqual(locale.toString(), current.toString())) {

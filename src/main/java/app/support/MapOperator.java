@@ -1,6 +1,7 @@
 package app.support;
 
 import rx.exceptions.OnErrorThrowable;
+import rx.functions.Func1;
 import rx.internal.operators.BufferUntilSubscriber;
 import rx.internal.schedulers.SchedulerWhen$a;
 
@@ -11,13 +12,13 @@ import rx.internal.schedulers.SchedulerWhen$a;
 public final class MapOperator<T, R> implements RxObservable.SubscribeAction
 {
     public final RxObservable<T> source;
-    public final Mapper<? super T, ? extends R> mapper;
+    public final Func1<? super T, ? extends R> mapper;
 
     public MapOperator(BufferUntilSubscriber source, SchedulerWhen$a mapper)
     {
         super();
         this.source = source;
-        this.mapper = (Mapper)mapper;
+        this.mapper = (Func1)mapper;
     }
 
     /**
@@ -38,7 +39,7 @@ public final class MapOperator<T, R> implements RxObservable.SubscribeAction
     public static final class MapSubscriber<T, R> extends DownstreamSubscriber<T>
     {
         public final DownstreamSubscriber<? super R> downstream;
-        public final Mapper<? super T, ? extends R> mapper;
+        public final Func1<? super T, ? extends R> mapper;
         /**
          * Set only by onError. After the first error, onCompleted is ignored and later errors go
          * to the unhandled-error hook.
@@ -97,7 +98,7 @@ public final class MapOperator<T, R> implements RxObservable.SubscribeAction
             downstream.setProducer(p);
         }
 
-        public MapSubscriber(DownstreamSubscriber<? super R> actual, Mapper<? super T, ? extends R> mapper)
+        public MapSubscriber(DownstreamSubscriber<? super R> actual, Func1<? super T, ? extends R> mapper)
         {
             super();
             this.downstream= actual;

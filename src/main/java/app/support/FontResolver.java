@@ -54,7 +54,7 @@ public class FontResolver {
         throw null;
     }
 
-    public Typeface createFromFontFamily(Context context, FastTemplates family, Resources resources, int style) {
+    public Typeface createFromFontFamily(Context context, FontRequestProvider.FontFileSet family, Resources resources, int style) {
         throw null;
     }
 

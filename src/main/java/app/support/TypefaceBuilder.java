@@ -29,7 +29,7 @@ public final class TypefaceBuilder extends FontResolver
     public static final Class<?> familyClass;
 
     @Override
-    public final Typeface createFromFontFamily(Context context, final FontResourceParser.FontFileSet set, final Resources resources, final int n) {
+    public final Typeface createFromFontFamily(Context context, final FontRequestProvider.FontFileSet set, final Resources resources, final int n) {
         Object value;
         try {
             value = TypefaceBuilder.familyConstructor.newInstance(new Object[0]);
@@ -41,7 +41,7 @@ public final class TypefaceBuilder extends FontResolver
             return null;
         }
         // Every font must map and be added. The first failure aborts the whole family.
-        for (final FontResourceParser.FontFile fontFile : set.entries) {
+        for (final FontRequestProvider.FontFile fontFile : set.entries) {
             // The resource is copied to a temp file so it can be memory-mapped. The file is
             // deleted in finally on every path.
             final File tempFile = FontFileUtils.getTempFile(context);

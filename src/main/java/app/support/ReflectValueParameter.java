@@ -54,7 +54,7 @@ public final class ReflectValueParameter extends BaseHandler implements TypedPro
     }
 
     @Override
-    public final boolean isNullable() {
+    public final boolean isVararg() {
         return this.vararg;
     }
 

@@ -1,12 +1,12 @@
 package app.support;
 
 /**
- * A model element with a name, a type source and a nullable flag.
+ * A model element with a name, a type source and a vararg flag.
  */
 public interface TypedProperty extends ModelElement {
    DeclarationName getName();
 
-   boolean isNullable();
+   boolean isVararg();
 
    TypeSource getType();
 }

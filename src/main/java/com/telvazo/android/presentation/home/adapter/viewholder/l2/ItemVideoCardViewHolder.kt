@@ -93,10 +93,12 @@ class ItemVideoCardViewHolder(
         }
 
 
-        // GestureDetector for detecting single tap
-        GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        // GestureDetector for detecting single tap; the player's container feeds it its touches and
+        // keeps each one (the detector's onDown gives false), so the tap's up reaches it too
+        val tapDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                videoView.let { v ->
+                // Without a player view the tap does nothing.
+                if (::videoView.isInitialized) videoView.let { v ->
                     if (v.isPlaying) {
                         v.pause()
                         muteUnmuteView.pauseAnimation()
@@ -110,6 +112,7 @@ class ItemVideoCardViewHolder(
                 return true
             }
         })
+        videoViewContainer.setOnTouchListener { _, event -> tapDetector.onTouchEvent(event); true }
     }
 
     /**

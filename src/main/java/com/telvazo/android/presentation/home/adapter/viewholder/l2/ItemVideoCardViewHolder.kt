@@ -125,7 +125,10 @@ class ItemVideoCardViewHolder(
     }
 
     fun toggleMute() {
-        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+        // An animating icon means sound is on (the volume listener pauses it at volume 0), so from
+        // it this mutes the music stream; from a paused icon it unmutes it.
+        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).adjustStreamVolume(AudioManager.STREAM_MUSIC,
+            if (muteUnmuteView.isAnimating) AudioManager.ADJUST_MUTE else AudioManager.ADJUST_UNMUTE, 0)
         if (muteUnmuteView.isAnimating) {
             muteUnmuteView.pauseAnimation()
         } else {

@@ -451,23 +451,31 @@ class HomeFragment : BaseFragment(), ItemSelectionListener, BottomNavigationRese
 
     private fun showTab(position: Int) {
         childFragmentManager.beginTransaction().apply {
-            // A fragment that is already added is toggled, hiding the previous tab. A new fragment
-            // is added on top after hiding the previous tab, if there is one.
+            // A fragment that is already added is shown after hiding every child, so a tab restored
+            // as shown does not stay under it. A new fragment is added on top, under its tab's tag,
+            // after hiding the previous tab, if there is one.
             if (childFragmentManager.fragments.contains(tabFragments[position])) {
-                hide(tabFragments[selectedTab])
+                childFragmentManager.fragments.forEach { hide(it) }
                 show(tabFragments[position])
             } else {
                 if (position != selectedTab) {
                     hide(tabFragments[selectedTab])
                 }
-                add(fragmentHomeTabBinding.homeTabsContainer.id, tabFragments[position])
+                add(
+                    fragmentHomeTabBinding.homeTabsContainer.id, tabFragments[position],
+                    HomeFragment2.buildTag(HomeTabFragment::class.java, position)
+                )
             }
         }.commit()
     }
 
     private fun addTabs() {
         tabObjects.forEachIndexed { index, tabObject ->
-            val frag = childFragmentManager.fragmentFactory.instantiate(
+            // A tab fragment restored with this fragment's state is kept, with its own arguments;
+            // only a missing one is made.
+            val frag = childFragmentManager.findFragmentByTag(
+                HomeFragment2.buildTag(HomeTabFragment::class.java, index)
+            ) ?: childFragmentManager.fragmentFactory.instantiate(
                 HomeTabFragment::class.java.classLoader!!,
                 HomeTabFragment::class.java.name
             ).let { frag->

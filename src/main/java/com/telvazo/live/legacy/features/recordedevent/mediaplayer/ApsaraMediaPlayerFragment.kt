@@ -13,6 +13,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -69,14 +70,14 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
     private lateinit var args: RecordedEventArgument
     private lateinit var videoSource: VidSourceBase
     lateinit var videoStopCallback: () -> Unit
-    private lateinit var trackLVRecordedEventError: (String, String) -> Unit
-    private lateinit var trackLVRecordedEventPlayed: () -> Unit
-    private lateinit var startBeaconHeartbeatJob: () -> Unit
-    private lateinit var setShowLoader: (isShow: Boolean) -> Unit
-    private lateinit var setShowLoaderImage: (isShow: Boolean) -> Unit
-    private lateinit var notifyVideoComplete: (fullScreen: Boolean) -> Unit
-    private lateinit var notifySeekbarHeight: (height: Int) -> Unit
-    private lateinit var toggleCleanMode: (clean: Boolean) -> Unit
+    private var trackLVRecordedEventError: (String, String) -> Unit = { _, _ -> }
+    private var trackLVRecordedEventPlayed: () -> Unit = {}
+    private var startBeaconHeartbeatJob: () -> Unit = {}
+    private var setShowLoader: (isShow: Boolean) -> Unit = {}
+    private var setShowLoaderImage: (isShow: Boolean) -> Unit = {}
+    private var notifyVideoComplete: (fullScreen: Boolean) -> Unit = {}
+    private var notifySeekbarHeight: (height: Int) -> Unit = {}
+    private var toggleCleanMode: (clean: Boolean) -> Unit = {}
     private var wasPaused = false
     private var needsPrepare = false
     private lateinit var recordedEventViewModel : RecordedEventViewModel
@@ -176,6 +177,8 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
         recordedEventViewModel = ViewModelProvider(requireParentFragment()).get(RecordedEventViewModel::class.java)
         chatViewModel = ViewModelProvider(requireParentFragment()).get(LiveStreamViewModel::class.java)
         recordedViewModel = ViewModelProvider(requireParentFragment()).get(RecordedVideoViewModel::class.java)
+        args = requireArguments().getParcelable<RecordedEventArgument>("eventArg")!!
+        setVideoSource(requireArguments().getParcelable<ApsaraData>("apsaraData")!!)
         TraceMachine.exitMethod()
     }
 
@@ -246,8 +249,8 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
         } else {
             firstResume = false
             // The player is built only on the first resume, and later resumes just restart it.
-            // onResume therefore relies on create() having already set videoSource and every
-            // callback field before this fragment is first resumed.
+            // onResume therefore relies on onCreate having read args and videoSource from the
+            // arguments that create() set.
             aliPlayer = AliPlayerFactory.createAliPlayer(requireContext()).apply {
                 setOnPreparedListener {
                     startBeaconHeartbeatJob()
@@ -675,9 +678,9 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                    notifySeekbarHeight: (height: Int) -> Unit,
                    toggleCleanMode: (clean: Boolean) -> Unit )
         : ApsaraMediaPlayerFragment {
-            // Arguments and callbacks are assigned directly on the new instance, not through a
-            // Bundle. Every lateinit callback, args and videoSource are set only here, so the
-            // fragment must be built through create.
+            // The event and its video data go in the arguments, so a fragment the system
+            // recreates reads them again in onCreate. The callbacks can't be parcelled: a recreated
+            // fragment calls their no-op defaults until its host replaces it with one from create.
             return ApsaraMediaPlayerFragment().apply {
                 this.videoStopCallback = trackStart
                 this.trackLVRecordedEventError = trackError
@@ -688,8 +691,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                 this.notifyVideoComplete = notifyVideoComplete
                 this.notifySeekbarHeight = notifySeekbarHeight
                 this.toggleCleanMode = toggleCleanMode
-                this.args = eventArg
-                setVideoSource(data)
+                arguments = bundleOf("eventArg" to eventArg, "apsaraData" to data)
             }
         }
     }

@@ -284,6 +284,7 @@ class ApsaraMediaPlayerFragment : Fragment(), VideoPlayerController, TraceFieldI
                 }
                 setOnErrorListener { info -> onPlayerError(info) }
                 setOnVideoRenderedListener { _, _ ->
+                    cleanModeEnabled = true
                 }
             // Every completed seek resumes playback, even if the player was paused before the
             // seek.

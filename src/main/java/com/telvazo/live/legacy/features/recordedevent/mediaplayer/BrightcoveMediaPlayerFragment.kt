@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -43,10 +44,12 @@ class BrightcoveMediaPlayerFragment : BrightcovePlayerFragment(), VideoPlayerCon
     private lateinit var controllerAndEventInfo: BrightcoveMediaController
     private lateinit var brightcoveControlBar: BrightcoveControlBar
     /**
-     * Must be set before the first onResume or a visible configuration change, or reading it
-     * throws UninitializedPropertyAccessException.
+     * Kept in the arguments, so a fragment the system recreates reads it again. Must be set before
+     * the first onResume or a visible configuration change, or reading it throws.
      */
-    lateinit var args: RecordedEventArgument
+    var args: RecordedEventArgument
+        get() = requireArguments().getParcelable<RecordedEventArgument>("eventArg")!!
+        set(value) { arguments = bundleOf("eventArg" to value) }
 
     var onPlaybackStarted: (() -> Unit)? = null
     var onPlaybackPaused: (() -> Unit)? = null
